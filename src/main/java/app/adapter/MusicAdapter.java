@@ -1,0 +1,231 @@
+package app.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.prefs.LockStateManager;
+
+import com.oblano.securefolder.safefolder.vaultapp.model.HideMusic;
+import com.oblano.securefolder.safefolder.vaultapp.music.MusicActivity2;
+import com.oblano.securefolder.safefolder.vaultapp.music.MusicPlayerActivity;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.yazeed44.imagepicker.library.R;
+
+import soup.neumorphism.NeumorphCardView;
+
+/**
+ * Music list adapter whose selection belongs to this instance. The context must be a
+ * MusicActivity2 for updateViews and an Activity for setMusicList.
+ */
+public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MusicViewHolder> {
+    /**
+     * Static and reassigned by each constructor, so the last adapter built decides the icon.
+     */
+    public static Drawable checkIcon;
+    public ArrayList<HideMusic> selectedMusic = new ArrayList<>();
+    public boolean selectionMode = false;
+    public List<HideMusic> musicList;
+    public final Context context;
+    public RecyclerView recyclerView;
+    public LockStateManager preferences;
+
+    public MusicAdapter(Context context, List<HideMusic> musicList, RecyclerView recyclerView) {
+        this.musicList = musicList;
+        this.context = context;
+        this.recyclerView = recyclerView;
+
+        Drawable drawable = ContextCompat.getDrawable(recyclerView.getContext(), R.drawable.image_checked_layout);
+        checkIcon = drawable != null ? e.a.b.b.a.b.S0(drawable) : null;
+        preferences = new LockStateManager(context);
+
+        String playlistUriString = preferences.getStoredString(R.string.playlist);
+        if (playlistUriString != null) {
+            Uri playlistUri = Uri.parse(playlistUriString);
+        }
+
+    }
+
+    /**
+     * The list reference changes at once, but the notify is posted with runOnUiThread, so the
+     * redraw happens on the UI thread.
+     */
+    public void setMusicList(List<HideMusic> musicList) {
+        this.musicList = musicList;
+        ((Activity)context).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                notifyDataSetChanged();
+            }
+        });
+    }
+
+
+    public final void resetItemStyle(MusicViewHolder holder) {
+
+        holder.itemView.setBackgroundColor(0);
+        int gap = recyclerView.getContext().getResources().getDimensionPixelSize(R.dimen.image_unChecked_padding);
+        holder.itemView.setPadding(gap, gap, gap, gap);
+        holder.checkView.setVisibility(View.GONE);
+    }
+
+    public final void applySelectedStyle(MusicViewHolder holder) {
+        int gap = recyclerView.getContext().getResources().getDimensionPixelSize(R.dimen.image_unChecked_padding);
+        holder.itemView.setPadding(gap, gap, gap, gap);
+        holder.checkView.setImageDrawable(checkIcon);
+        holder.checkView.setVisibility(View.VISIBLE);
+    }
+
+
+    public void updateViews() {
+
+        if (musicList != null) {
+            // Only reached when musicList is non-null. A null list hides the controls below as
+            // well.
+            int selectedNotesCount = selectedMusic.size() > 0 ? selectedMusic.size() : 0;
+
+            // The add button, label and hint are hidden while anything is selected and shown when
+            // nothing is.
+            if (selectedNotesCount > 0) {
+                ((MusicActivity2) context).addButton.setVisibility(View.GONE);
+                ((MusicActivity2) context).addLabel.setVisibility(View.GONE);
+                ((MusicActivity2) context).addHint.setVisibility(View.GONE);
+            } else {
+                ((MusicActivity2) context).addButton.setVisibility(View.VISIBLE);
+                ((MusicActivity2) context).addLabel.setVisibility(View.VISIBLE);
+                ((MusicActivity2) context).addHint.setVisibility(View.VISIBLE);
+            }
+        } else {
+            ((MusicActivity2) context).addButton.setVisibility(View.GONE);
+            ((MusicActivity2) context).addLabel.setVisibility(View.GONE);
+            ((MusicActivity2) context).addHint.setVisibility(View.GONE);
+        }
+        ((MusicActivity2) context).invalidateOptionsMenu();
+    }
+
+    @Override
+    public int getItemCount() {
+        return musicList != null ? musicList.size() : 0;
+    }
+
+    @Override
+    public void onBindViewHolder(final MusicViewHolder holder, final int position) {
+        final HideMusic music = musicList.get(position);
+        // The marquee only scrolls while the view is selected and single-line. A repeat limit of
+        // -1 repeats forever.
+        holder.titleView.setSelected(true);
+        holder.titleView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+
+        holder.titleView.setMarqueeRepeatLimit(-1);
+        holder.titleView.setFocusable(true);
+        holder.titleView.setFocusableInTouchMode(true);
+        holder.titleView.setHorizontallyScrolling(true);
+        holder.titleView.setFreezesText(true);
+        holder.titleView.setSingleLine(true);
+
+        holder.titleView.setText(music.getTitle());
+
+        // Passes the whole list plus this position. The cast throws ClassCastException if the List
+        // implementation is not Serializable.
+        holder.playCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                holder.checkView.setVisibility(View.GONE);
+
+                Intent intent = new Intent(context, MusicPlayerActivity.class);
+                intent.putExtra("position", position);
+                intent.putExtra("path",(Serializable)musicList);
+                intent.addFlags(262144);
+                context.startActivity(intent);
+            }
+        });
+
+
+        selectionMode = selectionMode ? true : false;
+        // The check mark and the selection are cleared on every bind before the mode branch runs.
+        holder.checkView.setVisibility(View.GONE);
+        selectedMusic.clear();
+
+        // In selection mode every bind selects the whole list, so a tap's change lasts only until
+        // the next bind.
+        if (selectionMode) {
+            if (musicList != null) {
+                selectedMusic.clear();
+                selectedMusic.addAll(musicList);
+            }
+            applySelectedStyle(holder);
+        } else {
+            selectedMusic.clear();
+            resetItemStyle(holder);
+        }
+
+
+        // Runs once per bound row, so the controls and menu are refreshed on every bind.
+        updateViews();
+        // Toggles this row by HideMusic equality. The position was captured when the row was
+        // bound.
+        holder.selectCard.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                if (musicList != null) {
+
+                    if (selectedMusic.contains(musicList.get(position))) {
+                        selectedMusic.remove(musicList.get(position));
+                        resetItemStyle(holder);
+                    } else {
+                        selectedMusic.add(musicList.get(position));
+                        applySelectedStyle(holder);
+                    }
+                }
+
+
+                updateViews();
+            }
+        });
+
+
+    }
+
+
+    @Override
+    public MusicViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(context)
+                .inflate(R.layout.music_item_layout, parent, false);
+
+        return new MusicViewHolder(itemView);
+    }
+
+    public static class MusicViewHolder extends RecyclerView.ViewHolder {
+        public TextView titleView;
+        public ImageView checkView;
+
+        public NeumorphCardView selectCard;
+        public NeumorphCardView playCard;
+
+        public MusicViewHolder(View itemView) {
+            super(itemView);
+
+            titleView = itemView.findViewById(R.id.title_view);
+            checkView = itemView.findViewById(R.id.check);
+            selectCard = itemView.findViewById(R.id.select_card);
+            playCard = itemView.findViewById(R.id.play_card);
+
+        }
+    }
+}

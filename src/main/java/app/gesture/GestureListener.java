@@ -1,0 +1,7 @@
+package app.gesture;
+
+/**
+ * Declares no methods.
+ */
+public interface GestureListener {
+}

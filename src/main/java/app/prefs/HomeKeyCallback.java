@@ -1,0 +1,8 @@
+package app.prefs;
+
+/**
+ * Marker interface with no methods. HomeKeyListener casts its callback to
+ * MainActivity.HomeKeyHandler.
+ */
+public interface HomeKeyCallback {
+}

@@ -1,0 +1,7 @@
+package app.ui.hiddenmedia.callback;
+
+/**
+ * Declares no methods; implementing it only tags a type.
+ */
+public interface ItemMarker {
+}

@@ -1,0 +1,41 @@
+package app.wallet.listeners;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.oblano.securefolder.safefolder.vaultapp.wallet.AddEditBusinessInfoDetailActivity;
+
+import java.sql.SQLException;
+
+/**
+ * Handles the confirmed delete of business info. It closes the dialog, deletes the record, clears
+ * the form and finishes with a result that flags the deletion.
+ */
+public class BusinessInfoDeleteClickListener implements View.OnClickListener {
+
+    public final AddEditBusinessInfoDetailActivity activity;
+
+    public BusinessInfoDeleteClickListener(AddEditBusinessInfoDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.dialog.dismiss();
+        // The form is copied into activity.businessInfo before the delete, so the DAO gets the
+        // current object.
+        activity.readFormIntoInfo();
+        try {
+            activity.businessInfoDao.delete(activity.businessInfo);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        activity.clearFields();
+        Intent returnIntent = new Intent();
+        returnIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+        returnIntent.putExtra("action_delete_business_info", true);
+        activity.setResult(Activity.RESULT_OK, returnIntent);
+        activity.finish();
+    }
+}

@@ -1,0 +1,91 @@
+package com.oblano.securefolder.safefolder.vaultapp;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.oblano.securefolder.safefolder.vaultapp.model.AdModel;
+
+import app.splash.ExitConfirmListener;
+import app.splash.ExitDismissListener;
+import app.ads.AdPreloader;
+import app.prefs.AppHelper;
+
+import s.a.a.g.m_2;
+
+/**
+ * With SplashActivity.showExitScreen set, the exit button opens a confirm dialog with a native ad.
+ * Otherwise it tears down and ends the process.
+ */
+public class ExitActivity extends AppCompatActivity {
+   public Dialog exitDialog;
+   public FrameLayout nativeAdContainer;
+   public TextView adHeadlineView;
+   public RelativeLayout dialogFirstButton;
+   public RelativeLayout dialogSecondButton;
+   public RelativeLayout exitButton;
+
+   public void onBackPressed() {
+      super.onBackPressed();
+   }
+
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.setContentView(2131558462);
+      AppHelper.dismissLoadingDialog();
+      TextView titleView = (TextView)this.findViewById(2131362537);
+      this.exitDialog = new Dialog(this, 2131951911);
+      // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
+      this.exitDialog.requestWindowFeature(1);
+      this.exitDialog.setContentView(2131558570);
+      this.dialogFirstButton = (RelativeLayout)this.exitDialog.findViewById(2131363162);
+      this.dialogSecondButton = (RelativeLayout)this.exitDialog.findViewById(2131363148);
+      this.exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(this.getResources().getColor(2131099689)));
+      this.exitButton = (RelativeLayout)this.findViewById(2131362852);
+      this.exitButton.setOnClickListener(new View.OnClickListener() {
+         public void onClick(View view) {
+            if (SplashActivity.showExitScreen) {
+               ExitActivity exitActivity = ExitActivity.this;
+               // These views are looked up inside the dialog on each click, so the native ad goes
+               // into the dialog's container.
+               exitActivity.adHeadlineView = (TextView)exitActivity.exitDialog.findViewById(2131363121);
+               exitActivity.nativeAdContainer = (FrameLayout)exitActivity.exitDialog.findViewById(2131362422);
+               AdPreloader.showNativeExitAd(new AdModel(ExitActivity.this, ExitActivity.this.nativeAdContainer, ExitActivity.this.adHeadlineView));
+               ExitActivity.this.exitDialog.setCancelable(true);
+               ExitActivity.this.exitDialog.show();
+               ExitActivity.this.dialogFirstButton.setOnClickListener(new ExitConfirmListener(ExitActivity.this));
+               ExitActivity.this.dialogSecondButton.setOnClickListener(new ExitDismissListener(ExitActivity.this));
+            } else {
+               // An activity created with new is not started by the system. Only its
+               // handleVpnState method is used here.
+               SplashActivity splashActivity = new SplashActivity();
+               // Teardown failures are only printed, so the exit below still happens.
+               try {
+                  m_2.i.C();
+                  m_2.h.destroy();
+                  splashActivity.handleVpnState("DISCONNECTED");
+               } catch (Exception e) {
+                  e.printStackTrace();
+               }
+
+               // finishAffinity closes this task's activities before System.exit ends the process.
+               ExitActivity.this.finishAffinity();
+               System.exit(0);
+            }
+         }
+      });
+   }
+
+   public void onResume() {
+      super.onResume();
+      // The square ad is requested again on every resume.
+      AdPreloader.showSqureExitAd(new AdModel(this, (ViewGroup)this.findViewById(2131362422), (TextView)this.findViewById(2131363121)));
+   }
+}

@@ -1,0 +1,11 @@
+package com.oblano.securefolder.safefolder.vaultapp.receiver;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+public class MyFirebaseInstanseIdService extends FirebaseMessagingService {
+
+    @Override
+    public void g(String s) {
+        // Intentionally left empty
+    }
+}

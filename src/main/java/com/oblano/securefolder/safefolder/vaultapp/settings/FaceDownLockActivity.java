@@ -1,0 +1,255 @@
+package com.oblano.securefolder.safefolder.vaultapp.settings;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.oblano.securefolder.safefolder.vaultapp.model.AdModel;
+
+import app.util.window.style.WindowStyler;
+
+import app.adapter.PackageAdapter;
+import app.ads.AdPreloader;
+import app.prefs.AppHelper;
+import app.prefs.AppPrefs;
+import app.settings.dialog.AppPickerDialogListener;
+import app.settings.dialog.FaceDownActionActivity;
+import app.settings.dialog.FaceDownLockDismissListener;
+import app.settings.dialog.UrlInputClickListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.yazeed44.imagepicker.library.R;
+
+import soup.neumorphism.NeumorphCardView;
+
+public class FaceDownLockActivity extends FaceDownActionActivity {
+    public static boolean intruderAlertEnabled = false;
+    public SensorManager sensorManager2;
+    public AlertDialog alertDialog;
+    public AppPrefs settingsHelper;
+    public RadioButton urlRadioButton;
+    public RadioButton offRadioButton;
+    public RadioButton appRadioButton;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(2131558464);
+        AppHelper.setupToolbar(FaceDownLockActivity.this, "Facedown Lock");
+        settingsHelper = new AppPrefs(FaceDownLockActivity.this);
+
+        LinearLayout parentView = findViewById(2131362388);
+        SwitchCompat pictureTakerSwitch = findViewById(2131362389);
+        RadioGroup actionRadioGroup = findViewById(2131362835);
+
+        offRadioButton = findViewById(2131362030);
+        appRadioButton = findViewById(2131362031);
+        urlRadioButton = findViewById(2131362032);
+
+        if (super.preferences.getIntOr(2131887079, 0) == 0) {
+            offRadioButton.setChecked(true);
+        } else if (super.preferences.getIntOr(2131887079, 0) == 1) {
+            appRadioButton.setChecked(true);
+        } else if (super.preferences.getIntOr(2131887079, 0) == 2) {
+            urlRadioButton.setChecked(true);
+        }
+
+        // Swallows clicks so they do not reach the views behind.
+        parentView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+            }
+        });
+
+        sensorManager2 = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+
+        pictureTakerSwitch.setChecked(settingsHelper.getBooleanOr(2131887081, false));
+        pictureTakerSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (buttonView.isPressed()) {
+                    settingsHelper.putValue(2131887081, isChecked).commit();
+                    PreferenceManager.getDefaultSharedPreferences(FaceDownLockActivity.this).edit().putBoolean("pref_intru", isChecked).commit();
+                    intruderAlertEnabled = isChecked;
+                    if (intruderAlertEnabled) {
+                        if (sensorManager2.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null) {
+                            Log.d("TAG", "TYPE_ACCELEROMETER not available");
+                        }
+                        sensorManager2.registerListener(sensorListener, sensorManager2.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
+                    } else {
+                        sensorManager2.unregisterListener(sensorListener);
+                    }
+                }
+            }
+        });
+
+    }
+
+    public void onRadioButtonClickeds(View view) {
+        boolean checked = ((RadioButton) view).isChecked();
+        Log.d("CHECKED==>>0", "onRadioButtonClicked: " + checked);
+        switch (view.getId()) {
+            case 2131362030:
+                if (checked) {
+                    Log.d("CHECKED==>>1", "onRadioButtonClicked--1: ");
+                }
+                settingsHelper.putValue(2131887079, 0).commit();
+                break;
+            case 2131362031:
+                if (checked) {
+                    Log.d("CHECKED==>>2", "onRadioButtonClicked--2: ");
+                }
+                List<PackageInfo> packageList = getPackageManager().getInstalledPackages(0);
+                ArrayList<PackageInfo> packages = new ArrayList<>();
+                for (int i = 0; i < packageList.size(); i++) {
+                    PackageInfo p = packageList.get(i);
+                    PackageManager pkManager = getPackageManager();
+                    if (pkManager.getLaunchIntentForPackage(p.packageName) != null) {
+                        packages.add(p);
+                    }
+                }
+                PackageAdapter appListAdapter = new PackageAdapter(FaceDownLockActivity.this, packages);
+
+                AlertDialog.Builder builder = new AlertDialog.Builder(FaceDownLockActivity.this);
+                builder.setCancelable(false);
+                LayoutInflater inflater = this.getLayoutInflater();
+
+                View convertView = inflater.inflate(2131558607, null);
+                builder.setView(convertView);
+                NeumorphCardView neumorphCardView = convertView.findViewById(2131363201);
+                TextView headerText = convertView.findViewById(2131361952);
+                TextView textView = convertView.findViewById(2131363211);
+                NeumorphCardView neumorphCardView1 = convertView.findViewById(2131363179);
+                headerText.setText(getResources().getString(R.string.app_name));
+                textView.setText("Select any App");
+                neumorphCardView1.setVisibility(View.GONE);
+
+                AppPickerDialogListener clickListener = new AppPickerDialogListener(FaceDownLockActivity.this, packages);
+                builder.setAdapter(appListAdapter, clickListener);
+                alertDialog = builder.create();
+                WindowStyler.applyBackground(0, alertDialog.getWindow());
+                alertDialog.getWindow().setGravity(Gravity.CENTER);
+                alertDialog.setCanceledOnTouchOutside(true);
+                alertDialog.show();
+                if (super.preferences.getIntOr(2131887079, 0) == 0) {
+                    offRadioButton.setChecked(true);
+                } else if (super.preferences.getIntOr(2131887079, 0) == 1) {
+                    appRadioButton.setChecked(true);
+                } else if (super.preferences.getIntOr(2131887079, 0) == 2) {
+                    urlRadioButton.setChecked(true);
+                }
+                break;
+
+            case 2131362032:
+                if (checked) {
+                    Log.d("CHECKED==>>3", "onRadioButtonClicked--3: ");
+                }
+                AlertDialog.Builder builderInput = new AlertDialog.Builder(this);
+                builderInput.setCancelable(false);
+
+                LayoutInflater factory = getLayoutInflater();
+
+                final View textEntryView = factory.inflate(2131558524, null);
+                builderInput.setView(textEntryView);
+
+                NeumorphCardView cardViewOk = textEntryView.findViewById(2131363201);
+                TextView tvOk = textEntryView.findViewById(2131363052);
+                TextView tvCancel = textEntryView.findViewById(2131363041);
+
+                TextView header = textEntryView.findViewById(2131361952);
+                EditText editTextDialog = textEntryView.findViewById(2131362302);
+                editTextDialog.setHint("Enter URL");
+                NeumorphCardView neumorphCardView2 = textEntryView.findViewById(2131363179);
+                header.setText("URL");
+                neumorphCardView2.setVisibility(View.VISIBLE);
+                tvCancel.setText("Cancel");
+                cardViewOk.setOnClickListener(new UrlInputClickListener(FaceDownLockActivity.this,editTextDialog));
+                neumorphCardView2.setOnClickListener(new FaceDownLockDismissListener(FaceDownLockActivity.this));
+
+                alertDialog = builderInput.create();
+                WindowStyler.applyBackground(0, alertDialog.getWindow());
+                alertDialog.getWindow().setGravity(Gravity.CENTER);
+                alertDialog.setCanceledOnTouchOutside(false);
+                alertDialog.show();
+                break;
+        }
+
+        Log.d("CHECKED==>>", "onRadioButtonClicked: " + checked);
+        settingsHelper.putValue(2131887081, PreferenceManager.getDefaultSharedPreferences(FaceDownLockActivity.this).getBoolean("pref_intru", false)).commit();
+        intruderAlertEnabled = PreferenceManager.getDefaultSharedPreferences(FaceDownLockActivity.this).getBoolean("pref_intru", false);
+        if (intruderAlertEnabled) {
+            if (sensorManager2.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null) {
+                Log.d("TAG", "TYPE_ACCELEROMETER not available");
+
+            }
+
+
+            sensorManager2.registerListener(sensorListener, sensorManager2.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
+        } else {
+
+            sensorManager2.unregisterListener(sensorListener);
+        }
+
+    }
+
+    @Override
+    public void onPause() {
+        String sharedString = AppHelper.sharedString;
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+        }
+        super.onPause();
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        if (super.preferences.getIntOr(2131887079, 0) == 0) {
+            offRadioButton.setChecked(true);
+        } else if (super.preferences.getIntOr(2131887079, 0) == 1) {
+            appRadioButton.setChecked(true);
+        } else if (super.preferences.getIntOr(2131887079, 0) == 2) {
+            urlRadioButton.setChecked(true);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                onBackPressed();
+                break;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        AdModel adModel = new AdModel(this, findViewById(2131362422), findViewById(2131363121));
+        AdPreloader.showSqureCommonAd(adModel);
+    }
+}

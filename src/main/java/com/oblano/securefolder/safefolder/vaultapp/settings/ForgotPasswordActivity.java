@@ -1,0 +1,128 @@
+package com.oblano.securefolder.safefolder.vaultapp.settings;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.res.ResourcesCompat;
+
+import com.oblano.securefolder.safefolder.vaultapp.model.AdModel;
+
+import app.util.window.style.WindowStyler;
+
+import app.ads.AdPreloader;
+import app.prefs.AppHelper;
+import app.prefs.AppPrefs;
+import app.settings.dialog.FaceDownActionActivity;
+
+import soup.neumorphism.NeumorphCardView;
+
+import support.compat.activity.nav.util.NavHelper;
+
+public class ForgotPasswordActivity extends FaceDownActionActivity {
+    public AlertDialog resetDialog;
+    public EditText answerField;
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558467);
+        AppHelper.setupToolbar(ForgotPasswordActivity.this, "Forgot Password");
+        Window window = getWindow();
+        window.addFlags(Integer.MIN_VALUE);
+        window.setStatusBarColor(ResourcesCompat.getColor(getResources(), 2131099689, null));
+
+        TextView textView = (TextView) findViewById(2131363054);
+        this.answerField = (EditText) findViewById(2131362297);
+        FrameLayout neumorphCardView = (NeumorphCardView) findViewById(2131362037);
+        if (PreferenceManager.getDefaultSharedPreferences(this).getString("pref_security_question", null) != null) {
+            textView.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("pref_security_question", null));
+        }
+        neumorphCardView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                if (ForgotPasswordActivity.this.answerField.getText().toString().trim().length() > 0) {
+                    Intent intent;
+                    if (ForgotPasswordActivity.this.answerField.getText().toString().equals(PreferenceManager.getDefaultSharedPreferences(ForgotPasswordActivity.this).getString("pref_security_answer", null))) {
+                        intent = null;
+                        if (AppPrefs.isPinSwitchOn(ForgotPasswordActivity.this)) {
+                            intent = new Intent(ForgotPasswordActivity.this, PinPasswordActivity.class);
+                            intent.putExtra("ACTION", "ACTION_UPDATE_PASSWORD");
+                        } else if (AppPrefs.isPasswordSwitchOn(ForgotPasswordActivity.this)) {
+                            intent = new Intent(ForgotPasswordActivity.this, SetPasswordActivity.class);
+                        } else if (AppPrefs.isPatternSwitchOn(ForgotPasswordActivity.this)) {
+                            intent = new Intent(ForgotPasswordActivity.this, PatternPasswordActivity.class);
+                            intent.putExtra("ACTION", "ACTION_UPDATE_PATTERN_PASSWORD");
+                        } else {
+                            AlertDialog.Builder builder = new AlertDialog.Builder(ForgotPasswordActivity.this);
+                            builder.setCancelable(false);
+
+                            LayoutInflater inflater = getLayoutInflater();
+
+                            final View convertView = inflater.inflate(2131558607, null);
+                            builder.setView(convertView);
+                             NeumorphCardView cardViewOk = convertView.findViewById(2131363201);
+                            TextView header = convertView.findViewById(2131361952);
+                            TextView textView = convertView.findViewById(2131363211);
+                             NeumorphCardView neumorphCardView2 = convertView.findViewById(2131363179);
+                            header.setText(ForgotPasswordActivity.this.getResources().getString(2131886568));
+                            textView.setText(ForgotPasswordActivity.this.getResources().getString(2131887024));
+                            neumorphCardView2.setVisibility(View.GONE);
+                            cardViewOk.setOnClickListener(new View.OnClickListener() {
+                                public void onClick(View view) {
+                                    ForgotPasswordActivity.this.resetDialog.dismiss();
+                                }
+                            });
+
+                            ForgotPasswordActivity.this.resetDialog = builder.create();
+                            WindowStyler.applyBackground(0, ForgotPasswordActivity.this.resetDialog.getWindow());
+                            ForgotPasswordActivity.this.resetDialog.getWindow().setGravity(Gravity.CENTER);
+                            ForgotPasswordActivity.this.resetDialog.setCanceledOnTouchOutside(false);
+                            ForgotPasswordActivity.this.resetDialog.show();
+                        }
+                        if (intent != null) {
+                            intent.addFlags(262144);
+                            ForgotPasswordActivity.this.startActivity(intent);
+                            ForgotPasswordActivity.this.finish();
+                            return;
+                        }
+                        return;
+                    }
+                    Toast.makeText(ForgotPasswordActivity.this, ForgotPasswordActivity.this.getResources().getString(2131887024), Toast.LENGTH_LONG).show();
+                    return;
+                }
+                ForgotPasswordActivity.this.answerField.setError(ForgotPasswordActivity.this.getString(2131886482));
+            }
+        });
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                NavHelper.navigateUp(this);
+                break;
+
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+        return true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        AdModel adModel = new AdModel(this, findViewById(2131362422), findViewById(2131363121));
+        AdPreloader.showSqureWelcomeAd(adModel);
+    }
+}

@@ -1,0 +1,335 @@
+package com.oblano.securefolder.safefolder.vaultapp.wallet;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Patterns;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.WindowManager;
+import android.widget.EditText;
+
+import com.oblano.securefolder.safefolder.vaultapp.data.DatabaseHelper;
+import com.oblano.securefolder.safefolder.vaultapp.model.AdModel;
+import com.oblano.securefolder.safefolder.vaultapp.walletModels.Ecommerce;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.j256.ormlite.dao.Dao;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.res.ResourcesCompat;
+
+import common.outline.helper.text.StringBuilders;
+import app.ads.AdPreloader;
+import app.prefs.AppHelper;
+import app.settings.dialog.FaceDownActionActivity;
+import app.wallet.listeners.EcommerceDeleteDialogListener;
+import app.wallet.listeners.EcommerceDialogDismissListener;
+
+import java.sql.SQLException;
+
+/**
+ * Add/edit screen for one Ecommerce entry, in edit mode when the "action_get_ecommerce_detail"
+ * extra is present. Leaving via Home, or the screen turning off, closes the whole task affinity.
+ */
+public class AddEditEcommerceDetailActivity extends FaceDownActionActivity {
+
+    /**
+     * Id written to the model when "action_getid_ecommerce" is absent.
+     */
+    public static final int DEFAULT_INT = 0;
+
+    public EditText cardNameInput, firstNameInput, usernameInput, passwordInput,
+            emailInput, phoneNumberInput, addressInput, cityInput,
+            custom1Input, custom2Input, custom3Input, custom4Input, custom5Input;
+
+    public final Ecommerce ecommerceModel = new Ecommerce();
+    public DatabaseHelper databaseHelper;
+
+    public final Dao<Ecommerce, Integer> ecommerceDao;
+
+    /**
+     * Acquires the ORMLite helper so the DAO field can be final. It is released in onDestroy.
+     */
+    public AddEditEcommerceDetailActivity() {
+        if (databaseHelper == null) {
+            databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+        }
+        ecommerceDao = this.databaseHelper.geteCommerceIntegerDao();
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        AdModel adModel = new AdModel(this, findViewById(2131362422), findViewById(2131363121));
+        AdPreloader.showBannerAd(adModel);
+    }
+
+    @Override
+    public void onPause() {
+        // If AppHelper.isScreenOff reports true while pausing, every activity of this affinity is
+        // finished, so returning starts from a fresh launch.
+        if (AppHelper.isScreenOff(this)) {
+            finishAffinity();
+        }
+
+        super.onPause();
+    }
+
+    @Override
+    public void onUserLeaveHint() {
+        // Called when the user leaves via Home or recents, but not for an incoming call or when
+        // this app starts another activity. The whole affinity is finished in that case as well.
+        super.onUserLeaveHint();
+        finishAffinity();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The null check plus the reset make the release happen at most once for this instance.
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
+        }
+    }
+
+    public final void clearInputs() {
+        cardNameInput.setText("");
+        firstNameInput.setText("");
+        usernameInput.setText("");
+        passwordInput.setText("");
+        emailInput.setText("");
+        phoneNumberInput.setText("");
+        addressInput.setText("");
+        cityInput.setText("");
+        custom1Input.setText("");
+        custom2Input.setText("");
+        custom3Input.setText("");
+        custom4Input.setText("");
+        custom5Input.setText("");
+    }
+
+    /**
+     * Copies all inputs into the model for an update. The id falls back to DEFAULT_INT when the
+     * extra is missing.
+     */
+    public final void readInputsIntoModel() {
+        final Intent intent = getIntent();
+        ecommerceModel.setId( intent.getIntExtra("action_getid_ecommerce", DEFAULT_INT));
+        ecommerceModel.cardName = (cardNameInput.getText().toString());
+        ecommerceModel.firstName = (firstNameInput.getText().toString());
+        ecommerceModel.username = (usernameInput.getText().toString());
+        ecommerceModel.password = (passwordInput.getText().toString());
+        ecommerceModel.email = (emailInput.getText().toString());
+        ecommerceModel.phoneNumber = (phoneNumberInput.getText().toString());
+        ecommerceModel.address = (addressInput.getText().toString());
+        ecommerceModel.city = (cityInput.getText().toString());
+        ecommerceModel.custom1 = (custom1Input.getText().toString());
+        ecommerceModel.custom2 = (custom2Input.getText().toString());
+        ecommerceModel.custom3 = (custom3Input.getText().toString());
+        ecommerceModel.custom4 = (custom4Input.getText().toString());
+        ecommerceModel.custom5 =(custom5Input.getText().toString());
+    }
+
+    /**
+     * Checks the required fields in this fixed order and stops at the first failure, so one error
+     * is shown and focused at a time. The custom fields are optional.
+     */
+    public final boolean validateInputs() {
+        if (StringBuilders.isEmpty(cardNameInput)) {
+            cardNameInput.setError(getString(2131886497));
+            cardNameInput.requestFocus();
+            return false;
+        }
+
+        if (StringBuilders.isEmpty(firstNameInput)) {
+            firstNameInput.setError(getString(2131886514));
+            firstNameInput.requestFocus();
+            return false;
+        }
+
+        if (StringBuilders.isEmpty(usernameInput)) {
+            usernameInput.setError(getString(2131886560));
+            usernameInput.requestFocus();
+            return false;
+        }
+
+        if (StringBuilders.isEmpty(passwordInput)) {
+            passwordInput.setError(getString(2131886535));
+            passwordInput.requestFocus();
+            return false;
+        }
+
+        if (StringBuilders.isEmpty(emailInput)) {
+            emailInput.setError(getString(2131886508));
+            emailInput.requestFocus();
+            return false;
+        }
+
+        final String email = emailInput.getText().toString();
+        if (!email.matches(Patterns.EMAIL_ADDRESS.toString())) {
+            emailInput.setError(getString(2131886508));
+            emailInput.requestFocus();
+            return false;
+        }
+
+        if (StringBuilders.isEmpty(phoneNumberInput)) {
+            phoneNumberInput.setError(getString(2131886536));
+            phoneNumberInput.requestFocus();
+            return false;
+        }
+
+        if (StringBuilders.isEmpty(addressInput)) {
+            addressInput.setError(getString(2131886491));
+            addressInput.requestFocus();
+            return false;
+        }
+
+        if (StringBuilders.isEmpty(cityInput)) {
+            cityInput.setError(getString(2131886501));
+            cityInput.requestFocus();
+            return false;
+        }
+
+        return true;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558435);
+
+        AppHelper.setupToolbar(this, getResources().getString(2131887342));
+
+        cardNameInput = findViewById(2131362210);
+        firstNameInput = findViewById(2131362243);
+        usernameInput = findViewById(2131362289);
+        passwordInput = findViewById(2131362265);
+        emailInput = findViewById(2131362236);
+        phoneNumberInput = findViewById(2131362266);
+        addressInput = findViewById(2131362203);
+        cityInput = findViewById(2131362216);
+
+        custom1Input = findViewById(2131362223);
+        custom2Input = findViewById(2131362224);
+        custom3Input = findViewById(2131362225);
+        custom4Input = findViewById(2131362226);
+        custom5Input = findViewById(2131362227);
+
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(), 2131099689, null));
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+
+        // Editing an existing entry: fill the inputs from it
+        if (getIntent().getSerializableExtra("action_get_ecommerce_detail") != null) {
+            final Ecommerce eCommerce = (Ecommerce) getIntent().getSerializableExtra("action_get_ecommerce_detail");
+            cardNameInput.setText(eCommerce.cardName);
+            firstNameInput.setText(eCommerce.firstName);
+            usernameInput.setText(eCommerce.username);
+            passwordInput.setText(eCommerce.password);
+            emailInput.setText(eCommerce.email);
+            phoneNumberInput.setText(eCommerce.phoneNumber);
+            addressInput.setText(eCommerce.address);
+            cityInput.setText(eCommerce.city);
+            custom1Input.setText(eCommerce.custom1);
+            custom2Input.setText(eCommerce.custom2);
+            custom3Input.setText(eCommerce.custom3);
+            custom4Input.setText(eCommerce.custom4);
+            custom5Input.setText(eCommerce.custom5);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(2131623952, menu);
+
+        // Editing: hide "add", show "save" and "delete"
+        if (getIntent().getSerializableExtra("action_get_ecommerce_detail") != null) {
+            menu.findItem(2131362177).setVisible(false);
+            menu.findItem(2131362197).setVisible(true);
+            menu.findItem(2131362153).setVisible(true);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(final MenuItem item) {
+        switch (item.getItemId()) {
+            // Save changes to an existing entry
+            case 2131362197:
+                if (validateInputs()) {
+                    // Sets the id from the intent, so the update targets the stored row.
+                    readInputsIntoModel();
+
+                    try {
+                        ecommerceDao.update(ecommerceModel);
+                    } catch (SQLException e) {
+                        e.printStackTrace();
+                    }
+
+                    clearInputs();
+
+                    // The result carries "action_edit_credit_card", the same key the credit card
+                    // screen sets. Callers must check that key to detect an edit here.
+                    final Intent intent = new Intent();
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+                    intent.putExtra("action_edit_credit_card", true);
+                    setResult(RESULT_OK, intent);
+                    finish();
+                }
+                return true;
+
+            // Add a new entry
+            case 2131362177:
+                if (validateInputs()) {
+                    // Unlike the save path, the id is not set here.
+                    ecommerceModel.cardName = cardNameInput.getText().toString();
+                    ecommerceModel.firstName = firstNameInput.getText().toString();
+                    ecommerceModel.username = usernameInput.getText().toString();
+                    ecommerceModel.password = passwordInput.getText().toString();
+                    ecommerceModel.email = emailInput.getText().toString();
+                    ecommerceModel.phoneNumber = phoneNumberInput.getText().toString();
+
+                    ecommerceModel.address = addressInput.getText().toString();
+                    ecommerceModel.city = cityInput.getText().toString();
+
+                    ecommerceModel.custom1 = custom1Input.getText().toString();
+                    ecommerceModel.custom2 = custom2Input.getText().toString();
+                    ecommerceModel.custom3 = custom3Input.getText().toString();
+                    ecommerceModel.custom4 = custom4Input.getText().toString();
+                    ecommerceModel.custom5 = custom5Input.getText().toString();
+
+                    try {
+                        // Clearing and finishing sit inside the try, so a failed insert leaves the
+                        // screen open with the entered values.
+                        ecommerceDao.create(ecommerceModel);
+                        clearInputs();
+                        final Intent intent = new Intent();
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+                        intent.putExtra("action_add_ecommerce", true);
+                        setResult(RESULT_OK, intent);
+                        finish();
+                    } catch (SQLException e) {
+                        e.printStackTrace();
+                    }
+                }
+                return true;
+
+            // Ask for confirmation before deleting
+            case 2131362153:
+                // Stock yes/no dialog. Unlike the credit card screen, it is cancelable, so Back
+                // closes it without calling either listener. Builder.show creates and shows it,
+                // and no reference is kept.
+                final AlertDialog.Builder builder = new AlertDialog.Builder(this)
+                        .setTitle(getString(2131886420))
+                        .setMessage(getString(2131886419))
+                        .setPositiveButton(android.R.string.yes, new EcommerceDeleteDialogListener(this))
+                        .setNegativeButton(android.R.string.no, new EcommerceDialogDismissListener(this));
+                builder.show();
+                return true;
+
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+}

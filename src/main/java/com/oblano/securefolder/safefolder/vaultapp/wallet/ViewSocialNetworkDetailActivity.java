@@ -1,0 +1,280 @@
+package com.oblano.securefolder.safefolder.vaultapp.wallet;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.oblano.securefolder.safefolder.vaultapp.R;
+import com.oblano.securefolder.safefolder.vaultapp.data.DatabaseHelper;
+import com.oblano.securefolder.safefolder.vaultapp.model.AdModel;
+import com.oblano.securefolder.safefolder.vaultapp.receiver.SafeFolderBackupService;
+import com.oblano.securefolder.safefolder.vaultapp.walletModels.SocialNetwork;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.j256.ormlite.dao.Dao;
+
+import f.b.a.n_2;
+import f.i.b.c.m_2;
+
+import app.ads.AdPreloader;
+import app.ads.NextCallback;
+import app.settings.dialog.FaceDownActionActivity;
+import app.prefs.AppHelper;
+import app.vault.shared.common.core.listener.ViewSocialNetworkDismissClickListener;
+import app.vault.shared.common.core.adapter.SocialNetworkAdapter;
+
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists every stored social network entry, shows placeholder text when none exist, and opens the
+ * social network editor from the add button.
+ */
+public class ViewSocialNetworkDetailActivity extends FaceDownActionActivity {
+
+    public TextView emptyView;
+
+    public List<SocialNetwork> socialNetworks = new ArrayList<>();
+    public Context context;
+
+    public RecyclerView recyclerView;
+    public SocialNetworkAdapter adapter;
+
+    public n_2 dialog;
+
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fill_detail);
+
+
+        AppHelper.setupToolbar(this , getResources().getString(R.string.social_network));
+        Window window = getWindow();
+        // setStatusBarColor only takes effect while the window draws system bar backgrounds, so
+        // this flag has to be set first.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(m_2.a(getResources(), R.color.colorCFCFCF, null));
+
+        context = this;
+
+        addButton = (ImageView) findViewById(R.id.add_button);
+        emptyView = (TextView) findViewById(R.id.empty_view);
+
+        addButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // The editor opens only once the ad helper calls goToNext.
+                AdPreloader.showInterstitialPlusAdWithCallback(ViewSocialNetworkDetailActivity.this, new NextCallback() {
+                    @Override
+                    public void goToNext() {
+
+                        Intent intent = new Intent(context,AddEditSocialNetworkDetailActivity.class);
+                        // This flag keeps onUserLeaveHint from firing on this activity when the
+                        // editor covers it.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+                        startActivityForResult(intent,901);
+                    }
+                });
+
+            }
+        });
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
+        recyclerView.setLayoutManager(linearLayoutManager);
+
+        // Must run after recyclerView and emptyView are found, since it toggles them, and before
+        // the adapter is built, since it replaces the socialNetworks list.
+        loadSocialNetworks();
+
+        adapter = new SocialNetworkAdapter(socialNetworks,context);
+        recyclerView.setAdapter(adapter);
+
+
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        AdPreloader.showBannerAd(new AdModel(this,(ViewGroup) findViewById(R.id.banner_holder),(TextView) findViewById(R.id.fl_adplaceholder)));
+    }
+
+    @Override
+    public void onDestroy() {
+
+        SafeFolderBackupService.startBackup(this);
+
+        super.onDestroy();
+        // The null check in loadSocialNetworks means getHelper runs at most once per instance, so
+        // one release balances it.
+        if (databaseHelper != null) {
+            // Release the helper
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
+        }
+    }
+
+    /**
+     * Toolbar home also ends up here, through onOptionsItemSelected.
+     */
+    @Override
+    public void onBackPressed() {
+
+
+        super.onBackPressed();
+    }
+
+    public DatabaseHelper databaseHelper = null;
+    public ImageView addButton;
+
+    /**
+     * Replaces socialNetworks with a fresh list of all rows. If the query throws, the previous
+     * list stays, which on first load is empty, so the placeholder shows.
+     */
+    public final void loadSocialNetworks() {
+
+        try {
+
+            if (databaseHelper == null) {
+                databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+            }
+
+            Dao<SocialNetwork, Integer> socialNetworkDao = databaseHelper.getSocialNetworkIntegerDao();
+            socialNetworks = socialNetworkDao.queryForAll();
+
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+
+
+        if (socialNetworks.size() > 0){
+
+            recyclerView.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.GONE);
+
+        }else {
+
+            recyclerView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.VISIBLE);
+            emptyView.setText("There is no Detail in Social Network.");
+
+        }
+
+    }
+
+
+
+    @Override
+    public void onActivityResult(final int reqCode, final int resultCode, final Intent data) {
+        super.onActivityResult(reqCode, resultCode, data);
+
+        // resultCode is not checked, so the list reloads even if the editor was cancelled.
+        if (reqCode == 901) {  //Add Social Network
+
+            loadSocialNetworks();
+
+            // loadSocialNetworks assigns a new list object, so the adapter must be repointed or it
+            // keeps showing the old rows.
+            adapter.items = socialNetworks;
+            adapter.notifyDataSetChanged();
+        }
+
+        if (reqCode == 902) {
+
+            loadSocialNetworks();
+
+            adapter.items = socialNetworks;
+            adapter.notifyDataSetChanged();
+        }
+
+
+
+    }
+
+
+    //setup opntion menue
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_view_email, menu);
+        // findItem returns null if menu_view_email lacks this id, so that menu must keep it.
+        MenuItem menuItem = menu.findItem(R.id.search);
+        menuItem.setVisible(false);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    //opntion menu action
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        final int res_id = item.getItemId();
+        if(res_id == android.R.id.home) {
+
+            onBackPressed();
+        } else if (res_id == R.id.menuEditDelete) {
+
+            final n_2.a alertDialogBuilder = new n_2.a(this);
+
+            View dialogLayout = getLayoutInflater().inflate(R.layout.password_edit_delete_dilog, null);
+            alertDialogBuilder.setView(dialogLayout);
+
+            TextView txtViewPassword = (TextView) dialogLayout.findViewById(R.id.txt_view_password);
+            TextView txtViewEdit = (TextView) dialogLayout.findViewById(R.id.txt_view_edit);
+            TextView txtViewCopyMover = (TextView) dialogLayout.findViewById(R.id.txt_view_copy_mover);
+            TextView txtViewDelete = (TextView) dialogLayout.findViewById(R.id.txt_view_delete);
+            TextView txtViewRemovePassword = (TextView) dialogLayout.findViewById(R.id.txt_view_remove_password);
+            TextView removeLockMover = (TextView) dialogLayout.findViewById(R.id.move_to_gallery);
+            TextView txtViewHeader = (TextView) dialogLayout.findViewById(R.id.txt_view_header);
+            TextView txtViewCancel = (TextView) dialogLayout.findViewById(R.id.txt_view_cancel);
+
+            txtViewPassword.setVisibility(View.GONE);
+            txtViewEdit.setVisibility(View.GONE);
+            txtViewRemovePassword.setVisibility(View.GONE);
+            txtViewHeader.setVisibility(View.GONE);
+
+
+            txtViewCopyMover.setText(getResources().getString(R.string.copy));
+            txtViewCopyMover.setCompoundDrawablesWithIntrinsicBounds(R.drawable.copy_file_dilog_icon, 0, 0, 0);
+
+            // Labels do not follow field names: txtViewDelete shows move, and removeLockMover
+            // shows delete.
+            txtViewDelete.setText(getResources().getString(R.string.move));
+            txtViewDelete.setCompoundDrawablesWithIntrinsicBounds(R.drawable.move_dilog_icon, 0, 0, 0);
+
+            removeLockMover.setText(getResources().getString(R.string.delete));
+
+            // The listener gets the activity, not the dialog, because the dialog is created only
+            // below.
+            txtViewCancel.setOnClickListener(new ViewSocialNetworkDismissClickListener(this));
+
+            dialog = alertDialogBuilder.create();
+            // Zero turns off the window enter and exit animation.
+            dialog.getWindow().getAttributes().windowAnimations = 0;
+            dialog.getWindow().setGravity(Gravity.CENTER);
+
+            dialog.show();
+        }
+
+        return super.onOptionsItemSelected(item);
+
+
+    }
+
+}
