@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.prefs.LockStateManager;
+import app.prefs.AppPrefs;
 
 import com.oblano.securefolder.safefolder.vaultapp.model.HideMusic;
 import com.oblano.securefolder.safefolder.vaultapp.music.MusicActivity2;
@@ -25,7 +25,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.yazeed44.imagepicker.library.R;
+import com.oblano.securefolder.safefolder.vaultapp.R;
 
 import soup.neumorphism.NeumorphCardView;
 
@@ -43,7 +43,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MusicViewHol
     public List<HideMusic> musicList;
     public final Context context;
     public RecyclerView recyclerView;
-    public LockStateManager preferences;
+    public AppPrefs preferences;
 
     public MusicAdapter(Context context, List<HideMusic> musicList, RecyclerView recyclerView) {
         this.musicList = musicList;
@@ -52,7 +52,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MusicViewHol
 
         Drawable drawable = ContextCompat.getDrawable(recyclerView.getContext(), R.drawable.image_checked_layout);
         checkIcon = drawable != null ? e.a.b.b.a.b.S0(drawable) : null;
-        preferences = new LockStateManager(context);
+        preferences = new AppPrefs(context);
 
         String playlistUriString = preferences.getStoredString(R.string.playlist);
         if (playlistUriString != null) {

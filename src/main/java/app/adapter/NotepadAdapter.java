@@ -24,7 +24,7 @@ import com.tubb.smrv.SwipeHorizontalMenuLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.yazeed44.imagepicker.library.R;
+import com.oblano.securefolder.safefolder.vaultapp.R;
 
 import soup.neumorphism.NeumorphCardView;
 

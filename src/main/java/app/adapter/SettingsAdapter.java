@@ -42,7 +42,7 @@ import app.prefs.AppHelper;
 
 import java.util.ArrayList;
 
-import net.yazeed44.imagepicker.library.R;
+import com.oblano.securefolder.safefolder.vaultapp.R;
 
 import soup.neumorphism.NeumorphCardView;
 

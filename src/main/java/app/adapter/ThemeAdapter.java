@@ -15,7 +15,7 @@ import com.oblano.securefolder.safefolder.vaultapp.model.Theme;
 
 import java.util.ArrayList;
 
-import net.yazeed44.imagepicker.library.R;
+import com.oblano.securefolder.safefolder.vaultapp.R;
 
 /**
  * Theme grid. Each check mark follows that Theme's isSelected flag, not selectedTheme.

@@ -7,7 +7,7 @@ import com.oblano.securefolder.safefolder.vaultapp.model.Theme;
 
 import java.util.ArrayList;
 
-import net.yazeed44.imagepicker.library.R;
+import com.oblano.securefolder.safefolder.vaultapp.R;
 
 /**
  * Applies a tapped theme. Local themes switch at once. Others switch only if their package is

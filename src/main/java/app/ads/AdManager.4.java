@@ -105,7 +105,7 @@ public class AdManager {
         rl_watch_ad.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                g.c.a.a.a.t0(new StringBuilder("========REWARD_SHOW=====type->").append(type).append("\nad_rv_common->"), ad_rv_common);
+                app.util.StringBuilders.log(new StringBuilder("========REWARD_SHOW=====type->").append(type).append("\nad_rv_common->"), ad_rv_common);
                 // Only "arvCommon", "arvRemoveTag" and "arvTemplates" show an ad. Any other type
                 // just dismisses the dialog.
                 if (type.equals("arvCommon")) {
@@ -211,7 +211,7 @@ public class AdManager {
         rl_watch_ad.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                g.c.a.a.a.t0(new StringBuilder("========REWARD_SHOW=====type->").append(type).append("\nad_rv_common->"), ad_rv_common);
+                app.util.StringBuilders.log(new StringBuilder("========REWARD_SHOW=====type->").append(type).append("\nad_rv_common->"), ad_rv_common);
 
                 if (type.equals("arvCommon")) {
                     if (ad_rv_common.equals("ADMOB"))
@@ -356,17 +356,17 @@ public class AdManager {
         if (placement.equals("aiSplash") && gaiSplash != null) {
             gaInterstitial = gaiSplash;
         } else if (placement.equals("aiWelcome") && gaiWelcome != null) {
-            g.c.a.a.a.q0("showInterstitial: Welcome Ads", placement);
+            app.util.StringBuilders.concat("showInterstitial: Welcome Ads", placement);
             gaInterstitial = gaiWelcome;
         } else if (placement.equals("aiCommon") && gaiCommon != null) {
             gaInterstitial = gaiCommon;
         } else if (placement.equals("aiExit") && gaiExit != null) {
             gaInterstitial = gaiExit;
         } else if (placement.equals("aiLogin") && gaiLogin != null) {
-            g.c.a.a.a.q0("showInterstitial: Login Ads", placement);
+            app.util.StringBuilders.concat("showInterstitial: Login Ads", placement);
             gaInterstitial = gaiLogin;
         } else if (placement.equals("aiPlus") && gaiPlus != null) {
-            g.c.a.a.a.q0("showInterstitial: Plus Ads", placement);
+            app.util.StringBuilders.concat("showInterstitial: Plus Ads", placement);
             gaInterstitial = gaiPlus;
         }
         if (gaInterstitial != null) {

@@ -702,7 +702,7 @@ public class AppHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mBuilder = new s_2(context, channelId);
             int importance = NotificationManager.IMPORTANCE_HIGH;
-            NotificationChannel notificationChannel = new NotificationChannel(channelId, context.getString(net.yazeed44.imagepicker.library.R.string.app_name), importance);
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, context.getString(com.oblano.securefolder.safefolder.vaultapp.R.string.app_name), importance);
             notificationChannel.enableLights(true);
             notificationChannel.enableVibration(true);
             notificationChannel.setLightColor(Color.GREEN);
@@ -735,7 +735,7 @@ public class AppHelper {
             mBuilder.f(Color.WHITE);
             mBuilder.t.when = System.currentTimeMillis();
             mBuilder.t.icon = R.drawable.app_icon_notification;
-            mBuilder.e(context.getString(net.yazeed44.imagepicker.library.R.string.app_name));
+            mBuilder.e(context.getString(com.oblano.securefolder.safefolder.vaultapp.R.string.app_name));
             mBuilder.g = pendingIntent;
 
             r_2 bigTextStyle = new r_2();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.oblano.securefolder.safefolder.vaultapp.R;
 
@@ -268,5 +269,12 @@ public class AppPrefs {
         SharedPreferences.Editor editor = getEditor();
         editor.putString(context.getString(resId), string);
         return editor;
+    }
+
+    /**
+     * Shows the string resource as a short toast.
+     */
+    public void showMessage(int resId) {
+        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.oblano.securefolder.safefolder.vaultapp.model.HideMusic;
 import com.oblano.securefolder.safefolder.vaultapp.music.SelectMusicActivity;
 
-import net.yazeed44.imagepicker.library.R;
+import com.oblano.securefolder.safefolder.vaultapp.R;
 
 public class SelectMusicToggleListener implements View.OnClickListener {
     public final SelectMusicActivity.MusicAdapter adapter;

@@ -20,7 +20,7 @@ import com.oblano.securefolder.safefolder.vaultapp.photoMovieVault.PhotoActivity
 
 import java.util.ArrayList;
 
-import net.yazeed44.imagepicker.library.R;
+import com.oblano.securefolder.safefolder.vaultapp.R;
 
 /**
  * Grid adapter for photos or movies, never both. A null photo list means movie mode in every

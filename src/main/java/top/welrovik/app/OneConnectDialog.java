@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
+import com.oblano.securefolder.safefolder.vaultapp.R;
 import com.squareup.picasso.Picasso;
 
 import popup.dialog.listener.CardClickListener;

@@ -268,7 +268,7 @@ public class FAQActivity extends FaceDownActionActivity implements View.OnClickL
          messageView.setText(this.getResources().getString(2131886744));
          okButton.setOnClickListener(new FaqDismissListener(this));
          this.faqDialog = builder.create();
-         g.c.a.a.a.g0(0, this.faqDialog.getWindow());
+         app.util.StringBuilders.setWindowBackground(0, this.faqDialog.getWindow());
          this.faqDialog.getWindow().setGravity(17);
          this.faqDialog.show();
          break;

@@ -67,7 +67,6 @@ import app.prefs.AppHelper;
 import app.prefs.AppPrefs;
 import app.prefs.HomeKeyCallback;
 import app.prefs.HomeKeyListener;
-import app.prefs.LockStateManager;
 import app.settings.dialog.FaceDownActionActivity;
 import app.settings.dialog.ReviewRequestTask;
 import app.splash.DrawerOpenListener;
@@ -498,7 +497,7 @@ public class MainActivity extends FaceDownActionActivity implements View.OnClick
             AdPreloader.preloadAllAdsHome(this);
 
         }
-        new LockStateManager(MainActivity.this);
+        new AppPrefs(MainActivity.this);
 
         photoVideoCard = findViewById(R.id.photo_video_card);
         faqCard = findViewById(R.id.faq_card);

@@ -70,7 +70,6 @@ import app.ads.AdPreloader;
 import app.ads.BaseUrlConfig;
 import app.prefs.AppHelper;
 import app.prefs.AppPrefs;
-import app.prefs.LockStateManager;
 
 import vpn.servers.api.client.ServerClient;
 import vpn.servers.api.client.ServerInitTask;
@@ -95,7 +94,7 @@ import org.json.JSONObject;
 public class SplashActivity extends AppCompatActivity {
 
     public FirebaseFirestore firestore;
-    public LockStateManager messageHelper;
+    public AppPrefs messageHelper;
     public static String baseImageUrl = "";
     public static String vpnServerName = "";
     public static List<ResponseAds.MoreApp> moreApps = new ArrayList<>();
@@ -150,7 +149,7 @@ public class SplashActivity extends AppCompatActivity {
 
         SharedPreferences prefs = getSharedPreferences("pref_name", MODE_PRIVATE);
 
-        messageHelper = new LockStateManager(this);
+        messageHelper = new AppPrefs(this);
 
         // Defaults to true, so only the first launch enters this block. commit() writes
         // synchronously before startup goes on.
@@ -162,7 +161,7 @@ public class SplashActivity extends AppCompatActivity {
             }
 
         }
-        new LockStateManager(this);
+        new AppPrefs(this);
 
         getIntent().getBooleanExtra("Password_match", false);
 

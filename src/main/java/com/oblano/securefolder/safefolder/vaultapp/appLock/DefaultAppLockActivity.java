@@ -28,7 +28,7 @@ import com.oblano.securefolder.safefolder.vaultapp.data.DatabaseHelper;
 import com.oblano.securefolder.safefolder.vaultapp.receiver.SafeFolderBackupService;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
-import support.util.text.helper.StringBuilders;
+import app.util.StringBuilders;
 import ui.widget.loading.spinner.kit.sprite.SpinnerSprite;
 import ui.widget.loading.spinner.kit.style.ProgressDrawable;
 
@@ -138,7 +138,7 @@ public class DefaultAppLockActivity extends BaseActivity implements SelectionCal
                         YesLayout.setOnClickListener(new UsageAccessClickListener(DefaultAppLockActivity.this));
                         NoLayout.setOnClickListener(new DefaultLockDismissListener(DefaultAppLockActivity.this));
                         dialog = builder.create();
-                        StringBuilders.applyToWindow(0, dialog.getWindow());
+                        StringBuilders.setWindowBackground(0, dialog.getWindow());
                         dialog.getWindow().setGravity(Gravity.CENTER);
                         dialog.setCanceledOnTouchOutside(false);
                         dialog.show();
@@ -287,7 +287,7 @@ public class DefaultAppLockActivity extends BaseActivity implements SelectionCal
                 }
             });
             dialog = builder.create();
-            StringBuilders.applyToWindow(0, dialog.getWindow());
+            StringBuilders.setWindowBackground(0, dialog.getWindow());
             dialog.getWindow().setGravity(Gravity.CENTER);
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();

@@ -38,7 +38,7 @@ import browser.settings.ServerDialogDismissListener;
 import browser.settings.ServerLoaderRunnable;
 import browser.settings.ServerCallbackImpl;
 import app.prefs.AppHelper;
-import common.util.StringBuilders;
+import app.util.StringBuilders;
 
 import java.util.ArrayList;
 import java.util.Random;

@@ -34,7 +34,7 @@ import f.b.a.n_2;
 import f.b.a.v;
 import f.i.b.c.m_2;
 
-import ui.DialogWindowHelper;
+import app.util.StringBuilders;
 import app.adapter.ContactAdapter;
 import app.ads.AdPreloader;
 import app.ads.NextCallback;
@@ -425,7 +425,7 @@ public class ContactListActivity extends FaceDownActionActivity {
 
                 btnalert.setOnClickListener(new ContactMenuAlertListener(this));
                 dialog = builder1.create();
-                DialogWindowHelper.applyStyle(0, dialog.getWindow());
+                StringBuilders.setWindowBackground(0, dialog.getWindow());
                 dialog.getWindow().setGravity(Gravity.CENTER);
                 dialog.show();
                 break;
@@ -487,7 +487,7 @@ public class ContactListActivity extends FaceDownActionActivity {
                 });
                 dialog = builder.create();
                 dialog.setCancelable(false);
-                DialogWindowHelper.applyStyle(0, dialog.getWindow());
+                StringBuilders.setWindowBackground(0, dialog.getWindow());
                 dialog.getWindow().setGravity(Gravity.CENTER);
                 dialog.show();
                 break;

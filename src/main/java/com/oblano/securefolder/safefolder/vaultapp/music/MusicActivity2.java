@@ -39,7 +39,7 @@ import app.ads.AdPreloader;
 import app.ads.NextCallback;
 import app.music.ui.MusicActivity2DismissListener;
 import app.prefs.AppHelper;
-import app.prefs.LockStateManager;
+import app.prefs.AppPrefs;
 import app.settings.dialog.FaceDownActionActivity;
 
 import java.io.File;
@@ -57,7 +57,7 @@ import soup.neumorphism.NeumorphCardView;
 public class MusicActivity2 extends FaceDownActionActivity {
 
     public RecyclerView recyclerView;
-    public LockStateManager prefs;
+    public AppPrefs prefs;
     public MusicAdapter adapter;
     public DatabaseHelper databaseHelper = null;
     public ArrayList<HideMusic> musicList = new ArrayList<>();
@@ -99,9 +99,9 @@ public class MusicActivity2 extends FaceDownActionActivity {
 
         AppHelper.setupToolbar(this, getString(R.string.unhide_music));
 
-        prefs = new LockStateManager(this);
+        prefs = new AppPrefs(this);
 
-        String folderUriString = prefs.getString(R.string.key_selected_folder);
+        String folderUriString = prefs.getStoredString(R.string.key_selected_folder);
         // With no stored folder, folderUri stays null.
         folderUri = (folderUriString != null) ? Uri.parse(folderUriString) : null;
 
@@ -231,7 +231,7 @@ public class MusicActivity2 extends FaceDownActionActivity {
             }
             // The folder is read back from prefs so folderUri matches what is stored before the
             // restore starts.
-            String folderUriString = prefs.getString(R.string.key_selected_folder);
+            String folderUriString = prefs.getStoredString(R.string.key_selected_folder);
             folderUri = Uri.parse(folderUriString);
 
             // The restore runs only after the folder choice is settled.

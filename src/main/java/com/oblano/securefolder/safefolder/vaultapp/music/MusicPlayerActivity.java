@@ -20,8 +20,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.oblano.securefolder.safefolder.vaultapp.R;
 import com.oblano.securefolder.safefolder.vaultapp.model.HideMusic;
 
-import legacy.support.compat.common.helpers.ActivityHelpers;
-import shared.tools.generated.outline.StringBuilders;
+import app.util.StringBuilders;
 import app.settings.dialog.FaceDownActionActivity;
 import app.music.ui.MusicPlayerDismissListener;
 import app.prefs.AppHelper;
@@ -336,7 +335,7 @@ public class MusicPlayerActivity
         // Home is handled and the check falls through to the next one. Only one of the two ids can
         // match.
         if (item.getItemId() == android.R.id.home) {
-            ActivityHelpers.handleHomeSelected(this);
+            onBackPressed();
         }
         if (item.getItemId() == R.id.image_item_details) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -362,7 +361,7 @@ public class MusicPlayerActivity
             infoTextView.setText(getResources().getString(R.string.menu_delete));
             textViewOkey.setOnClickListener(new MusicPlayerDismissListener(this));
             optionsDialog = builder.create();
-            StringBuilders.setBackgroundColor(0, optionsDialog.getWindow());
+            StringBuilders.setWindowBackground(0, optionsDialog.getWindow());
             optionsDialog.getWindow().setGravity(Gravity.CENTER);
             optionsDialog.show();
         }

@@ -24,11 +24,12 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.mediation.adapters.facebook.R;
+import com.oblano.securefolder.safefolder.vaultapp.R;
 import com.oblano.securefolder.safefolder.vaultapp.R.color;
 import com.oblano.securefolder.safefolder.vaultapp.R.drawable;
 import com.oblano.securefolder.safefolder.vaultapp.R.id;
@@ -49,7 +50,6 @@ import app.prefs.AppHelper;
 import app.prefs.AppPrefs;
 import app.settings.dialog.FaceDownActionActivity;
 
-import compat.CompatHelper;
 
 import loading.drawable.LoadingDrawable;
 import loading.style.ProgressDrawable;
@@ -257,7 +257,7 @@ public class SelectMusicActivity extends FaceDownActionActivity {
         switch (item.getItemId()) {
             // 16908332 is android.R.id.home, the toolbar's up button.
             case 16908332:
-                CompatHelper.back(this);
+                onBackPressed();
                 return true;
             case id.action_next:
                 // With no stored tree URI, any selected file on secondary storage needs write
@@ -282,7 +282,7 @@ public class SelectMusicActivity extends FaceDownActionActivity {
                             stringBuilder.append(secondaryPath);
                             stringBuilder.append(" to grant write access to operate");
                             errorDescription.setText(stringBuilder.toString());
-                            ((ImageView) view.findViewById(com.inmobi.ads.R.id.icon)).setImageResource(drawable.sdcardicon);
+                            ((ImageView) view.findViewById(com.oblano.securefolder.safefolder.vaultapp.R.id.icon)).setImageResource(drawable.sdcardicon);
                             Button btnGrant = (Button) view.findViewById(id.grantAccess);
                             Button btnCancel = (Button) view.findViewById(id.cancel);
                             btnGrant.setOnClickListener(new SelectMusicOpenTreeListener(this));
@@ -442,7 +442,7 @@ public class SelectMusicActivity extends FaceDownActionActivity {
 
             Drawable defaultDrawable = ContextCompat.getDrawable(recyclerView.getContext(), drawable.folder_icon);
             if (defaultDrawable != null) {
-                CompatHelper.wrapDrawable(defaultDrawable);
+                DrawableCompat.wrap(defaultDrawable);
             }
             // Only the displayed copy is sorted. displayList keeps its original order.
             Collections.sort(this.filteredList, new SelectMusicSortComparator(this, SelectMusicActivity.this));
@@ -465,7 +465,7 @@ public class SelectMusicActivity extends FaceDownActionActivity {
             if (file.isSelected()) {
                 holder.iconView.setImageDrawable(SelectMusicActivity.this.getResources().getDrawable(drawable.folder_icon));
             } else {
-                holder.iconView.setImageDrawable(SelectMusicActivity.this.getResources().getDrawable(net.yazeed44.imagepicker.library.R.drawable.transparent));
+                holder.iconView.setImageDrawable(SelectMusicActivity.this.getResources().getDrawable(com.oblano.securefolder.safefolder.vaultapp.R.drawable.transparent));
             }
             // Each bind creates a new listener holding the current file and holder, so recycled
             // holders toggle the right item.

@@ -24,7 +24,7 @@ import com.oblano.securefolder.safefolder.vaultapp.receiver.SafeFolderBackupServ
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 
-import compat.core.content.res.ResourceHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.adapter.ImagePickerAdapter;
 import app.prefs.AppHelper;
@@ -66,7 +66,7 @@ public class LoadImagesFromUrlActivity extends AppCompatActivity {
         setContentView(R.layout.activity_load_images_from_url);
         Window window = this.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(ResourceHelper.getColor(getResources(), R.color.black_input, null));
+        window.setStatusBarColor(ResourcesCompat.getColor(getResources(), R.color.black_input, null));
         AppHelper.setupToolbar(this, getResources().getString(R.string.select_images));
 
         submitButton = findViewById(R.id.selectImagesButton);

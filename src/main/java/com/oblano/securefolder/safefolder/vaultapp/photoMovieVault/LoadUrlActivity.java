@@ -35,7 +35,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import com.applovin.mediation.adapters.facebook.R;
+import com.oblano.securefolder.safefolder.vaultapp.R;
 
 import app.prefs.AppHelper;
 import app.settings.dialog.FaceDownActionActivity;

@@ -31,7 +31,7 @@ import app.settings.dialog.FaceDownActionActivity;
 import app.prefs.AppHelper;
 import app.photo.ui.MoviePlayerDismissListener;
 import app.ui.hiddenmedia.callback.ItemMarker;
-import app.tools.outline.support.StringBuilders;
+import app.util.StringBuilders;
 
 import java.io.File;
 import java.io.IOException;
@@ -177,7 +177,7 @@ public class MoviePlayerActivity extends FaceDownActionActivity implements ItemM
             dialog = builder.create();
             // Only the two buttons can close the popup.
             dialog.setCancelable(false);
-            StringBuilders.applyWindowStyle(0, dialog.getWindow());
+            StringBuilders.setWindowBackground(0, dialog.getWindow());
             dialog.getWindow().setGravity(17);
             dialog.show();
             return;
@@ -240,7 +240,7 @@ public class MoviePlayerActivity extends FaceDownActionActivity implements ItemM
             btnLater.setOnClickListener(v -> dialog.dismiss());
             dialog = builder.create();
             dialog.setCancelable(false);
-            StringBuilders.applyWindowStyle(0, dialog.getWindow());
+            StringBuilders.setWindowBackground(0, dialog.getWindow());
             dialog.getWindow().setGravity(17);
             dialog.show();
         }
@@ -357,7 +357,7 @@ public class MoviePlayerActivity extends FaceDownActionActivity implements ItemM
             delete.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_delete, 0, 0, 0);
             ok.setOnClickListener(new MoviePlayerDismissListener(this));
             dialog = builder.create();
-            StringBuilders.applyWindowStyle(0, dialog.getWindow());
+            StringBuilders.setWindowBackground(0, dialog.getWindow());
             dialog.getWindow().setGravity(17);
             dialog.show();
             return true;

@@ -39,7 +39,7 @@ import com.oblano.securefolder.safefolder.vaultapp.data.DatabaseHelper;
 import com.oblano.securefolder.safefolder.vaultapp.model.HideMovie;
 import com.oblano.securefolder.safefolder.vaultapp.model.HidePhoto;
 import com.oblano.securefolder.safefolder.vaultapp.receiver.SafeFolderBackupService;
-import com.inmobi.ads.R;
+import com.oblano.securefolder.safefolder.vaultapp.R;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.PreparedQuery;
@@ -470,7 +470,7 @@ public class PhotoActivity extends FaceDownActionActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131558484);
-        progressBar = findViewById(com.applovin.mediation.adapters.facebook.R.id.progressBar);
+        progressBar = findViewById(com.oblano.securefolder.safefolder.vaultapp.R.id.progressBar);
         progressCard = findViewById(2131362758);
         ProgressDrawable drawable = new ProgressDrawable();
         drawable.setColor(getResources().getColor(2131099732));
@@ -506,7 +506,7 @@ public class PhotoActivity extends FaceDownActionActivity {
                 TextView addVault = vault.findViewById(2131363052);
                 TextView cnclBtn = vault.findViewById(2131363043);
                 TextView message = vault.findViewById(2131363045);
-                title.setText(getResources().getString(net.yazeed44.imagepicker.library.R.string.app_name));
+                title.setText(getResources().getString(com.oblano.securefolder.safefolder.vaultapp.R.string.app_name));
                 message.setText(dialogMessage);
                 addVault.setOnClickListener(new View.OnClickListener() {
                     @Override

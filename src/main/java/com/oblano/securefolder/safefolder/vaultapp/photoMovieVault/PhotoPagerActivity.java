@@ -44,7 +44,7 @@ import java.io.OutputStream;
 import java.sql.SQLException;
 import java.util.ArrayList;
 
-import net.yazeed44.imagepicker.library.R;
+import com.oblano.securefolder.safefolder.vaultapp.R;
 
 /**
  * Pager view of images
@@ -525,7 +525,7 @@ public class PhotoPagerActivity extends FaceDownActionActivity
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Handle item selection
-        if (item.getItemId() == com.applovin.sdk.R.id.home) {
+        if (item.getItemId() == com.oblano.securefolder.safefolder.vaultapp.R.id.home) {
             finish();
             return true;
         } else if (item.getItemId() == 2131363216) {

@@ -213,7 +213,7 @@ public class PhotoVideoActivity extends FaceDownActionActivity implements Picker
      */
     public void launchPicker() {
         if (isMovieMode)
-            new Picker.Builder(PhotoVideoActivity.this, PhotoVideoActivity.this, net.yazeed44.imagepicker.library.R.style.AppTheme).setPickMode(Picker.PickMode.MULTIPLE_IMAGES).setVideosEnabled(isMovieMode).setImagesEnabled(!isMovieMode).setBackBtnInMainActivity().build().startActivity(prefs.getBoolean(2131887081, false), prefs.getInt(2131887079, -1), prefs.getString(2131887078));
+            new Picker.Builder(PhotoVideoActivity.this, PhotoVideoActivity.this, com.oblano.securefolder.safefolder.vaultapp.R.style.AppTheme).setPickMode(Picker.PickMode.MULTIPLE_IMAGES).setVideosEnabled(isMovieMode).setImagesEnabled(!isMovieMode).setBackBtnInMainActivity().build().startActivity(prefs.getBoolean(2131887081, false), prefs.getInt(2131887079, -1), prefs.getString(2131887078));
         else
             new Picker.Builder(PhotoVideoActivity.this, PhotoVideoActivity.this, R.style.MIP_theme_functionality).setPickMode(Picker.PickMode.MULTIPLE_IMAGES).setVideosEnabled(isMovieMode).setImagesEnabled(!isMovieMode).setBackBtnInMainActivity().build().startActivity(prefs.getBoolean(2131887081, false), prefs.getInt(2131887079, -1), prefs.getString(2131887078));
 
@@ -481,9 +481,9 @@ public class PhotoVideoActivity extends FaceDownActionActivity implements Picker
                 txtSetWallpaper.setVisibility(View.GONE);
                 txtPrintPhoto.setVisibility(View.GONE);
                 txt_selectAll.setText(getResources().getString(R.string.select_all));
-                txt_selectAll.setCompoundDrawablesWithIntrinsicBounds(net.yazeed44.imagepicker.library.R.drawable.ic_select_all, 0, 0, 0);
+                txt_selectAll.setCompoundDrawablesWithIntrinsicBounds(com.oblano.securefolder.safefolder.vaultapp.R.drawable.ic_select_all, 0, 0, 0);
                 txtUnSelect.setText(getResources().getString(R.string.unselect));
-                txtUnSelect.setCompoundDrawablesWithIntrinsicBounds(net.yazeed44.imagepicker.library.R.drawable.ic_deselect_all, 0, 0, 0);
+                txtUnSelect.setCompoundDrawablesWithIntrinsicBounds(com.oblano.securefolder.safefolder.vaultapp.R.drawable.ic_deselect_all, 0, 0, 0);
                 txt_addToVideoVault.setText(getResources().getString(R.string.remove_from_video_vault));
                 txt_addToVideoVault.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_check_times_30dp, 0, 0, 0);
                 txtOpenWith.setText(getResources().getString(R.string.info));
@@ -511,9 +511,9 @@ public class PhotoVideoActivity extends FaceDownActionActivity implements Picker
                 TextView txtCancelDialog = view.findViewById(R.id.txt_cancelDialog);
                 txtSetWallpaper.setVisibility(View.GONE);
                 txt_selectAll.setText(getResources().getString(2131887060));
-                txt_selectAll.setCompoundDrawablesWithIntrinsicBounds(net.yazeed44.imagepicker.library.R.drawable.ic_select_all, 0, 0, 0);
+                txt_selectAll.setCompoundDrawablesWithIntrinsicBounds(com.oblano.securefolder.safefolder.vaultapp.R.drawable.ic_select_all, 0, 0, 0);
                 txtUnSelect.setText(getResources().getString(2131887053));
-                txtUnSelect.setCompoundDrawablesWithIntrinsicBounds(net.yazeed44.imagepicker.library.R.drawable.ic_deselect_all, 0, 0, 0);
+                txtUnSelect.setCompoundDrawablesWithIntrinsicBounds(com.oblano.securefolder.safefolder.vaultapp.R.drawable.ic_deselect_all, 0, 0, 0);
                 txtPrintPhoto.setText(getResources().getString(R.string.add_to_vault));
                 txtPrintPhoto.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_info_24dp, 0, 0, 0);
                 txtOpenWith.setText(getResources().getString(R.string.open_with));

@@ -43,7 +43,7 @@ import app.ui.securenotes.NotePlaybackCompletionListener;
 import app.ui.securenotes.NotePlaybackPreparedListener;
 import app.ui.securenotes.NoteReplayListener;
 import app.prefs.AppHelper;
-import common.StringBuilders;
+import app.util.StringBuilders;
 
 import java.io.File;
 import java.io.IOException;
@@ -282,7 +282,7 @@ public class AddNote extends BaseActivity {
             okBtn.setOnClickListener(view1 -> discardDialog.dismiss());
 
             discardDialog = builder1.create();
-            StringBuilders.applyDialogWindow(0, discardDialog.getWindow());
+            StringBuilders.setWindowBackground(0, discardDialog.getWindow());
             discardDialog.getWindow().setGravity(Gravity.CENTER);
             discardDialog.setCanceledOnTouchOutside(false);
             discardDialog.show();
@@ -292,7 +292,7 @@ public class AddNote extends BaseActivity {
     negativeButton.setOnClickListener(v -> titleDialog.dismiss());
 
     titleDialog = builder.create();
-    StringBuilders.applyDialogWindow(0, titleDialog.getWindow());
+    StringBuilders.setWindowBackground(0, titleDialog.getWindow());
     titleDialog.getWindow().setGravity(Gravity.CENTER);
     titleDialog.setCanceledOnTouchOutside(false);
     titleDialog.show();
@@ -686,7 +686,7 @@ public class AddNote extends BaseActivity {
           delete.setText(getResources().getString(R.string.delete_note_));
           cancel.setOnClickListener(new AddNoteDismissListener(this));
           optionsDialog = builder.create();
-          StringBuilders.applyDialogWindow(0, optionsDialog.getWindow());
+          StringBuilders.setWindowBackground(0, optionsDialog.getWindow());
           optionsDialog.getWindow().setGravity(Gravity.CENTER);
           optionsDialog.show();
         } else {
@@ -714,7 +714,7 @@ public class AddNote extends BaseActivity {
           move_folder.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_music_player, 0, 0, 0);
           cancel.setOnClickListener(new NoteCancelListener(this));
           optionsDialog = builder.create();
-          StringBuilders.applyDialogWindow(0, optionsDialog.getWindow());
+          StringBuilders.setWindowBackground(0, optionsDialog.getWindow());
           optionsDialog.getWindow().setGravity(Gravity.CENTER);
           optionsDialog.show();
         }

@@ -25,7 +25,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.applovin.sdk.R;
+import com.oblano.securefolder.safefolder.vaultapp.R;
 import com.oblano.securefolder.safefolder.vaultapp.data.DatabaseHelper;
 import com.oblano.securefolder.safefolder.vaultapp.model.AdModel;
 import com.oblano.securefolder.safefolder.vaultapp.model.Notepad;
@@ -357,7 +357,7 @@ public class SecureNotesActivity extends FaceDownActionActivity {
                 textView3.setText((CharSequence) this.getResources().getString(2131886966));
                 textView3.setCompoundDrawablesWithIntrinsicBounds(2131231127, 0, 0, 0);
                 textView4.setText((CharSequence) this.getResources().getString(2131886964));
-                textView4.setCompoundDrawablesWithIntrinsicBounds(net.yazeed44.imagepicker.library.R.drawable.ic_deselect_all, 0, 0, 0);
+                textView4.setCompoundDrawablesWithIntrinsicBounds(com.oblano.securefolder.safefolder.vaultapp.R.drawable.ic_deselect_all, 0, 0, 0);
                 textView5.setText((CharSequence) this.getResources().getString(2131886963));
                 textView5.setCompoundDrawablesWithIntrinsicBounds(2131231167, 0, 0, 0);
                 textView7.setText((CharSequence) this.getResources().getString(2131886961));
@@ -380,7 +380,7 @@ public class SecureNotesActivity extends FaceDownActionActivity {
                 final TextView textView10 = (TextView) inflate2.findViewById(2131363052);
                 final TextView textView11 = (TextView) inflate2.findViewById(2131363043);
                 final TextView textView12 = (TextView) inflate2.findViewById(2131363045);
-                textView9.setText((CharSequence) this.getResources().getString(net.yazeed44.imagepicker.library.R.string.app_name));
+                textView9.setText((CharSequence) this.getResources().getString(com.oblano.securefolder.safefolder.vaultapp.R.string.app_name));
                 textView12.setText((CharSequence) this.getResources().getString(2131886419));
                 textView10.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
                     public void onClick(final View view) {

@@ -46,7 +46,6 @@ import com.oblano.securefolder.safefolder.vaultapp.model.Intruder;
 import app.prefs.AppHelper;
 import app.prefs.AppPrefs;
 import app.prefs.FingerprintUiHelper;
-import app.prefs.LockStateManager;
 import com.oblano.securefolder.safefolder.vaultapp.widget.PatternView;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
@@ -80,7 +79,7 @@ public class AuthByFingerPrint extends FaceDownActionActivity implements Fingerp
     public LinearLayout patternLayout;
     public LinearLayout passwordLayout;
     public AppLockConfig themeConfig;
-    public LockStateManager lockStateManager;
+    public AppPrefs lockStateManager;
     public Camera camera;
     public FingerprintUiHelper fingerprintHandler;
     public enum AuthMode {
@@ -152,7 +151,7 @@ public class AuthByFingerPrint extends FaceDownActionActivity implements Fingerp
                 try {
                     Intruder intruder = new Intruder(
                             getPackageName(), //packagename
-                            getResources().getString(net.yazeed44.imagepicker.library.R.string.app_name),//appname
+                            getResources().getString(com.oblano.securefolder.safefolder.vaultapp.R.string.app_name),//appname
                             outputPictureFile.getAbsolutePath(),
                             outputPictureFile.length(),
                             System.currentTimeMillis(),
@@ -187,7 +186,7 @@ public class AuthByFingerPrint extends FaceDownActionActivity implements Fingerp
     };
 
     public final void showSetupQuestionDialog() {
-        if (TextUtils.isEmpty(lockStateManager.getString(R.string.interLoginAd))) {
+        if (TextUtils.isEmpty(lockStateManager.getStoredString(R.string.interLoginAd))) {
             AlertDialog.Builder builder = new AlertDialog.Builder(AuthByFingerPrint.this, R.style.MyCornerThemeOverlay);
             builder.setCancelable(false);
             LayoutInflater inflater = getLayoutInflater();
@@ -274,7 +273,7 @@ public class AuthByFingerPrint extends FaceDownActionActivity implements Fingerp
             AdManager.preloadAllAdsLogin(AuthByFingerPrint.this);
         }
 
-        lockStateManager = new LockStateManager(this);
+        lockStateManager = new AppPrefs(this);
         themeConfig = new AppLockConfig(this);
 
         passwordTitle = findViewById(R.id.passwordTitle);

@@ -27,7 +27,7 @@ import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import net.yazeed44.imagepicker.library.R;
+import com.oblano.securefolder.safefolder.vaultapp.R;
 
 public class CheckPasswordActivity extends FaceDownActionActivity {
     public Button checkButton;

@@ -24,7 +24,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.oblano.securefolder.safefolder.vaultapp.model.AdModel;
 
-import app.util.window.style.WindowStyler;
+import app.util.StringBuilders;
 
 import app.adapter.PackageAdapter;
 import app.ads.AdPreloader;
@@ -38,7 +38,7 @@ import app.settings.dialog.UrlInputClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.yazeed44.imagepicker.library.R;
+import com.oblano.securefolder.safefolder.vaultapp.R;
 
 import soup.neumorphism.NeumorphCardView;
 
@@ -149,7 +149,7 @@ public class FaceDownLockActivity extends FaceDownActionActivity {
                 AppPickerDialogListener clickListener = new AppPickerDialogListener(FaceDownLockActivity.this, packages);
                 builder.setAdapter(appListAdapter, clickListener);
                 alertDialog = builder.create();
-                WindowStyler.applyBackground(0, alertDialog.getWindow());
+                StringBuilders.setWindowBackground(0, alertDialog.getWindow());
                 alertDialog.getWindow().setGravity(Gravity.CENTER);
                 alertDialog.setCanceledOnTouchOutside(true);
                 alertDialog.show();
@@ -189,7 +189,7 @@ public class FaceDownLockActivity extends FaceDownActionActivity {
                 neumorphCardView2.setOnClickListener(new FaceDownLockDismissListener(FaceDownLockActivity.this));
 
                 alertDialog = builderInput.create();
-                WindowStyler.applyBackground(0, alertDialog.getWindow());
+                StringBuilders.setWindowBackground(0, alertDialog.getWindow());
                 alertDialog.getWindow().setGravity(Gravity.CENTER);
                 alertDialog.setCanceledOnTouchOutside(false);
                 alertDialog.show();

@@ -18,7 +18,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.oblano.securefolder.safefolder.vaultapp.model.AdModel;
 
-import app.util.window.style.WindowStyler;
+import app.util.StringBuilders;
 
 import app.ads.AdPreloader;
 import app.prefs.AppHelper;
@@ -27,7 +27,6 @@ import app.settings.dialog.FaceDownActionActivity;
 
 import soup.neumorphism.NeumorphCardView;
 
-import support.compat.activity.nav.util.NavHelper;
 
 public class ForgotPasswordActivity extends FaceDownActionActivity {
     public AlertDialog resetDialog;
@@ -84,7 +83,7 @@ public class ForgotPasswordActivity extends FaceDownActionActivity {
                             });
 
                             ForgotPasswordActivity.this.resetDialog = builder.create();
-                            WindowStyler.applyBackground(0, ForgotPasswordActivity.this.resetDialog.getWindow());
+                            StringBuilders.setWindowBackground(0, ForgotPasswordActivity.this.resetDialog.getWindow());
                             ForgotPasswordActivity.this.resetDialog.getWindow().setGravity(Gravity.CENTER);
                             ForgotPasswordActivity.this.resetDialog.setCanceledOnTouchOutside(false);
                             ForgotPasswordActivity.this.resetDialog.show();
@@ -110,7 +109,7 @@ public class ForgotPasswordActivity extends FaceDownActionActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                NavHelper.navigateUp(this);
+                onBackPressed();
                 break;
 
             default:

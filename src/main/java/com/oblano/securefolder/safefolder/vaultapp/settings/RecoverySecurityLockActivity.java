@@ -20,14 +20,14 @@ import com.oblano.securefolder.safefolder.vaultapp.model.AdModel;
 import app.ads.AdPreloader;
 import app.settings.dialog.FaceDownActionActivity;
 import app.prefs.AppHelper;
-import app.prefs.LockStateManager;
+import app.prefs.AppPrefs;
 
 import soup.neumorphism.NeumorphCardView;
 
 public class RecoverySecurityLockActivity extends FaceDownActionActivity {
 
     public TextView questionText;
-    public LockStateManager stringHelper;
+    public AppPrefs stringHelper;
     public EditText answerInput;
     public NeumorphCardView submitButton;
 
@@ -44,7 +44,7 @@ public class RecoverySecurityLockActivity extends FaceDownActionActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.se_recovery_lock);
         getWindow().setSoftInputMode(3);
-        this.stringHelper = new LockStateManager(this);
+        this.stringHelper = new AppPrefs(this);
         Log.d("ONCREATERECOVERY", "onCreate: ");
         AppHelper.setupToolbar(this, "Forgot Password");
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -52,17 +52,17 @@ public class RecoverySecurityLockActivity extends FaceDownActionActivity {
         this.submitButton = (NeumorphCardView) this.findViewById(R.id.btn_submit);
         this.questionText = (TextView) this.findViewById(R.id.question);
         this.answerInput = (EditText) this.findViewById(R.id.answer);
-        this.stringHelper = new LockStateManager(this);
+        this.stringHelper = new AppPrefs(this);
         this.getIntent().getBooleanExtra("reset_applock_password", false);
-        if (this.stringHelper.getValue(2131887107) != null) {
-            this.questionText.setText(this.stringHelper.getValue(2131887107));
+        if (this.stringHelper.getStoredString(2131887107) != null) {
+            this.questionText.setText(this.stringHelper.getStoredString(2131887107));
         }
 
         this.submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (RecoverySecurityLockActivity.this.answerInput.getText().toString().trim().length() > 0) {
-                    if (RecoverySecurityLockActivity.this.answerInput.getText().toString().equalsIgnoreCase(RecoverySecurityLockActivity.this.stringHelper.getValue(2131887106))) {
+                    if (RecoverySecurityLockActivity.this.answerInput.getText().toString().equalsIgnoreCase(RecoverySecurityLockActivity.this.stringHelper.getStoredString(2131887106))) {
                         Intent intent;
                         if (RecoverySecurityLockActivity.this.getIntent().getBooleanExtra("password", false)) {
                             intent =

@@ -16,12 +16,12 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.res.ResourcesCompat;
 
-import com.applovin.sdk.R;
+import com.oblano.securefolder.safefolder.vaultapp.R;
 import com.oblano.securefolder.safefolder.vaultapp.App;
 import com.oblano.securefolder.safefolder.vaultapp.IntroActivity2;
 import com.oblano.securefolder.safefolder.vaultapp.model.AdModel;
 
-import core.text.outline.helper.StringBuilders;
+import app.util.StringBuilders;
 import app.ads.AdPreloader;
 import app.settings.dialog.FaceDownActionActivity;
 import app.prefs.AppHelper;
@@ -92,7 +92,7 @@ public class SetPasswordActivity extends FaceDownActionActivity {
                 isPassword = false;
             }
             if (isPassword) {
-                if (StringBuilders.isTextEmpty(SetPasswordActivity.this.passwordEdit)) {
+                if (StringBuilders.isEmpty(SetPasswordActivity.this.passwordEdit)) {
                     AppPrefs.setPasswordSwitch(SetPasswordActivity.this, Boolean.valueOf(false));
                     SetPasswordActivity.this.passwordEdit.setError(SetPasswordActivity.this.getString(2131886535));
                     SetPasswordActivity.this.passwordEdit.requestFocus();

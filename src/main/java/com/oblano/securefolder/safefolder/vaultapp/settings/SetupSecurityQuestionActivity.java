@@ -18,7 +18,7 @@ import com.oblano.securefolder.safefolder.vaultapp.model.AdModel;
 
 import app.ads.AdPreloader;
 import app.prefs.AppHelper;
-import app.prefs.LockStateManager;
+import app.prefs.AppPrefs;
 import app.settings.dialog.FaceDownActionActivity;
 
 import soup.neumorphism.NeumorphCardView;
@@ -27,7 +27,7 @@ public class SetupSecurityQuestionActivity extends FaceDownActionActivity {
     public EditText answerInput;
     public Spinner questionSpinner;
 
-    public LockStateManager prefs;
+    public AppPrefs prefs;
 
     public boolean resetAppLockPassword;
     public boolean fromSettings;
@@ -40,7 +40,7 @@ public class SetupSecurityQuestionActivity extends FaceDownActionActivity {
         setContentView(R.layout.fingerprint_and_security_answer);
         AppHelper.setupToolbar(this,getResources().getString(R.string.set_security_question));
 
-        prefs = new LockStateManager(this);
+        prefs = new AppPrefs(this);
         answerInput = (EditText) findViewById(R.id.answerInput);
 
         saveCard = findViewById(R.id.saveCard);
@@ -89,9 +89,9 @@ public class SetupSecurityQuestionActivity extends FaceDownActionActivity {
         // The stored question text is looked up in the question array so the spinner can show the
         // question saved earlier. This relies on the same key used by the save in the click
         // listener below.
-        if (!TextUtils.isEmpty(prefs.a(R.string.key_security_answer))) {
+        if (!TextUtils.isEmpty(prefs.getStoredString(R.string.key_security_answer))) {
             int i;
-            String answer = prefs.a(R.string.key_security_answer);
+            String answer = prefs.getStoredString(R.string.key_security_answer);
             String[] questionsArray = getResources().getStringArray(R.array.security_questions_array);
             int j = -1;
             for (i = 0; i < questionsArray.length; i++) {
@@ -103,8 +103,8 @@ public class SetupSecurityQuestionActivity extends FaceDownActionActivity {
             questionSpinner.setSelection(j);
         }
 
-        if (!TextUtils.isEmpty(prefs.a(R.string.key_personalized_answer))) {
-            this.answerInput.setText(prefs.a(R.string.key_personalized_answer));
+        if (!TextUtils.isEmpty(prefs.getStoredString(R.string.key_personalized_answer))) {
+            this.answerInput.setText(prefs.getStoredString(R.string.key_personalized_answer));
         }
         saveCard.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -124,8 +124,8 @@ public class SetupSecurityQuestionActivity extends FaceDownActionActivity {
                     // commit() writes synchronously, so both values are stored before the next
                     // screen starts. The question goes under key_security_answer and the answer
                     // under key_personalized_answer.
-                    prefs.b(R.string.key_security_answer, questionSpinner.getSelectedItem().toString()).commit();
-                    prefs.b(R.string.key_personalized_answer, answerInput.getText().toString()).commit();
+                    prefs.putString(R.string.key_security_answer, questionSpinner.getSelectedItem().toString()).commit();
+                    prefs.putString(R.string.key_personalized_answer, answerInput.getText().toString()).commit();
                     Log.d("TAG", "onClick: vvvaalluuee"+ questionSpinner.getSelectedItem().toString().getClass().getName());
                      // This reads the same extra as fromSettings.
                      if (getIntent().getBooleanExtra("from_settings", false)) {
@@ -142,7 +142,7 @@ public class SetupSecurityQuestionActivity extends FaceDownActionActivity {
                         authByFingerPrint.putExtra("FIRST_VERIFY", true);
                         // The stored personalized password is handed to AuthByFingerPrint, along
                         // with the first-verify and reset flags.
-                        authByFingerPrint.putExtra("password", prefs.a( R.string.key_personalized_password));
+                        authByFingerPrint.putExtra("password", prefs.getStoredString( R.string.key_personalized_password));
                         authByFingerPrint.putExtra("reset_applock_password", resetAppLockPassword);
                         // Request code 100 must match the check in onActivityResult.
                         startActivityForResult(authByFingerPrint, 100);

@@ -44,7 +44,7 @@ import app.reminder.dialog.ReminderDismissClickListener;
 import app.reminder.dialog.ReminderRepeatClickListener;
 import app.reminder.dialog.ReminderTimeClickListener;
 import app.prefs.AppHelper;
-import common.util.StringBuilders;
+import app.util.StringBuilders;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

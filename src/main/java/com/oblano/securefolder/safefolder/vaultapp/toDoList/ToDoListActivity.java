@@ -79,7 +79,7 @@ public class ToDoListActivity extends FaceDownActionActivity {
 
             public void onClick(View v) {
                 dialog.dismiss();
-                if (!g.c.a.a.a.A0(editText)) {
+                if (!app.util.StringBuilders.isEmpty(editText)) {
                     currentToDoList = new ToDoList();
                     currentToDoList.setTitle(editText.getText().toString());
 
@@ -125,7 +125,7 @@ public class ToDoListActivity extends FaceDownActionActivity {
         // dialog when they run.
         dialog = builder.create();
 
-        g.c.a.a.a.g0(0, dialog.getWindow());
+        app.util.StringBuilders.setWindowBackground(0, dialog.getWindow());
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
@@ -314,7 +314,7 @@ public class ToDoListActivity extends FaceDownActionActivity {
                 TextView deleteTv = (TextView) view.findViewById(R.id.delete);
                 TextView cancelTv = (TextView) view.findViewById(R.id.cancel);
                 TextView separateView = (TextView) view.findViewById(R.id.separate_view);
-                title.setText(getResources().getString(net.yazeed44.imagepicker.library.R.string.app_name));
+                title.setText(getResources().getString(com.oblano.securefolder.safefolder.vaultapp.R.string.app_name));
                 separateView.setText(getResources().getString(R.string.delete_items));
 
                 deleteTv.setOnClickListener(new View.OnClickListener() {
@@ -363,7 +363,7 @@ public class ToDoListActivity extends FaceDownActionActivity {
                 dialog = builder.create();
 
                 dialog.setCancelable(false);
-                g.c.a.a.a.g0(0, dialog.getWindow());
+                app.util.StringBuilders.setWindowBackground(0, dialog.getWindow());
                 dialog.getWindow().setGravity(Gravity.CENTER);
                 dialog.show();
                 break;
@@ -390,14 +390,14 @@ public class ToDoListActivity extends FaceDownActionActivity {
                 tvMDF.setText(getResources().getString(R.string.todo_sort_title_asc));
                 tvMDF.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_sort_ascending, 0, 0, 0);
                 tvMDL.setText(getResources().getString(R.string.todo_sort_title_desc));
-                tvMDL.setCompoundDrawablesWithIntrinsicBounds(net.yazeed44.imagepicker.library.R.drawable.ic_deselect_all, 0, 0, 0);
+                tvMDL.setCompoundDrawablesWithIntrinsicBounds(com.oblano.securefolder.safefolder.vaultapp.R.drawable.ic_deselect_all, 0, 0, 0);
                 tvMCF.setText(getResources().getString(R.string.todo_sort_modified));
                 tvMCF.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_sort_modified, 0, 0, 0);
                 tvCreationOrder.setText(getResources().getString(R.string.todo_sort_creation_order));
-                tvCreationOrder.setCompoundDrawablesWithIntrinsicBounds(net.yazeed44.imagepicker.library.R.drawable.ic_select_all, 0, 0, 0);
+                tvCreationOrder.setCompoundDrawablesWithIntrinsicBounds(com.oblano.securefolder.safefolder.vaultapp.R.drawable.ic_select_all, 0, 0, 0);
                 cancelTv.setOnClickListener(new ToDoDismissClickListener(this));
                 dialog = builder.create();
-                g.c.a.a.a.g0(0, dialog.getWindow());
+                app.util.StringBuilders.setWindowBackground(0, dialog.getWindow());
                 dialog.getWindow().setGravity(Gravity.CENTER);
                 dialog.show();
                 break;

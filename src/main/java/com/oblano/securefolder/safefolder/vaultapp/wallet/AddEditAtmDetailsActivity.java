@@ -22,7 +22,7 @@ import com.j256.ormlite.dao.Dao;
 import f.b.a.n_2;
 import f.i.b.c.m_2;
 
-import common.helpers.StringBuilders;
+import app.util.StringBuilders;
 import app.ads.AdPreloader;
 import app.prefs.AppHelper;
 import app.settings.dialog.FaceDownActionActivity;
@@ -33,7 +33,7 @@ import app.wallet.listeners.ShowAtmTutorialRunnable;
 
 import java.sql.SQLException;
 
-import net.yazeed44.imagepicker.library.R;
+import com.oblano.securefolder.safefolder.vaultapp.R;
 
 /**
  * Add/edit screen for one ATM card record. It is in edit mode when the launching intent carries an
@@ -264,7 +264,7 @@ public class AddEditAtmDetailsActivity extends FaceDownActionActivity {
                 // views.
                 this.dialog.setCancelable(false);
 
-                StringBuilders.setDimAmount(0,dialog.getWindow());
+                StringBuilders.setWindowBackground(0,dialog.getWindow());
                 dialog.getWindow().setGravity(Gravity.CENTER);
                 this.dialog.show();
                 return true;

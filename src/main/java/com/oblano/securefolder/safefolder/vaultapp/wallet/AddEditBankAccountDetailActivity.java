@@ -26,11 +26,11 @@ import app.wallet.listeners.BankAccountDeleteClickListener;
 import app.wallet.listeners.BankAccountDismissClickListener;
 import app.prefs.AppHelper;
 import app.ads.AdPreloader;
-import common.helpers.StringBuilders;
+import app.util.StringBuilders;
 
 import java.sql.SQLException;
 
-import net.yazeed44.imagepicker.library.R;
+import com.oblano.securefolder.safefolder.vaultapp.R;
 
 /**
  * Add/edit screen for one bank account record. It is in edit mode when the intent carries an
@@ -291,7 +291,7 @@ public class AddEditBankAccountDetailActivity extends FaceDownActionActivity {
                 // del_key_logo_dialog_layout do.
                 this.dialog.setCancelable(false);
 
-                StringBuilders.setDimAmount(0,dialog.getWindow());
+                StringBuilders.setWindowBackground(0,dialog.getWindow());
                 dialog.getWindow().setGravity(Gravity.CENTER);
                 this.dialog.show();
                 return true;

@@ -20,7 +20,7 @@ import com.j256.ormlite.dao.Dao;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.res.ResourcesCompat;
 
-import common.outline.helper.text.StringBuilders;
+import app.util.StringBuilders;
 import app.ads.AdPreloader;
 import app.prefs.AppHelper;
 import app.settings.dialog.FaceDownActionActivity;
@@ -29,7 +29,7 @@ import app.wallet.listeners.CreditCardDismissClickListener;
 
 import java.sql.SQLException;
 
-import net.yazeed44.imagepicker.library.R;
+import com.oblano.securefolder.safefolder.vaultapp.R;
 
 /**
  * Add/edit screen for one CreditCard. The presence of the "action_get_credit_card_detail" extra

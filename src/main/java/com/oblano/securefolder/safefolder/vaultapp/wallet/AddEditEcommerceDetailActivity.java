@@ -17,7 +17,7 @@ import com.j256.ormlite.dao.Dao;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.res.ResourcesCompat;
 
-import common.outline.helper.text.StringBuilders;
+import app.util.StringBuilders;
 import app.ads.AdPreloader;
 import app.prefs.AppHelper;
 import app.settings.dialog.FaceDownActionActivity;

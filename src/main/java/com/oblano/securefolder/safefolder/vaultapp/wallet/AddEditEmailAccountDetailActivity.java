@@ -18,7 +18,7 @@ import com.oblano.securefolder.safefolder.vaultapp.walletModels.EmailAccount;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 
-import common.helpers.StringBuilders;
+import app.util.StringBuilders;
 import app.ads.AdPreloader;
 import app.settings.dialog.FaceDownActionActivity;
 import app.prefs.AppHelper;
@@ -122,62 +122,62 @@ public class AddEditEmailAccountDetailActivity extends FaceDownActionActivity {
      * checked and may be stored empty.
      */
     public final boolean validateFields() {
-        if (StringBuilders.isTextEmpty(this.titleInput)) {
+        if (StringBuilders.isEmpty(this.titleInput)) {
             this.titleInput.setError(this.getString(2131886556));
             this.titleInput.requestFocus();
             return false;
         }
-        if (StringBuilders.isTextEmpty(this.typeInput)) {
+        if (StringBuilders.isEmpty(this.typeInput)) {
             this.typeInput.setError(this.getString(2131886557));
             this.typeInput.requestFocus();
             return false;
         }
-        if (StringBuilders.isTextEmpty(this.userIdInput)) {
+        if (StringBuilders.isEmpty(this.userIdInput)) {
             this.userIdInput.setError(this.getString(2131886559));
             this.userIdInput.requestFocus();
             return false;
         }
-        if (StringBuilders.isTextEmpty(this.passwordInput)) {
+        if (StringBuilders.isEmpty(this.passwordInput)) {
             this.passwordInput.setError(this.getString(2131886535));
             this.passwordInput.requestFocus();
             return false;
         }
-        if (StringBuilders.isTextEmpty(this.websiteInput)) {
+        if (StringBuilders.isEmpty(this.websiteInput)) {
             this.websiteInput.setError(this.getString(2131886562));
             this.websiteInput.requestFocus();
             return false;
         }
-        if (StringBuilders.isTextEmpty(this.websiteInput)) {
+        if (StringBuilders.isEmpty(this.websiteInput)) {
             this.websiteInput.setError(this.getString(2131886562));
             this.websiteInput.requestFocus();
             return false;
         }
-        if (StringBuilders.isTextEmpty(this.serverInput)) {
+        if (StringBuilders.isEmpty(this.serverInput)) {
             this.serverInput.setError(this.getString(2131886548));
             this.serverInput.requestFocus();
             return false;
         }
-        if (StringBuilders.isTextEmpty(this.portInput)) {
+        if (StringBuilders.isEmpty(this.portInput)) {
             this.portInput.setError(this.getString(2131886541));
             this.portInput.requestFocus();
             return false;
         }
-        if (StringBuilders.isTextEmpty(this.usesSslInput)) {
+        if (StringBuilders.isEmpty(this.usesSslInput)) {
             this.usesSslInput.setError(this.getString(2131886561));
             this.usesSslInput.requestFocus();
             return false;
         }
-        if (StringBuilders.isTextEmpty(this.authMethodInput)) {
+        if (StringBuilders.isEmpty(this.authMethodInput)) {
             this.authMethodInput.setError(this.getString(2131886492));
             this.authMethodInput.requestFocus();
             return false;
         }
-        if (StringBuilders.isTextEmpty(this.providerInput)) {
+        if (StringBuilders.isEmpty(this.providerInput)) {
             this.providerInput.setError(this.getString(2131886543));
             this.providerInput.requestFocus();
             return false;
         }
-        if (StringBuilders.isTextEmpty(this.noteInput)) {
+        if (StringBuilders.isEmpty(this.noteInput)) {
             this.noteInput.setError(this.getString(2131886532));
             this.noteInput.requestFocus();
             return false;

@@ -19,7 +19,7 @@ import com.oblano.securefolder.safefolder.vaultapp.walletModels.GeneralPurpose;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 
-import common.helpers.StringBuilders;
+import app.util.StringBuilders;
 import app.ads.AdPreloader;
 import app.settings.dialog.FaceDownActionActivity;
 import app.prefs.AppHelper;
@@ -28,7 +28,7 @@ import app.wallet.listeners.GeneralPurposeEditClickListener;
 
 import java.sql.SQLException;
 
-import net.yazeed44.imagepicker.library.R;
+import com.oblano.securefolder.safefolder.vaultapp.R;
 
 /**
  * Add/edit screen for a GeneralPurpose record: a title plus seven free-form custom fields. The
@@ -97,7 +97,7 @@ public class AddEditGeneralPurposeDetailActivity extends FaceDownActionActivity 
      * Only the title is required. All seven custom fields may be saved empty.
      */
     public final boolean validateFields() {
-        if (StringBuilders.isTextEmpty(this.titleInput)) {
+        if (StringBuilders.isEmpty(this.titleInput)) {
             this.titleInput.setError(this.getString(2131886556));
             this.titleInput.requestFocus();
             return false;
@@ -223,7 +223,7 @@ public class AddEditGeneralPurposeDetailActivity extends FaceDownActionActivity 
                 textView.setOnClickListener(new GeneralPurposeDeleteClickListener(this));
                 text2.setOnClickListener(new GeneralPurposeEditClickListener(this));
                 (this.dialog = builder.create()).setCancelable(false);
-                StringBuilders.setBackgroundColor(0, this.dialog.getWindow());
+                StringBuilders.setWindowBackground(0, this.dialog.getWindow());
                 this.dialog.getWindow().setGravity(17);
                 this.dialog.show();
                 return true;

@@ -33,7 +33,7 @@ import app.util.StringBuilders;
 
 import java.sql.SQLException;
 
-import net.yazeed44.imagepicker.library.R;
+import com.oblano.securefolder.safefolder.vaultapp.R;
 
 /**
  * Form for one HealthandHygiene entry. It is in edit mode when the intent carries a serialized

@@ -29,7 +29,7 @@ import com.j256.ormlite.dao.Dao;
 
 import java.sql.SQLException;
 
-import net.yazeed44.imagepicker.library.R;
+import com.oblano.securefolder.safefolder.vaultapp.R;
 
 /**
  * Add/edit screen for one Insurance entry. It is in edit mode when the launching intent carries a

@@ -20,7 +20,7 @@ import com.oblano.securefolder.safefolder.vaultapp.walletModels.Passport;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 
-import common.StringBuilders;
+import app.util.StringBuilders;
 import app.ads.AdPreloader;
 import app.settings.dialog.FaceDownActionActivity;
 import app.prefs.AppHelper;
@@ -29,7 +29,7 @@ import app.wallet.listeners.PassportDismissClickListener;
 
 import java.sql.SQLException;
 
-import net.yazeed44.imagepicker.library.R;
+import com.oblano.securefolder.safefolder.vaultapp.R;
 
 /**
  * Screen for adding a new passport entry or editing or deleting an existing one. Edit mode applies

@@ -21,7 +21,7 @@ import com.oblano.securefolder.safefolder.vaultapp.walletModels.SocialNetwork;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 
-import common.StringBuilders;
+import app.util.StringBuilders;
 import app.ads.AdPreloader;
 import app.settings.dialog.FaceDownActionActivity;
 import app.prefs.AppHelper;
@@ -30,7 +30,7 @@ import app.wallet.listeners.SocialNetworkDismissClickListener;
 
 import java.sql.SQLException;
 
-import net.yazeed44.imagepicker.library.R;
+import com.oblano.securefolder.safefolder.vaultapp.R;
 
 /**
  * Screen for adding, editing or deleting a social network login. Edit mode applies only when the

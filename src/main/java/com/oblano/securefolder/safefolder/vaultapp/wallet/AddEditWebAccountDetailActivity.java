@@ -24,7 +24,7 @@ import com.oblano.securefolder.safefolder.vaultapp.walletModels.WebAccount;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 
-import app.common.util.helper.StringBuilders;
+import app.util.StringBuilders;
 import app.ads.AdPreloader;
 import app.settings.dialog.FaceDownActionActivity;
 import app.prefs.AppHelper;
@@ -103,7 +103,7 @@ public class AddEditWebAccountDetailActivity extends FaceDownActionActivity {
      * and takes focus at a time. The custom fields are never checked, so they may be left empty.
      */
     public final boolean validateInputs() {
-        if (StringBuilders.isEmptyText(websiteNameInput)) {
+        if (StringBuilders.isEmpty(websiteNameInput)) {
             websiteNameInput.setError(getString(R.string.websiteNameIsRequired));
             websiteNameInput.requestFocus();
             return false;
@@ -115,20 +115,20 @@ public class AddEditWebAccountDetailActivity extends FaceDownActionActivity {
             return false;
         }
 
-        if (StringBuilders.isEmptyText(usernameInput)) {
+        if (StringBuilders.isEmpty(usernameInput)) {
             usernameInput.setError(getString(R.string.usernameIsRequired));
             usernameInput.requestFocus();
             return false;
         }
 
-        if (StringBuilders.isEmptyText(passwordInput)) {
+        if (StringBuilders.isEmpty(passwordInput)) {
             passwordInput.setError(getString(R.string.passwordIsRequired));
             passwordInput.requestFocus();
             return false;
         }
 
         // The note is mandatory here, not optional like the custom fields.
-        if (StringBuilders.isEmptyText(noteInput)) {
+        if (StringBuilders.isEmpty(noteInput)) {
             noteInput.setError(getString(R.string.noteIsRequired));
             noteInput.requestFocus();
             return false;
@@ -216,14 +216,14 @@ public class AddEditWebAccountDetailActivity extends FaceDownActionActivity {
                 final TextView cancel = view.findViewById(R.id.buy);
                 final TextView delete = view.findViewById(R.id.watchAd);
                 final TextView message = view.findViewById(R.id.dialog_msg);
-                dialogTitle.setText(getResources().getString(net.yazeed44.imagepicker.library.R.string.app_name));
+                dialogTitle.setText(getResources().getString(com.oblano.securefolder.safefolder.vaultapp.R.string.app_name));
                 message.setText(getResources().getString(R.string.areYouSureWantToDeleteThisFolder));
                 cancel.setOnClickListener(new WebAccountDeleteClickListener(this));
                 delete.setOnClickListener(new WebAccountDismissClickListener(this));
                 dialog = passCheckDeleteDialogBuilder.create();
                 // Not cancelable, so the dialog can only be closed through its own buttons.
                 dialog.setCancelable(false);
-                StringBuilders.setWindowFlags(0, dialog.getWindow());
+                StringBuilders.setWindowBackground(0, dialog.getWindow());
                 dialog.getWindow().setGravity(Gravity.CENTER);
                 dialog.show();
                 return true;

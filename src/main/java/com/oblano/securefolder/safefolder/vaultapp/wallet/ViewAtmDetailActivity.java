@@ -27,7 +27,7 @@ import com.oblano.securefolder.safefolder.vaultapp.walletModels.ATM;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 
-import app.common.util.helper.StringBuilders;
+import app.util.StringBuilders;
 import app.ads.AdPreloader;
 import app.ads.NextCallback;
 import app.settings.dialog.FaceDownActionActivity;
@@ -235,7 +235,7 @@ public class ViewAtmDetailActivity extends FaceDownActionActivity {
 
             // create and show the alert dialog
             dialog = changeNameDialogBuilder.create();
-            StringBuilders.setWindowFlags(0, dialog.getWindow());
+            StringBuilders.setWindowBackground(0, dialog.getWindow());
             dialog.getWindow().setGravity(Gravity.CENTER);
             dialog.show();
         }

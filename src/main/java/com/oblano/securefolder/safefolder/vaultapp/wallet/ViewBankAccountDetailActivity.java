@@ -26,7 +26,7 @@ import com.oblano.securefolder.safefolder.vaultapp.receiver.SafeFolderBackupServ
 import com.oblano.securefolder.safefolder.vaultapp.walletModels.BankAccount;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
-import app.common.util.helper.StringBuilders;
+import app.util.StringBuilders;
 import app.ads.AdPreloader;
 import app.ads.NextCallback;
 import app.settings.dialog.FaceDownActionActivity;
@@ -206,7 +206,7 @@ public class ViewBankAccountDetailActivity extends FaceDownActionActivity {
 
             // create and show the alert dialog
             dialog = changeNameDialogBuilder.create();
-            StringBuilders.setWindowFlags(0, dialog.getWindow());
+            StringBuilders.setWindowBackground(0, dialog.getWindow());
             dialog.getWindow().setGravity(Gravity.CENTER);
             dialog.show();
         }

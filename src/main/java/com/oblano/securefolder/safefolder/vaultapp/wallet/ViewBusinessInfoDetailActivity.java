@@ -28,7 +28,7 @@ import app.settings.dialog.FaceDownActionActivity;
 import app.prefs.AppHelper;
 import app.wallet.listeners.ViewBusinessInfoDismissClickListener;
 import app.wallet.adapters.BusinessInfoAdapter;
-import support.DialogHelper;
+import app.util.StringBuilders;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -187,7 +187,7 @@ public class ViewBusinessInfoDetailActivity extends FaceDownActionActivity {
                 sort_no_sort.setText(getResources().getString(R.string.deletefolder));
                 dismiss.setOnClickListener(new ViewBusinessInfoDismissClickListener(this));
                 optionsDialog = mBuilder.create();
-                DialogHelper.applyDialogWindowStyle(0, optionsDialog.getWindow());
+                StringBuilders.setWindowBackground(0, optionsDialog.getWindow());
                 optionsDialog.getWindow().setGravity(17);
                 // There is no break here. After the dialog is shown, control falls into default
                 // and returns the superclass result.
