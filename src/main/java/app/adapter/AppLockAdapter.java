@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.prefs.AppHelper;
 
 import com.oblano.securefolder.safefolder.vaultapp.R;
@@ -220,7 +220,7 @@ public class AppLockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         if (AppHelper.isNetworkAvailable(context)) {
                             // The context must be an Activity. Otherwise the cast throws and the
                             // catch below swallows it.
-                            AdPreloader.showSqureCommonAd(new AdModel((Activity) context, adsHolder.adContainer, adsHolder.adLabel));
+                            AdManager.showSqureCommonAd(new AdModel((Activity) context, adsHolder.adContainer, adsHolder.adLabel));
                         } else {
                             // When offline, only the ad label is hidden.
                             adsHolder.adLabel.setVisibility(View.GONE);

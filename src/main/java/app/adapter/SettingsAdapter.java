@@ -37,7 +37,7 @@ import com.oblano.securefolder.safefolder.vaultapp.model.AdModel;
 import com.oblano.securefolder.safefolder.vaultapp.model.NavDrawerItem;
 import com.oblano.securefolder.safefolder.vaultapp.settings.SettingActivity;
 
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.prefs.AppHelper;
 
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public class SettingsAdapter extends RecyclerView.g_2<RecyclerView.d0> {
             ((MenuViewHolder) holder).adLayout.setVisibility(View.VISIBLE);
             if (position == 4) {
                 ((MenuViewHolder) holder).adLayout.setVisibility(View.VISIBLE);
-                AdPreloader.showNativeMenuAd(new AdModel((Activity) context, ((MenuViewHolder) holder).adContainer, ((MenuViewHolder) holder).adHeader));
+                AdManager.showNativeMenuAd(new AdModel((Activity) context, ((MenuViewHolder) holder).adContainer, ((MenuViewHolder) holder).adHeader));
             } else {
                 ((MenuViewHolder) holder).adLayout.setVisibility(View.GONE);
             }

@@ -9,7 +9,7 @@ import com.google.firebase.firestore.QuerySnapshot;
 import com.oblano.securefolder.safefolder.vaultapp.SplashActivity;
 import com.oblano.securefolder.safefolder.vaultapp.ads.DigiOceanApiServiceAds;
 
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.ads.BaseUrlConfig;
 import app.ads.RetrofitClient;
 
@@ -35,7 +35,7 @@ public class ConfigLoadListener implements OnCompleteListener<QuerySnapshot> {
                                 SplashActivity.baseImageUrl = activity.dataLoader.getBase_url();
                                 SplashActivity.vpnServerName = activity.dataLoader.getBase_url_live();
 
-                                AdPreloader.showLog("BASE_URL = " + SplashActivity.baseImageUrl);
+                                AdManager.showLog("BASE_URL = " + SplashActivity.baseImageUrl);
                                 Log.d("LOG_SOURCE-App level-", "BASE_URL_PRODUCTION = " + SplashActivity.vpnServerName);
                                 if (SplashActivity.vpnServerName != null && !SplashActivity.vpnServerName.equals("")) {
                                     String packageName = activity.getPackageName();

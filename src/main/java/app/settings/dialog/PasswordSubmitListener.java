@@ -9,7 +9,7 @@ import com.oblano.securefolder.safefolder.vaultapp.MainActivity;
 import com.oblano.securefolder.safefolder.vaultapp.R;
 import com.oblano.securefolder.safefolder.vaultapp.settings.AuthByFingerPrint;
 
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.prefs.AppHelper;
 import app.prefs.AppPrefs;
 
@@ -33,7 +33,7 @@ public class PasswordSubmitListener implements View.OnClickListener {
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
             intent.putExtra("password_match", true);
             // MainActivity is reached through the ad helper, which receives the prepared intent.
-            AdPreloader.showInterstitialLoginAd(activity, true, true, -1, intent);
+            AdManager.showInterstitialLoginAd(activity, true, true, -1, intent);
 
         } else {
             AppHelper.dismissLoadingDialog();

@@ -15,7 +15,7 @@ import com.oblano.securefolder.safefolder.vaultapp.model.AdModel;
 
 import app.splash.ExitConfirmListener;
 import app.splash.ExitDismissListener;
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.prefs.AppHelper;
 
 import s.a.a.g.m_2;
@@ -57,7 +57,7 @@ public class ExitActivity extends AppCompatActivity {
                // into the dialog's container.
                exitActivity.adHeadlineView = (TextView)exitActivity.exitDialog.findViewById(2131363121);
                exitActivity.nativeAdContainer = (FrameLayout)exitActivity.exitDialog.findViewById(2131362422);
-               AdPreloader.showNativeExitAd(new AdModel(ExitActivity.this, ExitActivity.this.nativeAdContainer, ExitActivity.this.adHeadlineView));
+               AdManager.showNativeExitAd(new AdModel(ExitActivity.this, ExitActivity.this.nativeAdContainer, ExitActivity.this.adHeadlineView));
                ExitActivity.this.exitDialog.setCancelable(true);
                ExitActivity.this.exitDialog.show();
                ExitActivity.this.dialogFirstButton.setOnClickListener(new ExitConfirmListener(ExitActivity.this));
@@ -86,6 +86,6 @@ public class ExitActivity extends AppCompatActivity {
    public void onResume() {
       super.onResume();
       // The square ad is requested again on every resume.
-      AdPreloader.showSqureExitAd(new AdModel(this, (ViewGroup)this.findViewById(2131362422), (TextView)this.findViewById(2131363121)));
+      AdManager.showSqureExitAd(new AdModel(this, (ViewGroup)this.findViewById(2131362422), (TextView)this.findViewById(2131363121)));
    }
 }

@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView;
 import com.oblano.securefolder.safefolder.vaultapp.model.AdModel;
 
 import app.splash.FaqDismissListener;
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.prefs.AppHelper;
 import app.settings.dialog.FaceDownActionActivity;
 
@@ -61,7 +61,7 @@ public class FAQActivity extends FaceDownActionActivity implements View.OnClickL
     */
    public void onBackPressed() {
       AppHelper.showLoadingDialog(this);
-      AdPreloader.showInterstitialCommonAd(this, false, true, -1, null);
+      AdManager.showInterstitialCommonAd(this, false, true, -1, null);
    }
 
    public void onCreate(Bundle savedInstanceState) {
@@ -323,6 +323,6 @@ public class FAQActivity extends FaceDownActionActivity implements View.OnClickL
    public void onResume() {
       super.onResume();
       // The banner is requested on every resume.
-      AdPreloader.showBannerAd(new AdModel(this, (ViewGroup)this.findViewById(2131362422), (TextView)this.findViewById(2131363121)));
+      AdManager.showBannerAd(new AdModel(this, (ViewGroup)this.findViewById(2131362422), (TextView)this.findViewById(2131363121)));
    }
 }

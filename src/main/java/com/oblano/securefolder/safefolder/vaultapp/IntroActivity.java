@@ -14,7 +14,7 @@ import com.oblano.securefolder.safefolder.vaultapp.settings.AuthByFingerPrint;
 import com.oblano.securefolder.safefolder.vaultapp.settings.SetPasswordActivity;
 import com.oblano.securefolder.safefolder.vaultapp.settings.SetupSecurityQuestionActivity;
 
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.prefs.AppPrefs;
 
 /**
@@ -100,6 +100,6 @@ public class IntroActivity extends AppCompatActivity {
         AdModel adModel = new AdModel(IntroActivity.this,
                 findViewById(R.id.llbanneradview),
                 findViewById(R.id.nativadedittext));
-        AdPreloader.showSqureWelcomeAd(adModel);
+        AdManager.showSqureWelcomeAd(adModel);
     }
 }

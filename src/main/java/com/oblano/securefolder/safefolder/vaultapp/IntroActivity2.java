@@ -28,7 +28,7 @@ import com.oblano.securefolder.safefolder.vaultapp.settings.SetPasswordActivity;
 import app.splash.IntroDialogDismissListener;
 import app.splash.IntroRateListener;
 import app.splash.IntroRatingListener;
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.prefs.AppHelper;
 import app.prefs.AppPrefs;
 
@@ -112,7 +112,7 @@ public class IntroActivity2 extends AppCompatActivity {
                 }
 
                 if (intent!=null){
-                    AdPreloader.showInterstitialWelcomeAd(IntroActivity2.this, true, lastScreen, -1, intent);
+                    AdManager.showInterstitialWelcomeAd(IntroActivity2.this, true, lastScreen, -1, intent);
                 }
             }
         });
@@ -201,7 +201,7 @@ public class IntroActivity2 extends AppCompatActivity {
         AdModel adModel = new AdModel(IntroActivity2.this,
                 findViewById(R.id.llbanneradview),
                 findViewById(R.id.nativadedittext));
-        AdPreloader.showNativeWelcomeAd(adModel);
+        AdManager.showNativeWelcomeAd(adModel);
 
     }
 }

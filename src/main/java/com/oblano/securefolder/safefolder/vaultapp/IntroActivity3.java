@@ -16,7 +16,7 @@ import com.oblano.securefolder.safefolder.vaultapp.settings.AuthByFingerPrint;
 import com.oblano.securefolder.safefolder.vaultapp.settings.SetPasswordActivity;
 import com.oblano.securefolder.safefolder.vaultapp.settings.SetupSecurityQuestionActivity;
 
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.ads.MoreAppsAdapter;
 import app.prefs.AppHelper;
 import app.prefs.AppPrefs;
@@ -105,7 +105,7 @@ public class IntroActivity3 extends AppCompatActivity {
         AdModel adModel = new AdModel(IntroActivity3.this,
                 findViewById(R.id.llbanneradview),
                 findViewById(R.id.nativadedittext));
-        AdPreloader.showSqureWelcomeAd(adModel);
+        AdManager.showSqureWelcomeAd(adModel);
     }
 
 }

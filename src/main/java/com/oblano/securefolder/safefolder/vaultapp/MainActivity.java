@@ -61,7 +61,7 @@ import com.oblano.securefolder.safefolder.vaultapp.toDoList.ToDoListActivity;
 import com.oblano.securefolder.safefolder.vaultapp.wallet.WalletCategoryActivity;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.adapter.SettingsAdapter;
 import app.prefs.AppHelper;
 import app.prefs.AppPrefs;
@@ -450,7 +450,7 @@ public class MainActivity extends FaceDownActionActivity implements View.OnClick
             case R.id.browser_card:
                 if (AppHelper.isNetworkAvailable(MainActivity.this)) {
 
-                    AdPreloader.showRewardAdCommon(MainActivity.this, getSupportFragmentManager(), getResources().getString(R.string.secure_browser_txt), Boolean.TRUE, Boolean.FALSE, 202, new Intent(MainActivity.this, BrowserActivity.class).addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION));
+                    AdManager.showRewardAdCommon(MainActivity.this, getSupportFragmentManager(), getResources().getString(R.string.secure_browser_txt), Boolean.TRUE, Boolean.FALSE, 202, new Intent(MainActivity.this, BrowserActivity.class).addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION));
                 } else {
                     showSettingsDialog();
                 }
@@ -458,7 +458,7 @@ public class MainActivity extends FaceDownActionActivity implements View.OnClick
                 break;
             case R.id.social_media_card:
                 if (AppHelper.isNetworkAvailable(MainActivity.this)) {
-                    AdPreloader.showRewardAdCommon(MainActivity.this, getSupportFragmentManager(), getResources().getString(R.string.secure_social_media_txt), Boolean.TRUE, Boolean.FALSE, 202, new Intent(MainActivity.this, SocialMediaActivity.class).addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION));
+                    AdManager.showRewardAdCommon(MainActivity.this, getSupportFragmentManager(), getResources().getString(R.string.secure_social_media_txt), Boolean.TRUE, Boolean.FALSE, 202, new Intent(MainActivity.this, SocialMediaActivity.class).addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION));
                 } else {
                     showSettingsDialog();
                 }
@@ -494,7 +494,7 @@ public class MainActivity extends FaceDownActionActivity implements View.OnClick
 
         // Preload all ads
         if (AppHelper.isNetworkAvailable(MainActivity.this)) {
-            AdPreloader.preloadAllAdsHome(this);
+            AdManager.preloadAllAdsHome(this);
 
         }
         new AppPrefs(MainActivity.this);
@@ -693,7 +693,7 @@ public class MainActivity extends FaceDownActionActivity implements View.OnClick
             restoreDatabaseIfNeeded();
         }
         if (!new AppPrefs(this).isCurrentPasswordEmpty()) {
-            if (!AppListService.isServiceRunning) {
+            if (!AppListService.serviceRunning) {
                 startService(new Intent(this, AppListService.class));
             }
         }
@@ -838,7 +838,7 @@ public class MainActivity extends FaceDownActionActivity implements View.OnClick
 
         super.onResume();
 
-        AdPreloader.showSqureHomeAd(new AdModel(this, findViewById(R.id.bannerContainer), findViewById(R.id.adText)));
+        AdManager.showSqureHomeAd(new AdModel(this, findViewById(R.id.bannerContainer), findViewById(R.id.adText)));
 
         navAdapter.notifyDataSetChanged();
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.prefs.AppHelper;
 import app.settings.dialog.FaceDownActionActivity;
 
@@ -21,7 +21,7 @@ public class PrivacyPolicyActivity extends FaceDownActionActivity {
     @Override
     public void onBackPressed() {
         AppHelper.showLoadingDialog(PrivacyPolicyActivity.this);
-        AdPreloader.showInterstitialCommonAd(PrivacyPolicyActivity.this, false, true, -1, null);
+        AdManager.showInterstitialCommonAd(PrivacyPolicyActivity.this, false, true, -1, null);
     }
 
     @Override

@@ -66,7 +66,7 @@ import app.vault.core.shared.common.SplashCancelListener;
 import app.splash.SplashDialogListener;
 import app.splash.UnityInitListener;
 import app.ads.AdConfig;
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.ads.BaseUrlConfig;
 import app.prefs.AppHelper;
 import app.prefs.AppPrefs;
@@ -492,7 +492,7 @@ public class SplashActivity extends AppCompatActivity {
                 }
             }
 
-            AdPreloader.showLog("==ADMOB==\n interst : " + App.getPrefString("interstitial")
+            AdManager.showLog("==ADMOB==\n interst : " + App.getPrefString("interstitial")
                     + "\n interst_splash : " + App.getPrefString("interstitial_splash")
                     + "\n interst_welcome : " + App.getPrefString("interstitial_welcome")
                     + "\n interst_exit : " + App.getPrefString("interstitial_exit")
@@ -531,24 +531,24 @@ public class SplashActivity extends AppCompatActivity {
                     + "\n reward : " + App.getPrefString("reward_common")
                     + "\n reward_interstitial : " + App.getPrefString("reward_interstitial_common")
             );
-            AdPreloader.showLog("==applovin==\n interst : " + App.getPrefString("applovin_interstitial")
+            AdManager.showLog("==applovin==\n interst : " + App.getPrefString("applovin_interstitial")
                     + "\n banner_ : " + App.getPrefString("applovin_banner")
                     + "\n banner_300x250 : " + App.getPrefString("applovin_banner_300x250")
                     + "\n native : " + App.getPrefString("applovin_native")
                     + "\n reward : " + App.getPrefString("applovin_reward")
             );
-            AdPreloader.showLog("==unity ads==\n interst : " + App.getPrefString("unity_interstitial")
+            AdManager.showLog("==unity ads==\n interst : " + App.getPrefString("unity_interstitial")
                     + "\n banner_ : " + App.getPrefString("unity_banner")
                     + "\n reward : " + App.getPrefString("unity_reward_social")
                     + "\n app_id : " + App.getPrefString("unity_app_id")
             );
-            AdPreloader.showLog("==adcolony==\n interst : " + App.getPrefString("adcolony_interstitial")
+            AdManager.showLog("==adcolony==\n interst : " + App.getPrefString("adcolony_interstitial")
                     + "\n banner_ : " + App.getPrefString("adcolony_banner")
                     + "\n banner_300x250 : " + App.getPrefString("adcolony_banner_300x250")
                     + "\n reward : " + App.getPrefString("adcolony_reward")
                     + "\n app_id : " + App.getPrefString("adcolony_app_id")
             );
-            AdPreloader.showLog("==inmobi==\n app_id : " + App.getPrefString("inmobi_app_id")
+            AdManager.showLog("==inmobi==\n app_id : " + App.getPrefString("inmobi_app_id")
                     + "\n interst : " + App.getPrefString("inmobi_interstitial")
                     + "\n banner_ : " + App.getPrefString("inmobi_banner")
                     + "\n banner_300x250 : " + App.getPrefString("inmobi_banner_300x250")
@@ -640,7 +640,7 @@ public class SplashActivity extends AppCompatActivity {
 
     public  void showSplashAd() {
         // All ads are preloaded before the splash ad format is chosen.
-        AdPreloader.preloadAllAdsSplash(this);
+        AdManager.preloadAllAdsSplash(this);
 
         // The listener is bound to this activity, so the Tasks API drops it when the activity
         // stops. It runs whether the task succeeded or failed. The "splash" value then picks the
@@ -974,12 +974,12 @@ public class SplashActivity extends AppCompatActivity {
             AdColony.requestInterstitial(zoneId, new AdColonyInterstitialListener() {
                         @Override
                         public void onExpiring(AdColonyInterstitial inter1) {
-                            AdPreloader.showLog("onExpiringinter Interstitial");
+                            AdManager.showLog("onExpiringinter Interstitial");
                         }
 
                         @Override
                         public void onRequestFilled(AdColonyInterstitial inter1) {
-                            AdPreloader.showLog("onRequestFilled Interstitial");
+                            AdManager.showLog("onRequestFilled Interstitial");
                             inter1.setListener(new AdColonyInterstitialListener() {
                                 @Override
                                 public void onClosed(AdColonyInterstitial inter) {
@@ -998,7 +998,7 @@ public class SplashActivity extends AppCompatActivity {
                         @Override
                         public void onRequestNotFilled(AdColonyZone zone) {
                             // An unfilled request falls through to InMobi.
-                            AdPreloader.showLog("onRequestNotFilled Interstitial--" + zone.toString());
+                            AdManager.showLog("onRequestNotFilled Interstitial--" + zone.toString());
                             loadInMobiInterstitial(App.getPrefString("inmobi_interstitial"));
                         }
                     },
@@ -1007,7 +1007,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public final void loadInMobiInterstitial(String placementId) {
-        AdPreloader.showLog("********** preLoad InMobi Interstitial ********");
+        AdManager.showLog("********** preLoad InMobi Interstitial ********");
         if (placementId != null && !placementId.equals("")) {
             // The placement id must be a decimal long. parseLong throws NumberFormatException for
             // anything else, and it is not caught here.
@@ -1015,42 +1015,42 @@ public class SplashActivity extends AppCompatActivity {
             inMobiInterstitial = new InMobiInterstitial(this, placement, new InterstitialAdEventListener() {
                 @Override
                 public void onAdClicked(InMobiInterstitial interstitial, Map<Object, Object> params) {
-                    AdPreloader.showLog("onAdClicked interstitial " + params.size());
+                    AdManager.showLog("onAdClicked interstitial " + params.size());
                 }
 
                 @Override
                 public void onAdDismissed(InMobiInterstitial interstitial) {
                     // Dismissal, display failure and load failure all continue to showIntroOrNext,
                     // so every InMobi outcome leads on.
-                    AdPreloader.showLog("onAdDismissed interstitial");
+                    AdManager.showLog("onAdDismissed interstitial");
                     showIntroOrNext();
                 }
 
                 @Override
                 public void onAdDisplayFailed(InMobiInterstitial interstitial) {
-                    AdPreloader.showLog("onAdDisplayFailed interstitial");
+                    AdManager.showLog("onAdDisplayFailed interstitial");
                     showIntroOrNext();
                 }
 
                 @Override
                 public void onAdDisplayed(InMobiInterstitial interstitial, AdMetaInfo info) {
-                    AdPreloader.showLog("onAdDisplayed interstitial");
+                    AdManager.showLog("onAdDisplayed interstitial");
                 }
 
                 @Override
                 public void onAdFetchSuccessful(InMobiInterstitial interstitial, AdMetaInfo info) {
-                    AdPreloader.showLog("onAdFetchSuccessful interstitial with bid " + info.getBid());
+                    AdManager.showLog("onAdFetchSuccessful interstitial with bid " + info.getBid());
                 }
 
                 @Override
                 public void onAdLoadFailed(InMobiInterstitial interstitial, InMobiAdRequestStatus status) {
-                    AdPreloader.showLog("Unable to load interstitial ad (error message: " + status.getMessage());
+                    AdManager.showLog("Unable to load interstitial ad (error message: " + status.getMessage());
                     showIntroOrNext();
                 }
 
                 @Override
                 public void onAdLoadSucceeded(InMobiInterstitial interstitial, AdMetaInfo info) {
-                    AdPreloader.showLog("onAdLoadSuccessful interstitial with bid " + info.getBid());
+                    AdManager.showLog("onAdLoadSuccessful interstitial with bid " + info.getBid());
                     // A loaded ad that is not ready is skipped, not retried.
                     if (inMobiInterstitial.isReady()) {
                         inMobiInterstitial.show();
@@ -1061,17 +1061,17 @@ public class SplashActivity extends AppCompatActivity {
 
                 @Override
                 public void onAdWillDisplay(InMobiInterstitial interstitial) {
-                    AdPreloader.showLog("onAdWillDisplay interstitial");
+                    AdManager.showLog("onAdWillDisplay interstitial");
                 }
 
                 @Override
                 public void onRewardsUnlocked(InMobiInterstitial interstitial, Map<Object, Object> rewards) {
-                    AdPreloader.showLog("onRewardsUnlocked interstitial " + rewards);
+                    AdManager.showLog("onRewardsUnlocked interstitial " + rewards);
                 }
 
                 @Override
                 public void onUserLeftApplication(InMobiInterstitial interstitial) {
-                    AdPreloader.showLog("onUserWillLeaveApplication interstitial");
+                    AdManager.showLog("onUserWillLeaveApplication interstitial");
                 }
             });
             inMobiInterstitial.load();
@@ -1082,11 +1082,11 @@ public class SplashActivity extends AppCompatActivity {
 
     public void loadUnityAd(String placementId) {
         if (placementId != null && !placementId.equals("")) {
-            AdPreloader.showLog("Loading ad for " + placementId + "...");
+            AdManager.showLog("Loading ad for " + placementId + "...");
             UnityAds.load(placementId, new IUnityAdsLoadListener() {
                 @Override
                 public void onUnityAdsAdLoaded(String loadedPlacementId) {
-                    AdPreloader.showLog("Ad for " + loadedPlacementId + " loaded");
+                    AdManager.showLog("Ad for " + loadedPlacementId + " loaded");
                     UnityAds.show(SplashActivity.this, loadedPlacementId, new UnityAdsShowOptions(), new IUnityAdsShowListener() {
                         @Override
                         public void onUnityAdsShowComplete(String shownPlacementId, UnityAds.UnityAdsShowCompletionState state) {

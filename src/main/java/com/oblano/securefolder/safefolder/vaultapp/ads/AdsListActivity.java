@@ -12,7 +12,7 @@ import com.oblano.securefolder.safefolder.vaultapp.App;
 import com.oblano.securefolder.safefolder.vaultapp.R;
 import com.oblano.securefolder.safefolder.vaultapp.SplashActivity;
 
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.ads.MoreAppsSmallAdapter;
 import app.prefs.AppHelper;
 
@@ -30,7 +30,7 @@ public class AdsListActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         AppHelper.showLoadingDialog(AdsListActivity.this);
-        AdPreloader.showInterstitialCommonAd(this, false, true, -1, null);
+        AdManager.showInterstitialCommonAd(this, false, true, -1, null);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class AdsListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_ad_list);
         AppHelper.setupToolbar(this, getString(R.string.text_title_ui_menu_ads_list));
         // Preloaded at creation so an interstitial can be ready when Back is pressed.
-        AdPreloader.preLoadAdmobInterstitial(this, App.getPrefString("interstitial"), "aiCommon");
+        AdManager.preLoadAdmobInterstitial(this, App.getPrefString("interstitial"), "aiCommon");
         adRecyclerView = findViewById(R.id.adRecyclerView);
         // Shuffles the shared static list in place, so the new order is also seen by every other
         // user of SplashActivity.moreApps.

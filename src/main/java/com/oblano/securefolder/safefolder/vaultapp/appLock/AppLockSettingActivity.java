@@ -18,7 +18,7 @@ import com.oblano.securefolder.safefolder.vaultapp.model.AdModel;
 
 import app.dialog.AlertDialog2;
 
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.lock.ui.AppLockDismissListener;
 import app.prefs.AppHelper;
 import app.prefs.AppPrefs;
@@ -172,6 +172,6 @@ public class AppLockSettingActivity extends FaceDownActionActivity implements Vi
     public void onResume() {
         super.onResume();
         // The ad is requested on every resume, not just at creation.
-        AdPreloader.showSqureCommonAd(new AdModel(this, (ViewGroup) findViewById(R.id.adViewFl), (TextView) findViewById(R.id.admobad)));
+        AdManager.showSqureCommonAd(new AdModel(this, (ViewGroup) findViewById(R.id.adViewFl), (TextView) findViewById(R.id.admobad)));
     }
 }

@@ -26,7 +26,7 @@ import com.j256.ormlite.stmt.QueryBuilder;
 
 import app.adapter.AppLockAdapter;
 import app.adapter.SelectionCallback;
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.prefs.AppHelper;
 
 import java.lang.reflect.Field;
@@ -88,7 +88,7 @@ public class ApplicationListActivity extends BaseActivity  implements SelectionC
     @Override
     public void onBackPressed() {
         AppHelper.showLoadingDialog(this);
-        AdPreloader.showInterstitialCommonAd(this,false, true,-1,null);
+        AdManager.showInterstitialCommonAd(this,false, true,-1,null);
     }
 
     @Override

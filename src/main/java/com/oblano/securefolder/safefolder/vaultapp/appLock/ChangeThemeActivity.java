@@ -16,7 +16,7 @@ import com.oblano.securefolder.safefolder.vaultapp.model.AdModel;
 import com.oblano.securefolder.safefolder.vaultapp.model.Theme;
 
 import app.adapter.ThemeAdapter;
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.lock.ui.ThemeListToken;
 import app.lock.ui.ThemeTypeToken;
 import app.prefs.AppHelper;
@@ -40,7 +40,7 @@ public class ChangeThemeActivity extends FaceDownActionActivity {
     @Override
     public void onBackPressed() {
         AppHelper.showLoadingDialog(this);
-        AdPreloader.showInterstitialCommonAd(this,false, true,-1,null);
+        AdManager.showInterstitialCommonAd(this,false, true,-1,null);
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -110,7 +110,7 @@ public class ChangeThemeActivity extends FaceDownActionActivity {
         themeAdapter.notifyDataSetChanged();
         super.onResume();
         // The square ad loads after super.onResume, into the placeholder views from this layout.
-        AdPreloader.showSqureCommonAd(new AdModel(this,(ViewGroup) findViewById(R.id.fl_adplaceholder),(TextView) findViewById(R.id.ll_ad_view)));
+        AdManager.showSqureCommonAd(new AdModel(this,(ViewGroup) findViewById(R.id.fl_adplaceholder),(TextView) findViewById(R.id.ll_ad_view)));
     }
 
 }

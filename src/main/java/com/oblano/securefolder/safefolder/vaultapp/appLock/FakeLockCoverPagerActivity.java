@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.oblano.securefolder.safefolder.vaultapp.R;
 import com.oblano.securefolder.safefolder.vaultapp.model.AdModel;
 
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.adapter.OnboardingPagerAdapter;
 import app.prefs.AppHelper;
 import app.settings.dialog.FaceDownActionActivity;
@@ -133,7 +133,7 @@ public class FakeLockCoverPagerActivity extends FaceDownActionActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AdPreloader.showBannerAd(new AdModel(FakeLockCoverPagerActivity.this, (ViewGroup) findViewById(R.id.rlMainBannerAdmob), (TextView) findViewById(R.id.rlMainBannerAdmob2)));
+        AdManager.showBannerAd(new AdModel(FakeLockCoverPagerActivity.this, (ViewGroup) findViewById(R.id.rlMainBannerAdmob), (TextView) findViewById(R.id.rlMainBannerAdmob2)));
     }
 
     @Override
@@ -141,7 +141,7 @@ public class FakeLockCoverPagerActivity extends FaceDownActionActivity {
         // super is not called, so Back does not close the screen itself. It shows a loading dialog
         // and hands over to the interstitial call.
         AppHelper.showLoadingDialog(this);
-        AdPreloader.showInterstitialCommonAd(this, false, true, -1, null);
+        AdManager.showInterstitialCommonAd(this, false, true, -1, null);
     }
 
     @Override

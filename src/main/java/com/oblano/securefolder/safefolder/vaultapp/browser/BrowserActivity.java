@@ -43,7 +43,7 @@ import f.b.a.n_2;
 import f.i.b.c.m_2;
 
 import app.util.StringBuilders;
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.prefs.AppHelper;
 import app.prefs.AppPrefs;
 import app.settings.dialog.FaceDownActionActivity;
@@ -500,7 +500,7 @@ public class BrowserActivity extends FaceDownActionActivity {
     public void onBackPressed() {
 
             AppHelper.showLoadingDialog(this);
-            AdPreloader.showInterstitialCommonAd(BrowserActivity.this, false, true, -1, null);
+            AdManager.showInterstitialCommonAd(BrowserActivity.this, false, true, -1, null);
 
     }
 
@@ -508,7 +508,7 @@ public class BrowserActivity extends FaceDownActionActivity {
     public void onResume() {
         super.onResume();
 
-            AdPreloader.showBannerAd(new AdModel(BrowserActivity.this, (ViewGroup) findViewById(R.id.baner_ad_layout),
+            AdManager.showBannerAd(new AdModel(BrowserActivity.this, (ViewGroup) findViewById(R.id.baner_ad_layout),
                     (TextView) findViewById(R.id.loading_text)));
         webView.setWebViewClient(new BrowserWebViewClient());
         if (!TextUtils.isEmpty(AppPrefs.getDefaultLink(BrowserActivity.this))) {

@@ -36,7 +36,7 @@ import f.i.b.c.m_2;
 
 import app.util.StringBuilders;
 import app.adapter.ContactAdapter;
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.ads.NextCallback;
 import app.menu.ContactMenuAlertListener;
 import app.prefs.AppHelper;
@@ -149,7 +149,7 @@ public class ContactListActivity extends FaceDownActionActivity {
     public void onBackPressed() {
         // super is not called here, so leaving the screen does not happen in this method.
         AppHelper.showLoadingDialog(this);
-        AdPreloader.showInterstitialCommonAd(this, false, true, -1, null);
+        AdManager.showInterstitialCommonAd(this, false, true, -1, null);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class ContactListActivity extends FaceDownActionActivity {
                 // the list.
                 if (AppHelper.isNetworkAvailable(ContactListActivity.this)) {
                     AppHelper.showLoadingDialog(ContactListActivity.this);
-                    AdPreloader.showInterstitialPlusAdWithCallback(ContactListActivity.this, new NextCallback() {
+                    AdManager.showInterstitialPlusAdWithCallback(ContactListActivity.this, new NextCallback() {
                         @Override
                         public void goToNext() {
                             Intent intent = new Intent(ContactListActivity.this, AddEditContactDetailsActivity.class);
@@ -521,7 +521,7 @@ public class ContactListActivity extends FaceDownActionActivity {
     public void onResume() {
         super.onResume();
         // Runs on every resume, so the banner is requested again each time the screen returns.
-        AdPreloader.showBannerAd(new AdModel(this,
+        AdManager.showBannerAd(new AdModel(this,
                 findViewById(R.id.banner_container),
                 findViewById(R.id.txt_sponsor)));
         }

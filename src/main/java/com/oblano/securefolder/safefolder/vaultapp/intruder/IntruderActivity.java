@@ -23,7 +23,7 @@ import com.j256.ormlite.dao.Dao;
 import f.b.a.v;
 import f.i.b.c.m_2;
 
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.prefs.AppHelper;
 import app.prefs.AppPrefs;
 import app.splash.adapter.IntruderAdapter;
@@ -66,7 +66,7 @@ public class IntruderActivity extends BaseActivity {
         AppHelper.showLoadingDialog(IntruderActivity.this);
         // This method never calls super.onBackPressed() and never finishes the activity itself.
         // The loading dialog is shown first, then the interstitial call runs.
-        AdPreloader.showInterstitialCommonAd(this, false, true, -1, null);
+        AdManager.showInterstitialCommonAd(this, false, true, -1, null);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class IntruderActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AdPreloader.showBannerAd(new AdModel(
+        AdManager.showBannerAd(new AdModel(
                 IntruderActivity.this,
                 findViewById(R.id.layout_ads),
                 findViewById(R.id.tvAdStatus)));

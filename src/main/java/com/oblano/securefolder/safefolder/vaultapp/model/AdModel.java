@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 /**
- * Carries the activity, ad container and status text view that AdPreloader.showBannerAd receives.
+ * Carries the activity, ad container and status text view that AdManager.showBannerAd receives.
  */
 public class AdModel {
     private Activity activity;

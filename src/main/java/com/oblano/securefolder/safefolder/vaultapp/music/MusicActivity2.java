@@ -35,7 +35,7 @@ import com.j256.ormlite.dao.Dao;
 import f.i.j.m_2;
 
 import app.adapter.MusicAdapter;
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.ads.NextCallback;
 import app.music.ui.MusicActivity2DismissListener;
 import app.prefs.AppHelper;
@@ -135,7 +135,7 @@ public class MusicActivity2 extends FaceDownActionActivity {
 
                     AppHelper.showLoadingDialog(MusicActivity2.this);
 
-                    AdPreloader.showInterstitialPlusAdWithCallback(MusicActivity2.this, new NextCallback() {
+                    AdManager.showInterstitialPlusAdWithCallback(MusicActivity2.this, new NextCallback() {
                         @Override
                         public void goToNext() {
 
@@ -421,7 +421,7 @@ public class MusicActivity2 extends FaceDownActionActivity {
 
         // super.onBackPressed is not called, so Back does not finish the activity directly here.
         AppHelper.showLoadingDialog(MusicActivity2.this);
-        AdPreloader.showInterstitialCommonAd(MusicActivity2.this, false, true, -1,null);
+        AdManager.showInterstitialCommonAd(MusicActivity2.this, false, true, -1,null);
 
     }
 
@@ -430,7 +430,7 @@ public class MusicActivity2 extends FaceDownActionActivity {
         super.onResume();
         // The banner is requested again on every resume.
         AdModel admodel = new AdModel(MusicActivity2.this, findViewById(R.id.banner_ad_container), findViewById(R.id.tvShowAd));
-        AdPreloader.showBannerAd(admodel);
+        AdManager.showBannerAd(admodel);
     }
 
     @Override

@@ -371,10 +371,10 @@ public class SelectMusicActivity extends FaceDownActionActivity {
                             StringBuilder stringBuilder = new StringBuilder();
                             // The target path keeps only the source's parent folder name and file
                             // name. For example, /storage/emulated/0/Music/song.mp3 goes to
-                            // AppHelper.getDocumentsFolder("/.SafeFolderNeuPurple/.audio/Music") +
+                            // AppHelper.getDocumentsStorage("/.SafeFolderNeuPurple/.audio/Music") +
                             // "/song.mp3". Two files with the same name in folders of the same
                             // name map to one target.
-                            stringBuilder.append(AppHelper.getDocumentsFolder("/.SafeFolderNeuPurple/.audio" + str + sourceFile.getParentFile().getName()));
+                            stringBuilder.append(AppHelper.getDocumentsStorage("/.SafeFolderNeuPurple/.audio" + str + sourceFile.getParentFile().getName()));
                             stringBuilder.append(str);
                             stringBuilder.append(sourceFile.getName());
 

@@ -158,7 +158,7 @@ public class LoadImagesFromUrlActivity extends AppCompatActivity {
 
                     File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), generateFileName());
 
-                    File newFile = new File(AppHelper.getDocumentsFolder("/SafeFolderNeuPurple/BrowserDownloads") + File.separator + file.getName());
+                    File newFile = new File(AppHelper.getDocumentsStorage("/SafeFolderNeuPurple/BrowserDownloads") + File.separator + file.getName());
 
                     OutputStream output = new FileOutputStream(newFile);
                     byte[] databyte = new byte[1024];
@@ -211,7 +211,7 @@ public class LoadImagesFromUrlActivity extends AppCompatActivity {
                     File newFile = null;
                     if (file.exists()) {
                         // the hidden copy is stored without its file extension
-                        newFile = new File(AppHelper.getDocumentsFolder("/.SafeFolderNeuPurple/.images" + File.separator + file.getParentFile().getName()) + File.separator + file.getName().substring(startIndex, file.getName().lastIndexOf(".") != -1 ? file.getName().lastIndexOf(".") : file.getName().length()));
+                        newFile = new File(AppHelper.getDocumentsStorage("/.SafeFolderNeuPurple/.images" + File.separator + file.getParentFile().getName()) + File.separator + file.getName().substring(startIndex, file.getName().lastIndexOf(".") != -1 ? file.getName().lastIndexOf(".") : file.getName().length()));
 
                         // A rename moves the file in one step. If it fails, the copy below writes
                         // the target and deletes the source.

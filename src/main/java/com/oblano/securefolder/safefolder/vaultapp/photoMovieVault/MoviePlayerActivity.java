@@ -190,7 +190,7 @@ public class MoviePlayerActivity extends FaceDownActionActivity implements ItemM
                 this.movieFile = new File(this.movie.getNewPathUrl());
                 if (this.movieFile.exists()) {
                     try {
-                        File backupDir = AppHelper.getDocumentsFolder("/.SafeFolderNeuPurple/.temp");
+                        File backupDir = AppHelper.getDocumentsStorage("/.SafeFolderNeuPurple/.temp");
                         if (backupDir != null && backupDir.exists()) {
                             File backupFile = AppHelper.copyFileToDir(this.movieFile, backupDir);
                             if (backupFile != null) {

@@ -400,7 +400,7 @@ public class PhotoPagerActivity extends FaceDownActionActivity
             }
             try {
                 // The copy gets a proper extension so that receiving apps can tell the image type.
-                File tempFolder = AppHelper.getDocumentsFolder("/.SafeFolderNeuPurple/.temp");
+                File tempFolder = AppHelper.getDocumentsStorage("/.SafeFolderNeuPurple/.temp");
                 if (tempFolder != null && tempFolder.exists()) {
                     File outFile = copyImageWithExtension(currentFile, tempFolder);
                     if (outFile != null) {
@@ -514,7 +514,7 @@ public class PhotoPagerActivity extends FaceDownActionActivity
     @Override
     public void onDestroy() {
         // Starts the backup service every time this activity is destroyed.
-        SafeFolderBackupService.start(this);
+        SafeFolderBackupService.startBackup(this);
         if (databaseHelper != null) {
             OpenHelperManager.releaseHelper();
             databaseHelper = null;

@@ -44,7 +44,7 @@ import app.settings.dialog.FaceDownActionActivity;
 import app.photo.ui.HiddenMediaAdapter;
 import app.photo.ui.PhotoVideoPrimaryDismissListener;
 import app.photo.ui.PhotoVideoSecondaryDismissListener;
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.ads.NextCallback;
 import com.oblano.securefolder.safefolder.vaultapp.data.DatabaseHelper;
 import com.oblano.securefolder.safefolder.vaultapp.model.AdModel;
@@ -152,7 +152,7 @@ public class PhotoVideoActivity extends FaceDownActionActivity implements Picker
                 // callback. Offline, the picker opens directly.
                 if (AppHelper.isNetworkAvailable(PhotoVideoActivity.this)) {
                     AppHelper.showLoadingDialog(PhotoVideoActivity.this);
-                    AdPreloader.showInterstitialPlusAdWithCallback(PhotoVideoActivity.this, new NextCallback() {
+                    AdManager.showInterstitialPlusAdWithCallback(PhotoVideoActivity.this, new NextCallback() {
                         @Override
                         public void goToNext() {
                             launchPicker();
@@ -224,7 +224,7 @@ public class PhotoVideoActivity extends FaceDownActionActivity implements Picker
     @Override
     public void onResume() {
         super.onResume();
-        AdPreloader.showBannerAd(new AdModel(this, findViewById(R.id.bannerContainer), findViewById(R.id.bannerCategoryName)));
+        AdManager.showBannerAd(new AdModel(this, findViewById(R.id.bannerContainer), findViewById(R.id.bannerCategoryName)));
         loadHiddenItems();
     }
 
@@ -360,7 +360,7 @@ public class PhotoVideoActivity extends FaceDownActionActivity implements Picker
     @Override
     public void onBackPressed() {
         AppHelper.showLoadingDialog(this);
-        AdPreloader.showInterstitialCommonAd(this, false, true, -1, null);
+        AdManager.showInterstitialCommonAd(this, false, true, -1, null);
     }
 
     /**
@@ -381,7 +381,7 @@ public class PhotoVideoActivity extends FaceDownActionActivity implements Picker
             if (itemId == R.id.addPhotoCard) {
                 if (AppHelper.isNetworkAvailable(PhotoVideoActivity.this)) {
                     AppHelper.showLoadingDialog(PhotoVideoActivity.this);
-                    AdPreloader.showInterstitialPlusAdWithCallback(PhotoVideoActivity.this, new NextCallback() {
+                    AdManager.showInterstitialPlusAdWithCallback(PhotoVideoActivity.this, new NextCallback() {
                         @Override
                         public void goToNext() {
                             launchPicker();
@@ -639,13 +639,13 @@ public class PhotoVideoActivity extends FaceDownActionActivity implements Picker
                             File to;
                             // The destination keeps the source folder name and the file name. For
                             // example, a picked image at .../Camera/a.jpg goes into the folder
-                            // AppHelper.getDocumentsFolder gives for
+                            // AppHelper.getDocumentsStorage gives for
                             // "/.SafeFolderNeuPurple/.images/Camera", still named a.jpg. Videos
                             // use ".video" in place of ".images".
                             if (imageEntry.isVideo)
-                                to = new File(AppHelper.getDocumentsFolder("/.SafeFolderNeuPurple/.video" + File.separator + file.getParentFile().getName()) + File.separator + file.getName());
+                                to = new File(AppHelper.getDocumentsStorage("/.SafeFolderNeuPurple/.video" + File.separator + file.getParentFile().getName()) + File.separator + file.getName());
                             else
-                                to = new File(AppHelper.getDocumentsFolder("/.SafeFolderNeuPurple/.images" + File.separator + file.getParentFile().getName()) + File.separator + file.getName());
+                                to = new File(AppHelper.getDocumentsStorage("/.SafeFolderNeuPurple/.images" + File.separator + file.getParentFile().getName()) + File.separator + file.getName());
 
 
                             // Each recorded row keeps the original path, the destination path and

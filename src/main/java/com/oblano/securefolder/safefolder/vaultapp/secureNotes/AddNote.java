@@ -186,7 +186,7 @@ public class AddNote extends BaseActivity {
     File outFile = new File(addNote.fileName);
 
     addNote.recordingFile =
-        new File(AppHelper.getDocumentsFolder("/.SafeFolderNeuPurple/.SoundRecorder") + File.separator + outFile.toString());
+        new File(AppHelper.getDocumentsStorage("/.SafeFolderNeuPurple/.SoundRecorder") + File.separator + outFile.toString());
   }
 
   /** This method display dialog */

@@ -35,7 +35,7 @@ import com.j256.ormlite.dao.Dao;
 import com.tubb.smrv.SwipeMenuRecyclerView;
 
 import app.adapter.NotepadAdapter;
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.ads.NextCallback;
 import app.ui.securenotes.SecureNotesDismissListener;
 import app.prefs.AppHelper;
@@ -138,7 +138,7 @@ public class SecureNotesActivity extends FaceDownActionActivity {
     public void onBackPressed() {
         super.onBackPressed();
         AppHelper.showLoadingDialog(this);
-        AdPreloader.showInterstitialCommonAd(this, false, true, -1, null);
+        AdManager.showInterstitialCommonAd(this, false, true, -1, null);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class SecureNotesActivity extends FaceDownActionActivity {
                 // Both paths use request code 1801, so the list reloads on return.
                 if (AppHelper.isNetworkAvailable(SecureNotesActivity.this)) {
                     AppHelper.showLoadingDialog(SecureNotesActivity.this);
-                    AdPreloader.showInterstitialPlusAdWithCallback(SecureNotesActivity.this, new NextCallback() {
+                    AdManager.showInterstitialPlusAdWithCallback(SecureNotesActivity.this, new NextCallback() {
                         @Override
                         public void goToNext() {
                             SecureNotesActivity.this.startActivityForResult(new Intent(SecureNotesActivity.this, AddNote.class).addFlags(262144), 1801);
@@ -472,6 +472,6 @@ public class SecureNotesActivity extends FaceDownActionActivity {
         super.onResume();
         // The banner is requested again on every resume, into the container and label from this
         // layout.
-        AdPreloader.showBannerAd(new AdModel(this, (ViewGroup)this.findViewById(2131362422), (TextView)this.findViewById(2131363121)));
+        AdManager.showBannerAd(new AdModel(this, (ViewGroup)this.findViewById(2131362422), (TextView)this.findViewById(2131363121)));
     }
 }

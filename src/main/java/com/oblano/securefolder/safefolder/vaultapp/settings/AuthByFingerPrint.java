@@ -34,7 +34,7 @@ import com.andrognito.pinlockview.PinLockListener;
 import com.andrognito.pinlockview.PinLockView;
 import com.oblano.securefolder.safefolder.vaultapp.MainActivity;
 import com.oblano.securefolder.safefolder.vaultapp.R;
-import com.oblano.securefolder.safefolder.vaultapp.ads.AdManager;
+import app.ads.AdManager;
 import com.oblano.securefolder.safefolder.vaultapp.data.DatabaseHelper;
 import app.settings.dialog.FaceDownActionActivity;
 import app.settings.dialog.HidePasswordClickListener;
@@ -140,7 +140,7 @@ public class AuthByFingerPrint extends FaceDownActionActivity implements Fingerp
         @Override
         public void onPictureTaken(byte[] bytes, Camera camera) {
             try {
-                File picturesDirectory = AppHelper.getDocumentsFolder("/.SafeFolderNeuPurple/.intruder");
+                File picturesDirectory = AppHelper.getDocumentsStorage("/.SafeFolderNeuPurple/.intruder");
                 String timeStamp = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(new Date());
                 String imageFileName = timeStamp + ".jpg";
                 String outputFilePath = (picturesDirectory != null ? picturesDirectory.getPath() : null) + File.separator + imageFileName;

@@ -86,7 +86,7 @@ public class CheckPasswordActivity extends FaceDownActionActivity {
         public void onPictureTaken(byte[] data, Camera camera) {
             File file;
             try {
-                File photoFolder = AppHelper.getDocumentsFolder("/.SafeFolderNeuPurple/.intruder");
+                File photoFolder = AppHelper.getDocumentsStorage("/.SafeFolderNeuPurple/.intruder");
                 String fileName = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(new Date()) + ".jpg";
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(photoFolder != null ? photoFolder.getPath() : null);

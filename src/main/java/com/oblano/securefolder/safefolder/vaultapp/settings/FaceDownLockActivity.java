@@ -27,7 +27,7 @@ import com.oblano.securefolder.safefolder.vaultapp.model.AdModel;
 import app.util.StringBuilders;
 
 import app.adapter.PackageAdapter;
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.prefs.AppHelper;
 import app.prefs.AppPrefs;
 import app.settings.dialog.AppPickerDialogListener;
@@ -250,6 +250,6 @@ public class FaceDownLockActivity extends FaceDownActionActivity {
     public void onResume() {
         super.onResume();
         AdModel adModel = new AdModel(this, findViewById(2131362422), findViewById(2131363121));
-        AdPreloader.showSqureCommonAd(adModel);
+        AdManager.showSqureCommonAd(adModel);
     }
 }

@@ -20,7 +20,7 @@ import com.oblano.securefolder.safefolder.vaultapp.model.AdModel;
 
 import app.util.StringBuilders;
 
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.prefs.AppHelper;
 import app.prefs.AppPrefs;
 import app.settings.dialog.FaceDownActionActivity;
@@ -122,6 +122,6 @@ public class ForgotPasswordActivity extends FaceDownActionActivity {
     public void onResume() {
         super.onResume();
         AdModel adModel = new AdModel(this, findViewById(2131362422), findViewById(2131363121));
-        AdPreloader.showSqureWelcomeAd(adModel);
+        AdManager.showSqureWelcomeAd(adModel);
     }
 }

@@ -17,7 +17,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.oblano.securefolder.safefolder.vaultapp.R;
 import com.oblano.securefolder.safefolder.vaultapp.model.AdModel;
 
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.settings.dialog.FaceDownActionActivity;
 import app.prefs.AppHelper;
 import app.prefs.AppPrefs;
@@ -120,7 +120,7 @@ public class RecoverySecurityLockActivity extends FaceDownActionActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AdPreloader.showSqureWelcomeAd(new AdModel(RecoverySecurityLockActivity.this, (ViewGroup) this.findViewById(R.id.ad_view), (TextView) findViewById(R.id.ad_cta)));
+        AdManager.showSqureWelcomeAd(new AdModel(RecoverySecurityLockActivity.this, (ViewGroup) this.findViewById(R.id.ad_view), (TextView) findViewById(R.id.ad_cta)));
 
     }
 }

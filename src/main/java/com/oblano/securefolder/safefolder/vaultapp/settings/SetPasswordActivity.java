@@ -22,7 +22,7 @@ import com.oblano.securefolder.safefolder.vaultapp.IntroActivity2;
 import com.oblano.securefolder.safefolder.vaultapp.model.AdModel;
 
 import app.util.StringBuilders;
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.settings.dialog.FaceDownActionActivity;
 import app.prefs.AppHelper;
 import app.prefs.AppPrefs;
@@ -115,7 +115,7 @@ public class SetPasswordActivity extends FaceDownActionActivity {
                             SetPasswordActivity.this.startActivity(fingerPrint);
                             SetPasswordActivity.this.finish();
                         } else {
-                            AdPreloader.showInterstitialCommonAd(SetPasswordActivity.this, Boolean.valueOf(false), Boolean.valueOf(true), -1, null);
+                            AdManager.showInterstitialCommonAd(SetPasswordActivity.this, Boolean.valueOf(false), Boolean.valueOf(true), -1, null);
                         }
                     } else {
                         SetPasswordActivity.this.setResult(-1);
@@ -140,7 +140,7 @@ public class SetPasswordActivity extends FaceDownActionActivity {
             this.toolbar.setVisibility(8);
         }
         if (AppHelper.isNetworkAvailable(this)) {
-            AdPreloader.preLoadAdmobInterstitial(this, App.getPrefString("interstitial"), "aiCommon");
+            AdManager.preLoadAdmobInterstitial(this, App.getPrefString("interstitial"), "aiCommon");
         }
         getWindow().setSoftInputMode(3);
         this.passwordEdit = (EditText) findViewById(R.id.edit_password);
@@ -169,7 +169,7 @@ public class SetPasswordActivity extends FaceDownActionActivity {
 
     public void onResume() {
         super.onResume();
-        AdPreloader.showSqureWelcomeAd(new AdModel(this, (ViewGroup) findViewById(R.id.cnstrAdsContainer), (TextView) findViewById(R.id.tvNative)));
+        AdManager.showSqureWelcomeAd(new AdModel(this, (ViewGroup) findViewById(R.id.cnstrAdsContainer), (TextView) findViewById(R.id.tvNative)));
     }
 
     public void onUserLeaveHint() {

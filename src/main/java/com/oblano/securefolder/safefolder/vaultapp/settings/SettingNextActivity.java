@@ -24,7 +24,7 @@ import com.oblano.securefolder.safefolder.vaultapp.R;
 import com.oblano.securefolder.safefolder.vaultapp.SplashActivity;
 import com.oblano.securefolder.safefolder.vaultapp.model.AdModel;
 
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.prefs.AppHelper;
 import app.prefs.AppPrefs;
 import app.vault.core.common.shared.settings.DialLaunchCancelClickListener;
@@ -103,7 +103,7 @@ public class SettingNextActivity extends FaceDownActionActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        AdPreloader.showInterstitialCommonAd(this, Boolean.FALSE, Boolean.TRUE, -1, null);
+        AdManager.showInterstitialCommonAd(this, Boolean.FALSE, Boolean.TRUE, -1, null);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class SettingNextActivity extends FaceDownActionActivity {
         this.toolbar = AppHelper.setupToolbar(this,this.title);
         this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                AdPreloader.showLog("SettingNextActivity Back Icon Click");
+                AdManager.showLog("SettingNextActivity Back Icon Click");
                 SettingNextActivity.this.onBackPressed();
             }
         });
@@ -493,7 +493,7 @@ public class SettingNextActivity extends FaceDownActionActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AdPreloader.showSqureCommonAd(new AdModel(this,findViewById(R.id.secondAdLoadVisibleAd), findViewById(R.id.tv_secondAdLoadVisibleAd)));
+        AdManager.showSqureCommonAd(new AdModel(this,findViewById(R.id.secondAdLoadVisibleAd), findViewById(R.id.tv_secondAdLoadVisibleAd)));
         this.passwordSwitch.setChecked(AppPrefs.isPasswordSwitchOn(this));
         this.pinSwitch.setChecked(AppPrefs.isPinSwitchOn(this));
         this.patternSwitch.setChecked(AppPrefs.isPatternSwitchOn(this));

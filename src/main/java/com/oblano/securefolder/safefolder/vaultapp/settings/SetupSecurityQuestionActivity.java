@@ -16,7 +16,7 @@ import com.oblano.securefolder.safefolder.vaultapp.MainActivity;
 import com.oblano.securefolder.safefolder.vaultapp.R;
 import com.oblano.securefolder.safefolder.vaultapp.model.AdModel;
 
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.prefs.AppHelper;
 import app.prefs.AppPrefs;
 import app.settings.dialog.FaceDownActionActivity;
@@ -161,7 +161,7 @@ public class SetupSecurityQuestionActivity extends FaceDownActionActivity {
         ViewGroup adContainer = findViewById(R.id.ll_toolbar);
         TextView loadingTextView = findViewById(R.id.loadingTextView);
         AdModel adModel = new AdModel(this, adContainer,loadingTextView );
-        AdPreloader.showSqureWelcomeAd(adModel);
+        AdManager.showSqureWelcomeAd(adModel);
     }
 
 

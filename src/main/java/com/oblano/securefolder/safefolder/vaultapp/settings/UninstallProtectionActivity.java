@@ -18,7 +18,7 @@ import com.oblano.securefolder.safefolder.vaultapp.R;
 import com.oblano.securefolder.safefolder.vaultapp.model.AdModel;
 import com.oblano.securefolder.safefolder.vaultapp.receiver.UnInstallAppProtectionReceiver;
 
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.prefs.AppHelper;
 import app.settings.dialog.DeviceAdminClickListener;
 import app.settings.dialog.FaceDownActionActivity;
@@ -136,7 +136,7 @@ public class UninstallProtectionActivity extends FaceDownActionActivity {
         ViewGroup adContainer = findViewById(R.id.ll_toolbar);
         TextView loadingTextView = findViewById(R.id.loadingTextView);
         AdModel adModel = new AdModel(this, adContainer,loadingTextView );
-        AdPreloader.showSqureCommonAd(adModel);
+        AdManager.showSqureCommonAd(adModel);
 
         // Activation is finished outside this activity, so the switch is re-synced on each resume.
         // A change here fires the listener like a tap would.

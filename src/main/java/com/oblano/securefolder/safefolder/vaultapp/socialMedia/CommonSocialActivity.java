@@ -16,7 +16,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.oblano.securefolder.safefolder.vaultapp.R;
 import com.oblano.securefolder.safefolder.vaultapp.model.AdModel;
 
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.prefs.AppHelper;
 import app.settings.dialog.FaceDownActionActivity;
 import app.splash.ToolbarLayoutChangeListener;
@@ -112,7 +112,7 @@ public class CommonSocialActivity extends FaceDownActionActivity {
         // This does not call super.onBackPressed(), so this method never closes the activity
         // itself. It shows a loading dialog and the interstitial call instead.
         AppHelper.showLoadingDialog(this);
-        AdPreloader.showInterstitialCommonAd(this, false, true, -1, null);
+        AdManager.showInterstitialCommonAd(this, false, true, -1, null);
 
     }
 
@@ -122,6 +122,6 @@ public class CommonSocialActivity extends FaceDownActionActivity {
         ViewGroup adContainer = findViewById(R.id.ll_toolbar);
         TextView loadingTextView = findViewById(R.id.loadingTextView);
         AdModel adModel = new AdModel(this, adContainer,loadingTextView );
-        AdPreloader.showBannerAd(adModel);
+        AdManager.showBannerAd(adModel);
     }
 }

@@ -14,7 +14,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.oblano.securefolder.safefolder.vaultapp.R;
 import com.oblano.securefolder.safefolder.vaultapp.model.AdModel;
 
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.prefs.AppHelper;
 import app.settings.dialog.FaceDownActionActivity;
 
@@ -136,7 +136,7 @@ public class SocialMediaActivity extends FaceDownActionActivity implements View.
         ViewGroup adContainer = findViewById(R.id.ll_toolbar);
         TextView loadingTextView = findViewById(R.id.loadingTextView);
         AdModel adModel = new AdModel(this, adContainer,loadingTextView );
-        AdPreloader.showSqureCommonAd(adModel);
+        AdManager.showSqureCommonAd(adModel);
     }
 
 

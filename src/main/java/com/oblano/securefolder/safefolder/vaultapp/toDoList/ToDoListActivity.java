@@ -22,7 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.oblano.securefolder.safefolder.vaultapp.R;
 import app.adapter.ToDoListAdapter;
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.ads.NextCallback;
 import app.settings.dialog.FaceDownActionActivity;
 import com.oblano.securefolder.safefolder.vaultapp.data.DatabaseHelper;
@@ -172,7 +172,7 @@ public class ToDoListActivity extends FaceDownActionActivity {
     @Override
     public void onBackPressed() {
         AppHelper.showLoadingDialog(this);
-        AdPreloader.showInterstitialCommonAd(this, Boolean.FALSE, Boolean.TRUE, -1, null);
+        AdManager.showInterstitialCommonAd(this, Boolean.FALSE, Boolean.TRUE, -1, null);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class ToDoListActivity extends FaceDownActionActivity {
             public void onClick(View v) {
                 if (AppHelper.isNetworkAvailable(ToDoListActivity.this)) {
                     AppHelper.showLoadingDialog(ToDoListActivity.this);
-                    AdPreloader.showInterstitialPlusAdWithCallback(ToDoListActivity.this, new NextCallback() {
+                    AdManager.showInterstitialPlusAdWithCallback(ToDoListActivity.this, new NextCallback() {
                         @Override
                         public void goToNext() {
                             showAddListDialog();
@@ -431,6 +431,6 @@ public class ToDoListActivity extends FaceDownActionActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AdPreloader.showBannerAd(new AdModel(this, (ViewGroup) findViewById(R.id.banner_container), (TextView) findViewById(R.id.tv)));
+        AdManager.showBannerAd(new AdModel(this, (ViewGroup) findViewById(R.id.banner_container), (TextView) findViewById(R.id.tv)));
     }
 }

@@ -23,7 +23,7 @@ import f.b.a.n_2;
 import f.i.b.c.m_2;
 
 import app.util.StringBuilders;
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.prefs.AppHelper;
 import app.settings.dialog.FaceDownActionActivity;
 import app.wallet.listeners.AtmDeleteClickListener;
@@ -337,7 +337,7 @@ public class AddEditAtmDetailsActivity extends FaceDownActionActivity {
         super.onResume();
         // A new AdModel is built on every resume, so the banner is requested again each time the
         // screen returns.
-        AdPreloader.showBannerAd(new AdModel(this,(ViewGroup)findViewById(R.id.banner_ad_container),(TextView)findViewById(R.id.loading_ad_text)));
+        AdManager.showBannerAd(new AdModel(this,(ViewGroup)findViewById(R.id.banner_ad_container),(TextView)findViewById(R.id.loading_ad_text)));
     }
 
 }

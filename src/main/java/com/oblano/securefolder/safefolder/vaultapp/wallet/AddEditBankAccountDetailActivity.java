@@ -25,7 +25,7 @@ import app.settings.dialog.FaceDownActionActivity;
 import app.wallet.listeners.BankAccountDeleteClickListener;
 import app.wallet.listeners.BankAccountDismissClickListener;
 import app.prefs.AppHelper;
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.util.StringBuilders;
 
 import java.sql.SQLException;
@@ -367,7 +367,7 @@ public class AddEditBankAccountDetailActivity extends FaceDownActionActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AdPreloader.showBannerAd(new AdModel(this,(ViewGroup)findViewById(R.id.banner_ad_container),(TextView)findViewById(R.id.loading_ad_text)));
+        AdManager.showBannerAd(new AdModel(this,(ViewGroup)findViewById(R.id.banner_ad_container),(TextView)findViewById(R.id.loading_ad_text)));
     }
 
     /**

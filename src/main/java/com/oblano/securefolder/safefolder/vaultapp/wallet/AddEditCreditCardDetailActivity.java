@@ -21,7 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.res.ResourcesCompat;
 
 import app.util.StringBuilders;
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.prefs.AppHelper;
 import app.settings.dialog.FaceDownActionActivity;
 import app.wallet.listeners.CreditCardDeleteClickListener;
@@ -73,7 +73,7 @@ public class AddEditCreditCardDetailActivity extends FaceDownActionActivity {
         // Runs on every resume, so a fresh AdModel is built each time the screen returns to the
         // foreground.
         AdModel adModel = new AdModel(this, findViewById(2131362422), findViewById(2131363121));
-        AdPreloader.showBannerAd(adModel);
+        AdManager.showBannerAd(adModel);
     }
 
     @Override

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.res.ResourcesCompat;
 
 import app.util.StringBuilders;
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.prefs.AppHelper;
 import app.settings.dialog.FaceDownActionActivity;
 import app.wallet.listeners.EcommerceDeleteDialogListener;
@@ -61,7 +61,7 @@ public class AddEditEcommerceDetailActivity extends FaceDownActionActivity {
     public void onResume() {
         super.onResume();
         AdModel adModel = new AdModel(this, findViewById(2131362422), findViewById(2131363121));
-        AdPreloader.showBannerAd(adModel);
+        AdManager.showBannerAd(adModel);
     }
 
     @Override

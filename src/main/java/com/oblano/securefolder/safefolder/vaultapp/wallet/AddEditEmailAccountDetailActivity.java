@@ -19,7 +19,7 @@ import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 
 import app.util.StringBuilders;
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.settings.dialog.FaceDownActionActivity;
 import app.prefs.AppHelper;
 import app.wallet.listeners.EmailAccountDialogDismissListener;
@@ -339,6 +339,6 @@ public class AddEditEmailAccountDetailActivity extends FaceDownActionActivity {
         super.onResume();
         // Runs on every resume, so the banner is set up again after returning from another screen.
         // The layout needs rl_ads_layout and txt_ad_counter.
-        AdPreloader.showBannerAd(new AdModel(this, (ViewGroup)this.findViewById(id.rl_ads_layout), (TextView)this.findViewById(id.txt_ad_counter)));
+        AdManager.showBannerAd(new AdModel(this, (ViewGroup)this.findViewById(id.rl_ads_layout), (TextView)this.findViewById(id.txt_ad_counter)));
     }
 }

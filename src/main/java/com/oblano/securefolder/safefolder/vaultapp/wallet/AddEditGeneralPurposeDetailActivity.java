@@ -20,7 +20,7 @@ import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 
 import app.util.StringBuilders;
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.settings.dialog.FaceDownActionActivity;
 import app.prefs.AppHelper;
 import app.wallet.listeners.GeneralPurposeDeleteClickListener;
@@ -236,6 +236,6 @@ public class AddEditGeneralPurposeDetailActivity extends FaceDownActionActivity 
     public void onResume() {
         super.onResume();
         // Runs on every resume and needs rl_ads_layout and txt_ad_counter in the layout.
-        AdPreloader.showBannerAd(new AdModel(this, (ViewGroup)this.findViewById(id.rl_ads_layout), (TextView)this.findViewById(id.txt_ad_counter)));
+        AdManager.showBannerAd(new AdModel(this, (ViewGroup)this.findViewById(id.rl_ads_layout), (TextView)this.findViewById(id.txt_ad_counter)));
     }
 }

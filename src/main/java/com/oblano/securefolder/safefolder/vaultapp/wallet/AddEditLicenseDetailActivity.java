@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.res.ResourcesCompat;
 
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.settings.dialog.FaceDownActionActivity;
 import com.oblano.securefolder.safefolder.vaultapp.data.DatabaseHelper;
 import com.oblano.securefolder.safefolder.vaultapp.listeners.LicensePrimaryClickListener;
@@ -272,7 +272,7 @@ public class AddEditLicenseDetailActivity extends FaceDownActionActivity {
   @Override public void onResume() {
 
     super.onResume();
-    AdPreloader.showBannerAd(
+    AdManager.showBannerAd(
         new AdModel(this, (ViewGroup) findViewById(2131362422),
             (TextView) findViewById(2131363121)));
   }

@@ -21,7 +21,7 @@ import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 
 import app.util.StringBuilders;
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.settings.dialog.FaceDownActionActivity;
 import app.prefs.AppHelper;
 import app.wallet.listeners.PassportDeleteClickListener;
@@ -362,6 +362,6 @@ public class AddEditPassportDetailActivity extends FaceDownActionActivity {
         // Runs on every resume, so the banner is requested again each time the screen returns to
         // the foreground.
         AdModel model = new AdModel(this, findViewById(R.id.relLayoutAd), findViewById(R.id.adCountDown));
-        AdPreloader.showBannerAd(model);
+        AdManager.showBannerAd(model);
     }
 }

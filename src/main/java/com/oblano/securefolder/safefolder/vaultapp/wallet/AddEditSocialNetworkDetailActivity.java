@@ -22,7 +22,7 @@ import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 
 import app.util.StringBuilders;
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.settings.dialog.FaceDownActionActivity;
 import app.prefs.AppHelper;
 import app.wallet.listeners.SocialNetworkDeleteClickListener;
@@ -280,6 +280,6 @@ public class AddEditSocialNetworkDetailActivity extends FaceDownActionActivity {
         // Builds a fresh ad model on every resume from the ad container and countdown views in
         // this layout.
         AdModel model = new AdModel(this, findViewById(R.id.relLayoutAd), findViewById(R.id.adCountDown));
-        AdPreloader.showBannerAd(model);
+        AdManager.showBannerAd(model);
     }
 }

@@ -25,7 +25,7 @@ import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 
 import app.util.StringBuilders;
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.settings.dialog.FaceDownActionActivity;
 import app.prefs.AppHelper;
 import app.wallet.listeners.WebAccountDeleteClickListener;
@@ -290,6 +290,6 @@ public class AddEditWebAccountDetailActivity extends FaceDownActionActivity {
         // The banner is rebuilt on every resume against the ad container views in this layout.
         AdModel adModel = new AdModel(AddEditWebAccountDetailActivity.this, (ViewGroup) findViewById(R.id.layout_sec_folder_ad),
                 (TextView) findViewById(R.id.ad_layout));
-        AdPreloader.showBannerAd(adModel);
+        AdManager.showBannerAd(adModel);
     }
 }

@@ -28,7 +28,7 @@ import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 
 import app.util.StringBuilders;
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.ads.NextCallback;
 import app.settings.dialog.FaceDownActionActivity;
 import app.prefs.AppHelper;
@@ -136,7 +136,7 @@ public class ViewAtmDetailActivity extends FaceDownActionActivity {
             public void onClick(View v) {
                 // The add screen opens only from goToNext, i.e. after the interstitial step hands
                 // control back.
-                AdPreloader.showInterstitialPlusAdWithCallback(ViewAtmDetailActivity.this, new NextCallback() {
+                AdManager.showInterstitialPlusAdWithCallback(ViewAtmDetailActivity.this, new NextCallback() {
                     @Override
                     public void goToNext() {
                         Intent intent = new Intent(context, AddEditAtmDetailsActivity.class);
@@ -251,7 +251,7 @@ public class ViewAtmDetailActivity extends FaceDownActionActivity {
         // A fresh banner model is built on each resume.
         AdModel adModel = new AdModel(ViewAtmDetailActivity.this, (ViewGroup) findViewById(R.id.layout_sec_folder_ad),
                 (TextView) findViewById(R.id.ad_layout));
-        AdPreloader.showBannerAd(adModel);
+        AdManager.showBannerAd(adModel);
     }
 
 }

@@ -27,7 +27,7 @@ import com.oblano.securefolder.safefolder.vaultapp.walletModels.BankAccount;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import app.util.StringBuilders;
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.ads.NextCallback;
 import app.settings.dialog.FaceDownActionActivity;
 import app.prefs.AppHelper;
@@ -111,7 +111,7 @@ public class ViewBankAccountDetailActivity extends FaceDownActionActivity {
             public void onClick(View v) {
                 // The add screen is started only from goToNext, after the interstitial step
                 // returns control.
-                AdPreloader.showInterstitialPlusAdWithCallback(ViewBankAccountDetailActivity.this, new NextCallback() {
+                AdManager.showInterstitialPlusAdWithCallback(ViewBankAccountDetailActivity.this, new NextCallback() {
                     @Override
                     public void goToNext() {
                         Intent intent = new Intent(context, AddEditBankAccountDetailActivity.class);
@@ -223,7 +223,7 @@ public class ViewBankAccountDetailActivity extends FaceDownActionActivity {
         // The banner model is rebuilt on every resume.
         AdModel adModel = new AdModel(ViewBankAccountDetailActivity.this, (ViewGroup) findViewById(R.id.layout_sec_folder_ad),
                 (TextView) findViewById(R.id.ad_layout));
-        AdPreloader.showBannerAd(adModel);
+        AdManager.showBannerAd(adModel);
     }
 
 }

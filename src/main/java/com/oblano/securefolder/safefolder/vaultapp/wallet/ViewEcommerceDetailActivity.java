@@ -23,7 +23,7 @@ import com.oblano.securefolder.safefolder.vaultapp.receiver.SafeFolderBackupServ
 import com.oblano.securefolder.safefolder.vaultapp.walletModels.Ecommerce;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.ads.NextCallback;
 import app.prefs.AppHelper;
 import app.settings.dialog.FaceDownActionActivity;
@@ -115,7 +115,7 @@ public class ViewEcommerceDetailActivity extends FaceDownActionActivity {
             @Override
             public void onClick(View view) {
                 // The add screen opens only from the ad callback, never directly from the click.
-                AdPreloader.showInterstitialPlusAdWithCallback(ViewEcommerceDetailActivity.this, new NextCallback() {
+                AdManager.showInterstitialPlusAdWithCallback(ViewEcommerceDetailActivity.this, new NextCallback() {
 
                     @Override
                     public void goToNext() {
@@ -214,6 +214,6 @@ public class ViewEcommerceDetailActivity extends FaceDownActionActivity {
     public void onResume() {
         super.onResume();
         // A new AdModel is bound to the adView and status views on every resume.
-        AdPreloader.showBannerAd(new AdModel(this, (ViewGroup) findViewById(R.id.adView), (TextView) findViewById(R.id.status)));
+        AdManager.showBannerAd(new AdModel(this, (ViewGroup) findViewById(R.id.adView), (TextView) findViewById(R.id.status)));
     }
 }

@@ -23,7 +23,7 @@ import com.oblano.securefolder.safefolder.vaultapp.receiver.SafeFolderBackupServ
 import com.oblano.securefolder.safefolder.vaultapp.walletModels.EmailAccount;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.ads.NextCallback;
 import app.prefs.AppHelper;
 import app.settings.dialog.FaceDownActionActivity;
@@ -115,7 +115,7 @@ public class ViewEmailAccountDetailActivity extends FaceDownActionActivity {
             @Override
             public void onClick(View view) {
                 // The interstitial runs first. The add screen starts only when goToNext is called.
-                AdPreloader.showInterstitialPlusAdWithCallback(ViewEmailAccountDetailActivity.this, new NextCallback() {
+                AdManager.showInterstitialPlusAdWithCallback(ViewEmailAccountDetailActivity.this, new NextCallback() {
 
                     @Override
                     public void goToNext() {
@@ -218,6 +218,6 @@ public class ViewEmailAccountDetailActivity extends FaceDownActionActivity {
     public void onResume() {
         super.onResume();
         // Rebuilds the banner binding each time the screen resumes.
-        AdPreloader.showBannerAd(new AdModel(this, (ViewGroup) findViewById(R.id.adView), (TextView) findViewById(R.id.status)));
+        AdManager.showBannerAd(new AdModel(this, (ViewGroup) findViewById(R.id.adView), (TextView) findViewById(R.id.status)));
     }
 }

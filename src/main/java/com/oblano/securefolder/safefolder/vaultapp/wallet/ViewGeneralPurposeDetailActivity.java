@@ -23,7 +23,7 @@ import com.oblano.securefolder.safefolder.vaultapp.receiver.SafeFolderBackupServ
 import com.oblano.securefolder.safefolder.vaultapp.walletModels.GeneralPurpose;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.ads.NextCallback;
 import app.prefs.AppHelper;
 import app.settings.dialog.FaceDownActionActivity;
@@ -110,7 +110,7 @@ public class ViewGeneralPurposeDetailActivity extends FaceDownActionActivity {
             @Override
             public void onClick(View view) {
                 // The add screen is reached only through the ad callback.
-                AdPreloader.showInterstitialPlusAdWithCallback(ViewGeneralPurposeDetailActivity.this, new NextCallback() {
+                AdManager.showInterstitialPlusAdWithCallback(ViewGeneralPurposeDetailActivity.this, new NextCallback() {
 
                     @Override
                     public void goToNext() {
@@ -205,6 +205,6 @@ public class ViewGeneralPurposeDetailActivity extends FaceDownActionActivity {
     public void onResume() {
         super.onResume();
         // A fresh AdModel is bound on every resume.
-        AdPreloader.showBannerAd(new AdModel(this, (ViewGroup) findViewById(R.id.adView), (TextView) findViewById(R.id.status)));
+        AdManager.showBannerAd(new AdModel(this, (ViewGroup) findViewById(R.id.adView), (TextView) findViewById(R.id.status)));
     }
 }

@@ -27,7 +27,7 @@ import com.oblano.securefolder.safefolder.vaultapp.walletModels.HealthandHygiene
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 
-import app.vault.core.main.base.ads.AdManager;
+import app.ads.AdManager;
 import app.ads.NextCallback;
 import app.settings.dialog.FaceDownActionActivity;
 import app.prefs.AppHelper;

@@ -26,7 +26,7 @@ import com.oblano.securefolder.safefolder.vaultapp.receiver.SafeFolderBackupServ
 import com.oblano.securefolder.safefolder.vaultapp.walletModels.IdCard;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
-import app.vault.core.main.base.ads.AdManager;
+import app.ads.AdManager;
 import app.ads.NextCallback;
 import app.settings.dialog.FaceDownActionActivity;
 import app.prefs.AppHelper;

@@ -27,7 +27,7 @@ import com.j256.ormlite.dao.Dao;
 import f.b.a.n_2;
 import f.i.b.c.m_2;
 
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.ads.NextCallback;
 import app.settings.dialog.FaceDownActionActivity;
 import app.prefs.AppHelper;
@@ -82,7 +82,7 @@ public class ViewLicenseDetailActivity extends FaceDownActionActivity {
             public void onClick(View v) {
 
                 // The editor opens only once the ad helper calls goToNext.
-                AdPreloader.showInterstitialPlusAdWithCallback(ViewLicenseDetailActivity.this, new NextCallback() {
+                AdManager.showInterstitialPlusAdWithCallback(ViewLicenseDetailActivity.this, new NextCallback() {
                     @Override
                     public void goToNext() {
 
@@ -116,7 +116,7 @@ public class ViewLicenseDetailActivity extends FaceDownActionActivity {
     public void onResume() {
         super.onResume();
 
-        AdPreloader.showBannerAd(new AdModel(this,(ViewGroup) findViewById(R.id.banner_holder),(TextView) findViewById(R.id.fl_adplaceholder)));
+        AdManager.showBannerAd(new AdModel(this,(ViewGroup) findViewById(R.id.banner_holder),(TextView) findViewById(R.id.fl_adplaceholder)));
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.j256.ormlite.dao.Dao;
 import f.b.a.n_2;
 import f.i.b.c.m_2;
 
-import app.ads.AdPreloader;
+import app.ads.AdManager;
 import app.ads.NextCallback;
 import app.settings.dialog.FaceDownActionActivity;
 import app.prefs.AppHelper;
@@ -80,7 +80,7 @@ public class ViewSocialNetworkDetailActivity extends FaceDownActionActivity {
             public void onClick(View v) {
 
                 // The editor opens only once the ad helper calls goToNext.
-                AdPreloader.showInterstitialPlusAdWithCallback(ViewSocialNetworkDetailActivity.this, new NextCallback() {
+                AdManager.showInterstitialPlusAdWithCallback(ViewSocialNetworkDetailActivity.this, new NextCallback() {
                     @Override
                     public void goToNext() {
 
@@ -113,7 +113,7 @@ public class ViewSocialNetworkDetailActivity extends FaceDownActionActivity {
     public void onResume() {
         super.onResume();
 
-        AdPreloader.showBannerAd(new AdModel(this,(ViewGroup) findViewById(R.id.banner_holder),(TextView) findViewById(R.id.fl_adplaceholder)));
+        AdManager.showBannerAd(new AdModel(this,(ViewGroup) findViewById(R.id.banner_holder),(TextView) findViewById(R.id.fl_adplaceholder)));
     }
 
     @Override
