@@ -15,8 +15,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.futuremind.recyclerviewfastscroll.SectionTitleProvider;
 import com.oblano.securefolder.safefolder.vaultapp.R;
 import com.oblano.securefolder.safefolder.vaultapp.contact.AddEditContactDetailsActivity;
 import com.oblano.securefolder.safefolder.vaultapp.contact.ContactListActivity;
@@ -36,7 +38,7 @@ import soup.neumorphism.NeumorphCardView;
  * Saved contacts with long-press selection. The selection lives in a static list shared by every
  * instance.
  */
-public class ContactAdapter extends RecyclerView.Adapter implements g.h.a.c {
+public class ContactAdapter extends RecyclerView.Adapter implements SectionTitleProvider {
     /**
      * Static, so it outlives the adapter, and a bind in any instance can clear it.
      */
@@ -62,7 +64,7 @@ public class ContactAdapter extends RecyclerView.Adapter implements g.h.a.c {
         this.contactsDao = contactsDao;
         Drawable drawable = ContextCompat.getDrawable(recyclerView.getContext(), R.drawable.ic_check_circle);
         // checkIcon is static, so each new adapter replaces it for all instances.
-        checkIcon = drawable != null ? e.a.b.b.a.b.S0(drawable) : null;
+        checkIcon = drawable != null ? DrawableCompat.wrap(drawable) : null;
     }
 
     @Override
@@ -167,7 +169,7 @@ public class ContactAdapter extends RecyclerView.Adapter implements g.h.a.c {
     }
 
     /**
-     * Hides the header title, icon and action while anything is selected, and shows them
+     * Hides the add card and the two cards beside it while anything is selected, and shows them
      * otherwise. The context must be a ContactListActivity or the cast throws.
      */
     public void updateEmptyState() {
@@ -177,18 +179,18 @@ public class ContactAdapter extends RecyclerView.Adapter implements g.h.a.c {
         }
 
         if (0 < size) {
-            ((ContactListActivity) context).headerTitle.setVisibility(View.GONE);
-            ((ContactListActivity) context).headerIcon.setVisibility(View.GONE);
-            ((ContactListActivity) context).headerAction.setVisibility(View.GONE);
+            ((ContactListActivity) context).addCard.setVisibility(View.GONE);
+            ((ContactListActivity) context).secondCard.setVisibility(View.GONE);
+            ((ContactListActivity) context).cardView.setVisibility(View.GONE);
 
         } else {
-            ((ContactListActivity) context).headerTitle.setVisibility(View.VISIBLE);
-            ((ContactListActivity) context).headerIcon.setVisibility(View.VISIBLE);
-            ((ContactListActivity) context).headerAction.setVisibility(View.VISIBLE);
+            ((ContactListActivity) context).addCard.setVisibility(View.VISIBLE);
+            ((ContactListActivity) context).secondCard.setVisibility(View.VISIBLE);
+            ((ContactListActivity) context).cardView.setVisibility(View.VISIBLE);
         }
 
-        // The options menu is rebuilt unless the activity has set skipMenuRefresh.
-        if (!((ContactListActivity) context).skipMenuRefresh) {
+        // The options menu is rebuilt unless a search is running.
+        if (!((ContactListActivity) context).isSearching) {
             ((ContactListActivity) context).invalidateOptionsMenu();
         }
     }
@@ -217,7 +219,7 @@ public class ContactAdapter extends RecyclerView.Adapter implements g.h.a.c {
 
     // First letter of the contact name at the given position.
     @Override
-    public String b(int i) {
+    public String getSectionTitle(int i) {
         return contacts.get(i).getContactName().substring(0, 1);
     }
 

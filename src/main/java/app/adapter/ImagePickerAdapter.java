@@ -9,7 +9,11 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 
 import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -41,7 +45,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
         this.imagePaths = imagePaths;
         this.recyclerView = recyclerView;
         Drawable drawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.image_checked, null);
-        checkedDrawable = drawable != null ? e.a.b.b.a.b.S0(drawable) : null;
+        checkedDrawable = drawable != null ? DrawableCompat.wrap(drawable) : null;
     }
 
     /**
@@ -100,16 +104,16 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
         if (thumbnailUrl.contains(".jpeg")||thumbnailUrl.contains(".jpg")||thumbnailUrl.contains(".ico")||thumbnailUrl.contains(".gif")||thumbnailUrl.contains(".png")||thumbnailUrl.contains(".bmp")){
             // These are substring checks, so "a.jpg.txt" also takes this branch. Other paths take
             // the else branch with R.drawable.ic_image_icon.
-            g.d.a.b.e(context)
-                    .i()
-                    .B(thumbnailUrl)
-                    .a(new g.d.a.q.g_2().b())
-                    .z(holder.thumbnail);
+            Glide.with(context)
+                    .asBitmap()
+                    .load(thumbnailUrl)
+                    .apply(new RequestOptions().centerCrop())
+                    .into(holder.thumbnail);
         }else {
-            g.d.a.b.e(context)
-                    .k(thumbnailUrl)
-                    .a(new g.d.a.q.g_2().f(R.drawable.ic_image_icon))
-                    .z(holder.thumbnail);
+            Glide.with(context)
+                    .load(thumbnailUrl)
+                    .apply(new RequestOptions().placeholder(R.drawable.ic_image_icon))
+                    .into(holder.thumbnail);
         }
 
         // Both branches set padding, filter, check mark and selected, so a recycled holder keeps

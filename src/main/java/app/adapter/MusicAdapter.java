@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.prefs.AppPrefs;
@@ -51,7 +52,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MusicViewHol
         this.recyclerView = recyclerView;
 
         Drawable drawable = ContextCompat.getDrawable(recyclerView.getContext(), R.drawable.image_checked_layout);
-        checkIcon = drawable != null ? e.a.b.b.a.b.S0(drawable) : null;
+        checkIcon = drawable != null ? DrawableCompat.wrap(drawable) : null;
         preferences = new AppPrefs(context);
 
         String playlistUriString = preferences.getStoredString(R.string.playlist);
@@ -99,21 +100,21 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MusicViewHol
             // well.
             int selectedNotesCount = selectedMusic.size() > 0 ? selectedMusic.size() : 0;
 
-            // The add button, label and hint are hidden while anything is selected and shown when
-            // nothing is.
+            // The add card and the two cards beside it are hidden while anything is selected and
+            // shown when nothing is.
             if (selectedNotesCount > 0) {
-                ((MusicActivity2) context).addButton.setVisibility(View.GONE);
-                ((MusicActivity2) context).addLabel.setVisibility(View.GONE);
-                ((MusicActivity2) context).addHint.setVisibility(View.GONE);
+                ((MusicActivity2) context).addCard.setVisibility(View.GONE);
+                ((MusicActivity2) context).secondCard.setVisibility(View.GONE);
+                ((MusicActivity2) context).cardContainer.setVisibility(View.GONE);
             } else {
-                ((MusicActivity2) context).addButton.setVisibility(View.VISIBLE);
-                ((MusicActivity2) context).addLabel.setVisibility(View.VISIBLE);
-                ((MusicActivity2) context).addHint.setVisibility(View.VISIBLE);
+                ((MusicActivity2) context).addCard.setVisibility(View.VISIBLE);
+                ((MusicActivity2) context).secondCard.setVisibility(View.VISIBLE);
+                ((MusicActivity2) context).cardContainer.setVisibility(View.VISIBLE);
             }
         } else {
-            ((MusicActivity2) context).addButton.setVisibility(View.GONE);
-            ((MusicActivity2) context).addLabel.setVisibility(View.GONE);
-            ((MusicActivity2) context).addHint.setVisibility(View.GONE);
+            ((MusicActivity2) context).addCard.setVisibility(View.GONE);
+            ((MusicActivity2) context).secondCard.setVisibility(View.GONE);
+            ((MusicActivity2) context).cardContainer.setVisibility(View.GONE);
         }
         ((MusicActivity2) context).invalidateOptionsMenu();
     }
@@ -157,20 +158,13 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MusicViewHol
 
 
         selectionMode = selectionMode ? true : false;
-        // The check mark and the selection are cleared on every bind before the mode branch runs.
+        // The check mark follows this row's own pick, so a pick survives a rebind. Select all and
+        // deselect all fill and clear selectedMusic in MusicActivity2.
         holder.checkView.setVisibility(View.GONE);
-        selectedMusic.clear();
 
-        // In selection mode every bind selects the whole list, so a tap's change lasts only until
-        // the next bind.
-        if (selectionMode) {
-            if (musicList != null) {
-                selectedMusic.clear();
-                selectedMusic.addAll(musicList);
-            }
+        if (selectedMusic.contains(music)) {
             applySelectedStyle(holder);
         } else {
-            selectedMusic.clear();
             resetItemStyle(holder);
         }
 

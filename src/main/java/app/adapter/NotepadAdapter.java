@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.oblano.securefolder.safefolder.vaultapp.data.DatabaseHelper;
@@ -59,7 +60,7 @@ public class NotepadAdapter extends RecyclerView.Adapter<NotepadAdapter.NotepadV
         this.notepadDao = notepadDao;
 
         Drawable drawable = ContextCompat.getDrawable(recyclerView.getContext(), R.drawable.image_checked_layout);
-        checkIcon = drawable != null ? e.a.b.b.a.b.S0(drawable) : null;
+        checkIcon = drawable != null ? DrawableCompat.wrap(drawable) : null;
     }
 
     public final void resetItemStyle(NotepadViewHolder holder) {
@@ -83,14 +84,14 @@ public class NotepadAdapter extends RecyclerView.Adapter<NotepadAdapter.NotepadV
 
         // The add button and label are hidden while anything is selected.
         if (selectedNotesCount > 0) {
-            ((SecureNotesActivity) context).addButton.setVisibility(View.GONE);
-            ((SecureNotesActivity) context).addLabel.setVisibility(View.GONE);
+            ((SecureNotesActivity) context).addNoteCard.setVisibility(View.GONE);
+            ((SecureNotesActivity) context).infoCard.setVisibility(View.GONE);
         } else {
-            ((SecureNotesActivity) context).addButton.setVisibility(View.VISIBLE);
-            ((SecureNotesActivity) context).addLabel.setVisibility(View.VISIBLE);
+            ((SecureNotesActivity) context).addNoteCard.setVisibility(View.VISIBLE);
+            ((SecureNotesActivity) context).infoCard.setVisibility(View.VISIBLE);
         }
-        // While menuLocked is set, the options menu is not rebuilt.
-        if (!((SecureNotesActivity) context).menuLocked) {
+        // While a search is active, the options menu is not rebuilt.
+        if (!((SecureNotesActivity) context).searchActive) {
             ((SecureNotesActivity) context).invalidateOptionsMenu();
         }
     }

@@ -46,7 +46,7 @@ import com.oblano.securefolder.safefolder.vaultapp.R;
 
 import soup.neumorphism.NeumorphCardView;
 
-public class SettingsAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Context context;
     private final LayoutInflater inflater;
@@ -70,7 +70,7 @@ public class SettingsAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.d0 holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
 
         if (menuItems.get(position).getTitle().equals("Version Info")) {
@@ -208,13 +208,13 @@ public class SettingsAdapter extends RecyclerView.g_2<RecyclerView.d0> {
                         break;
                 }
 
-                ((MainActivity) context).drawerLayout.b(Gravity.START);
+                ((MainActivity) context).drawerLayout.closeDrawer(Gravity.START);
             }
         });
     }
 
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.navigation_items_row, parent, false);
         return new MenuViewHolder(itemView);
     }
@@ -257,7 +257,7 @@ public class SettingsAdapter extends RecyclerView.g_2<RecyclerView.d0> {
 
     }
 
-    public class MenuViewHolder extends RecyclerView.d0 {
+    public class MenuViewHolder extends RecyclerView.ViewHolder {
         private final ImageView iconView;
         private final RelativeLayout itemLayout;
         private final RelativeLayout adLayout;

@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.oblano.securefolder.safefolder.vaultapp.R;
@@ -51,10 +53,10 @@ public class ToDoListAdapter extends RecyclerView.Adapter {
         this.recyclerView = recyclerView;
         this.context = context;
         this.todoDao = todoDao;
-        Drawable drawable = f.i.b.a.c.b(recyclerView.getContext(), R.drawable.ic_unchecked);
+        Drawable drawable = ContextCompat.getDrawable(recyclerView.getContext(), R.drawable.ic_unchecked);
         // This is static, so each new adapter replaces the icon used by all of them. A null
         // drawable stays null.
-        uncheckedIcon = drawable != null ? e.a.b.b.a.b.S0(drawable) : drawable;
+        uncheckedIcon = drawable != null ? DrawableCompat.wrap(drawable) : drawable;
     }
 
     /**
@@ -93,11 +95,11 @@ public class ToDoListAdapter extends RecyclerView.Adapter {
             selectedCount = selectedItems.size();
         }
         if (selectedCount > 0) {
-            ((ToDoListActivity) this.context).emptyStateView.setVisibility(8);
-            ((ToDoListActivity) this.context).emptyStateMessage.setVisibility(8);
+            ((ToDoListActivity) this.context).addButton.setVisibility(8);
+            ((ToDoListActivity) this.context).tutorialTarget.setVisibility(8);
         } else {
-            ((ToDoListActivity) this.context).emptyStateView.setVisibility(0);
-            ((ToDoListActivity) this.context).emptyStateMessage.setVisibility(0);
+            ((ToDoListActivity) this.context).addButton.setVisibility(0);
+            ((ToDoListActivity) this.context).tutorialTarget.setVisibility(0);
         }
         ((ToDoListActivity) this.context).invalidateOptionsMenu();
     }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.oblano.securefolder.safefolder.vaultapp.R;
 import com.oblano.securefolder.safefolder.vaultapp.SplashActivity;
 import com.oblano.securefolder.safefolder.vaultapp.model.ResponseAds;
@@ -74,7 +75,7 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.MoreAp
 
         if (moreApp != null) {
             // The logo URL is baseImageUrl followed by the app's logo path.
-            g.d.a.b.e(mContext).k(SplashActivity.baseImageUrl + moreApp.get(position).getLogo()).z(holder.imgLogo);
+            Glide.with(mContext).load(SplashActivity.baseImageUrl + moreApp.get(position).getLogo()).into(holder.imgLogo);
 
         }
 

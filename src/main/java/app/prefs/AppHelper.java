@@ -30,6 +30,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.NotificationCompat;
+import androidx.documentfile.provider.DocumentFile;
 
 import com.oblano.securefolder.safefolder.vaultapp.R;
 import com.oblano.securefolder.safefolder.vaultapp.model.HideMovie;
@@ -38,10 +40,6 @@ import com.oblano.securefolder.safefolder.vaultapp.receiver.ScheduledNotificatio
 import com.oblano.securefolder.safefolder.vaultapp.settings.AuthByFingerPrint;
 
 import dmax.dialog.SpotsDialog;
-
-import f.b.a.n_2;
-import f.i.a.r_2;
-import f.i.a.s_2;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -64,8 +62,10 @@ public class AppHelper {
     public static Toolbar toolbar;
     public static final String appTag;
     public static PendingIntent pendingIntent;
-    public static n_2 helper;
+    public static androidx.appcompat.app.AlertDialog helper;
     public static AlertDialog loadingDialog;
+    public static String message;
+    public static String sharedString;
 
 
     /**
@@ -137,7 +137,7 @@ public class AppHelper {
 
                 // The destination does not exist at this point, so isDirectory() is false and the
                 // last path part is created as a document.
-                f.l.a.a root = getDocumentFile(destinationFile, destinationFile.isDirectory(), context);
+                DocumentFile root = getDocumentFile(destinationFile, destinationFile.isDirectory(), context);
 
                 // When no document is found for the destination, nothing is written. The
                 // destination stays missing, so the source is kept by the check below.
@@ -146,7 +146,7 @@ public class AppHelper {
                     try {
                         InputStream inputStream = new FileInputStream(sourceFile);
 
-                        Uri uri= ((f.l.a.b) root).b;
+                        Uri uri= root.getUri();
                         OutputStream outputStream = context.getContentResolver().openOutputStream(uri);
 
                         byte[] buf = new byte[16384];
@@ -279,11 +279,11 @@ public class AppHelper {
         // there counts as a failed delete.
         if (isOnSecondaryStorage(file)) {
             delete = false;
-            f.l.a.a documentFile = getDocumentFile(file, false, context);
+            DocumentFile documentFile = getDocumentFile(file, false, context);
             if (documentFile != null) {
-                f.l.a.b treeDocumentFile = (f.l.a.b) documentFile;
+                DocumentFile treeDocumentFile = documentFile;
                 try {
-                    delete = DocumentsContract.deleteDocument(treeDocumentFile.a.getContentResolver(), treeDocumentFile.b);
+                    delete = DocumentsContract.deleteDocument(context.getContentResolver(), treeDocumentFile.getUri());
                 } catch (Exception e) {
                 }
                 if (delete) {
@@ -294,8 +294,18 @@ public class AppHelper {
         return !file.exists();
     }
 
+    // Closes the cursor, if any, ignoring a failure to close it.
+    public static void closeQuietly(Cursor cursor) {
+        if (cursor != null) {
+            try {
+                cursor.close();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
     // Walks the stored document tree down the path relative to the secondary storage, creating missing parts.
-    public static f.l.a.a getDocumentFile(File targetFile, boolean isDirectory, Context context) {
+    public static DocumentFile getDocumentFile(File targetFile, boolean isDirectory, Context context) {
         String secondaryStorage = getSecondaryStorage();
 
         if (secondaryStorage == null) {
@@ -338,8 +348,7 @@ public class AppHelper {
             return null;
         } else {
 
-            f.l.a.a treeFile = new f.l.a.b(null, context,
-                    DocumentsContract.buildDocumentUriUsingTree(uri, DocumentsContract.getTreeDocumentId(uri)));
+            DocumentFile treeFile = DocumentFile.fromTreeUri(context, uri);
 
             if (isRootDirectory) {
                 return treeFile;
@@ -354,10 +363,10 @@ public class AppHelper {
 
                     if (treeFile != null) {
                         String displayName = parts[i];
-                        f.l.a.b documentTreeFile = ((f.l.a.b) treeFile);
-                        ContentResolver contentResolver = documentTreeFile.a.getContentResolver();
-                        Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(documentTreeFile.b,
-                                DocumentsContract.getDocumentId(documentTreeFile.b));
+                        DocumentFile documentTreeFile = treeFile;
+                        ContentResolver contentResolver = context.getContentResolver();
+                        Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(documentTreeFile.getUri(),
+                                DocumentsContract.getDocumentId(documentTreeFile.getUri()));
                         ArrayList results = new ArrayList();
                         Cursor cursor = null;
                         try {
@@ -366,29 +375,29 @@ public class AppHelper {
                             cursor = contentResolver.query(childrenUri, new String[]{"document_id"}, null, null, null);
                             while (cursor.moveToNext()) {
                                 String documentId = cursor.getString(0);
-                                Uri documentUri = DocumentsContract.buildDocumentUriUsingTree(documentTreeFile.b, documentId);
+                                Uri documentUri = DocumentsContract.buildDocumentUriUsingTree(documentTreeFile.getUri(), documentId);
                                 results.add(documentUri);
                             }
                         } catch (Exception e) {
                             Log.w("DocumentFile", "Failed query: " + e);
                         } finally {
-                            f.l.a.b.a(cursor);
+                            closeQuietly(cursor);
                         }
                         Uri[] result = (Uri[]) results.toArray(new Uri[results.size()]);
-                        f.l.a.a[] children = new f.l.a.a[result.length];
+                        DocumentFile[] children = new DocumentFile[result.length];
                         for (int j = 0; j < result.length; j++) {
-                            children[j] = new f.l.a.b(documentTreeFile, documentTreeFile.a, result[j]);
+                            children[j] = DocumentFile.fromTreeUri(context, result[j]);
                         }
-                        f.l.a.a nextFile = null;
+                        DocumentFile nextFile = null;
 
                         int k = 0;
                         while (true) {
                             if (k < children.length) {
-                                f.l.a.a temp = children[k];
+                                DocumentFile temp = children[k];
 
-                                f.l.a.b documentFile = ((f.l.a.b) temp);
-                                Context c = documentFile.a;
-                                Uri u = documentFile.b;
+                                DocumentFile documentFile = temp;
+                                Context c = context;
+                                Uri u = documentFile.getUri();
                                 Cursor aCursor = null;
                                 String name = null;
                                 try {
@@ -400,7 +409,7 @@ public class AppHelper {
                                 } catch (Exception e) {
                                     Log.w("DocumentFile", "Failed query: " + e);
                                 } finally {
-                                    e.a.b.b.a.b.p(aCursor);
+                                    closeQuietly(aCursor);
                                 }
                                 // Names are compared exactly and case-sensitively, and the first
                                 // match wins.
@@ -426,25 +435,25 @@ public class AppHelper {
                         if (i >= parts.length - 1 && !isDirectory) {
                             Uri uri1 = null;
                             try {
-                                ContentResolver resolver = documentTreeFile.a.getContentResolver();
-                                uri1 = DocumentsContract.createDocument(resolver, documentTreeFile.b, "image", displayName);
+                                ContentResolver resolver = context.getContentResolver();
+                                uri1 = DocumentsContract.createDocument(resolver, documentTreeFile.getUri(), "image", displayName);
                             } catch (Exception e2) {
 
                             }
                             if (uri1 != null) {
-                                treeFile = new f.l.a.b(documentTreeFile, documentTreeFile.a, uri1);
+                                treeFile = DocumentFile.fromTreeUri(context, uri1);
                                 continue;
                             }
                         } else {
                             Uri uri1 = null;
                             try {
-                                ContentResolver resolver = documentTreeFile.a.getContentResolver();
-                                uri1 = DocumentsContract.createDocument(resolver, documentTreeFile.b, "vnd.android.document/directory", displayName);
+                                ContentResolver resolver = context.getContentResolver();
+                                uri1 = DocumentsContract.createDocument(resolver, documentTreeFile.getUri(), "vnd.android.document/directory", displayName);
                             } catch (Exception e2) {
 
                             }
                             if (uri1 != null) {
-                                treeFile = new f.l.a.b(documentTreeFile, documentTreeFile.a, uri1);
+                                treeFile = DocumentFile.fromTreeUri(context, uri1);
                                 continue;
                             }
                         }
@@ -490,6 +499,13 @@ public class AppHelper {
         }
 
         return writer.toString();
+    }
+
+    /**
+     * The default lock-theme list: the bundled theme JSON, as readRawResource reads it.
+     */
+    public static String getDefaultLink(Context context) {
+        return readRawResource(context);
     }
 
     /**
@@ -671,9 +687,9 @@ public class AppHelper {
         textView.setText(name);
         toolbar.setNavigationIcon(R.drawable.toolbar_back_white_button);
         ((AppCompatActivity) activity).setSupportActionBar(toolbar);
-        ((AppCompatActivity) activity).getSupportActionBar().n(true);
-        ((AppCompatActivity) activity).getSupportActionBar().o(true);
-        ((AppCompatActivity) activity).getSupportActionBar().p(false);
+        ((AppCompatActivity) activity).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity) activity).getSupportActionBar().setDisplayShowHomeEnabled(true);
+        ((AppCompatActivity) activity).getSupportActionBar().setDisplayShowTitleEnabled(false);
         return toolbar;
 
 
@@ -695,12 +711,12 @@ public class AppHelper {
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         String channelId = "android_channel_id";
 
-        s_2 mBuilder;
+        NotificationCompat.Builder mBuilder;
 
         // From Android 8.0 a notification needs a channel. Creating a channel whose id already
         // exists leaves the user's settings for it unchanged.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            mBuilder = new s_2(context, channelId);
+            mBuilder = new NotificationCompat.Builder(context, channelId);
             int importance = NotificationManager.IMPORTANCE_HIGH;
             NotificationChannel notificationChannel = new NotificationChannel(channelId, context.getString(com.oblano.securefolder.safefolder.vaultapp.R.string.app_name), importance);
             notificationChannel.enableLights(true);
@@ -712,7 +728,7 @@ public class AppHelper {
                 mNotificationManager.createNotificationChannel(notificationChannel);
             }
         } else {
-            mBuilder = new s_2(context);
+            mBuilder = new NotificationCompat.Builder(context);
         }
 
         Intent intent = null;
@@ -731,22 +747,22 @@ public class AppHelper {
             Random random = new Random();
             int m = random.nextInt(4);
 
-            mBuilder.g(Notification.FLAG_AUTO_CANCEL, true);
-            mBuilder.f(Color.WHITE);
-            mBuilder.t.when = System.currentTimeMillis();
-            mBuilder.t.icon = R.drawable.app_icon_notification;
-            mBuilder.e(context.getString(com.oblano.securefolder.safefolder.vaultapp.R.string.app_name));
-            mBuilder.g = pendingIntent;
+            mBuilder.setAutoCancel(true);
+            mBuilder.setColor(Color.WHITE);
+            mBuilder.setWhen(System.currentTimeMillis());
+            mBuilder.setSmallIcon(R.drawable.app_icon_notification);
+            mBuilder.setContentTitle(context.getString(com.oblano.securefolder.safefolder.vaultapp.R.string.app_name));
+            mBuilder.setContentIntent(pendingIntent);
 
-            r_2 bigTextStyle = new r_2();
-            bigTextStyle.d(notificationMessages[m]);
-            mBuilder.i(bigTextStyle);
-            mBuilder.f(5);
-            mBuilder.i = s_2.c("Info");
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.bigText(notificationMessages[m]);
+            mBuilder.setStyle(bigTextStyle);
+            mBuilder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS);
+            mBuilder.setContentInfo("Info");
 
             if (mNotificationManager != null) {
                 // The id is fixed at 0, so a new reminder replaces one that is still shown.
-                mNotificationManager.notify(0, mBuilder.b());
+                mNotificationManager.notify(0, mBuilder.build());
             }
         }
 
@@ -794,7 +810,7 @@ public class AppHelper {
         // FLAG_CANCEL_CURRENT call above has still cancelled the PendingIntent held by an earlier
         // alarm.
         if (alarmManager != null && isRegister) {
-            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), -1702967296L, pendingIntent);
+            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), 30 * AlarmManager.INTERVAL_DAY, pendingIntent);
         }
     }
 

@@ -55,7 +55,7 @@ public class AdConfigCallback implements Callback<ResponseAds> {
                     // The update check runs last, after every field above has been set.
                     SplashActivity.applyAdConfig(responseData);
                     SplashActivity.initAdSdks(activity);
-                    activity.parseFeatureFlags();
+                    activity.applyFeatureFlags();
                     new AppOpenManager((Application) activity.getApplicationContext());
                     SplashActivity.checkAppUpdate(activity);
                 }

@@ -26,9 +26,9 @@ public class AdCountdownTimer extends CountDownTimer {
                 @Override
                 public void onFinish() {
                     dialog.getDialog().dismiss();
-                    if (dialog.callback != null) {
+                    if (dialog.listener != null) {
                         Log.d("AdDialogFragment", "onFinish: Calling onShowAd().");
-                        dialog.callback.onShowAd();
+                        dialog.listener.onShowAd();
                     }
                 }
             };

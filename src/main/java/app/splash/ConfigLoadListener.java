@@ -33,15 +33,15 @@ public class ConfigLoadListener implements OnCompleteListener<QuerySnapshot> {
                                 activity.dataLoader = document.toObject(BaseUrlConfig.class);
 
                                 SplashActivity.baseImageUrl = activity.dataLoader.getBase_url();
-                                SplashActivity.vpnServerName = activity.dataLoader.getBase_url_live();
+                                SplashActivity.baseUrl = activity.dataLoader.getBase_url_live();
 
                                 AdManager.showLog("BASE_URL = " + SplashActivity.baseImageUrl);
-                                Log.d("LOG_SOURCE-App level-", "BASE_URL_PRODUCTION = " + SplashActivity.vpnServerName);
-                                if (SplashActivity.vpnServerName != null && !SplashActivity.vpnServerName.equals("")) {
+                                Log.d("LOG_SOURCE-App level-", "BASE_URL_PRODUCTION = " + SplashActivity.baseUrl);
+                                if (SplashActivity.baseUrl != null && !SplashActivity.baseUrl.equals("")) {
                                     String packageName = activity.getPackageName();
                                     activity.adsApiService = RetrofitClient.getClient().create(DigiOceanApiServiceAds.class);
                                     Log.e("TAG", "getInitializationApi:Crash ");
-                                    activity.adsApiService.getAds(packageName).enqueue(new AdsApiCallback(activity));
+                                    activity.adsApiService.getAds(packageName).enqueue(new AdConfigCallback(activity));
                                 }else {
                                     activity.showIntroOrNext();
 

@@ -15,7 +15,7 @@ public class DrawerOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.drawerLayout.s(Gravity.START);
+        activity.drawerLayout.openDrawer(Gravity.START);
     }
 
 }

@@ -5,6 +5,8 @@ import android.view.View;
 import com.oblano.securefolder.safefolder.vaultapp.ExitActivity;
 import com.oblano.securefolder.safefolder.vaultapp.SplashActivity;
 
+import top.welrovik.app.core.OpenVPNThread;
+
 public class ExitConfirmListener implements View.OnClickListener {
 
     public final ExitActivity activity;
@@ -18,8 +20,7 @@ public class ExitConfirmListener implements View.OnClickListener {
         activity.exitDialog.dismiss();
         SplashActivity sp = new SplashActivity();
         try {
-            s.a.a.g.m_2.i.C();
-            s.a.a.g.m_2.h.destroy();
+            OpenVPNThread.stop();
             sp.handleVpnState("DISCONNECTED");
         } catch (Exception e) {
             e.printStackTrace();

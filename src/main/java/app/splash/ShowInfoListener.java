@@ -3,14 +3,16 @@ package app.splash;
 import android.preference.PreferenceManager;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.oblano.securefolder.safefolder.vaultapp.MainActivity;
 
 public class ShowInfoListener implements View.OnClickListener {
 
         public final MainActivity activity;
-        public final f.b.a.n_2.a callback;
+        public final AlertDialog.Builder callback;
 
-        public ShowInfoListener(MainActivity activity, f.b.a.n_2.a callback) {
+        public ShowInfoListener(MainActivity activity, AlertDialog.Builder callback) {
             this.activity = activity;
             this.callback = callback;
         }

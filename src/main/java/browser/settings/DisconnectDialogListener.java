@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.oblano.securefolder.safefolder.vaultapp.browser.BrowserSettingsActivity;
 
-import s.a.a.g.m_2;
+import top.welrovik.app.core.OpenVPNThread;
 
 public class DisconnectDialogListener implements DialogInterface.OnClickListener {
     public final BrowserSettingsActivity activity;
@@ -16,12 +16,11 @@ public class DisconnectDialogListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which) {
         BrowserSettingsActivity activity1 = activity;
-        // If either stop call throws, the error is printed, connected keeps its old value and no
+        // If the stop call throws, the error is printed, connected keeps its old value and no
         // DISCONNECTED state is sent.
         try {
-            m_2.i.C();
-            m_2.h.destroy();
-            // The flag and UI state change only after both stop calls return.
+            OpenVPNThread.stop();
+            // The flag and UI state change only after the stop call returns.
             activity1.connected = false;
             activity1.handleState("DISCONNECTED");
         } catch (Exception e) {

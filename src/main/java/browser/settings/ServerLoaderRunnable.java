@@ -7,6 +7,9 @@ import com.oblano.securefolder.safefolder.vaultapp.browser.BrowserSettingsActivi
 
 import java.io.IOException;
 
+import vpn.servers.api.client.ServerClient;
+import vpn.servers.api.client.ServerInitTask;
+
 public class ServerLoaderRunnable implements Runnable {
     public final BrowserSettingsActivity activity;
     public ServerLoaderRunnable(BrowserSettingsActivity activity) {
@@ -16,17 +19,17 @@ public class ServerLoaderRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            s.a.a.f.f_2 vpnGateHelper = new s.a.a.f.f_2();
+            ServerClient vpnGateHelper = new ServerClient();
             BrowserSettingsActivity ctx = activity;
-            vpnGateHelper.a = SplashActivity.serverApiKey;
-            vpnGateHelper.b_3 = ctx;
+            vpnGateHelper.apiKey = SplashActivity.serverApiKey;
+            vpnGateHelper.context = ctx;
             // A separate thread is started with the same helper. The fetches below do not wait for
             // it.
-            new Thread(new s.a.a.f.c(vpnGateHelper, ctx)).start();
+            new Thread(new ServerInitTask(vpnGateHelper, ctx)).start();
             try {
                 // true for free servers, false for premium servers
-                SplashActivity.freeServersJson = vpnGateHelper.a(true);
-                SplashActivity.premiumServersJson = vpnGateHelper.a(false);
+                SplashActivity.freeServersJson = vpnGateHelper.getServers(true);
+                SplashActivity.premiumServersJson = vpnGateHelper.getServers(false);
                 Log.println(Log.ASSERT, "TAG---", "FREE_SERVERS : " + SplashActivity.freeServersJson);
                 Log.println(Log.ASSERT, "TAG---", "PREMIUM_SERVERS : " + SplashActivity.premiumServersJson);
                 // Clearing before refilling makes each load replace the old entries instead of

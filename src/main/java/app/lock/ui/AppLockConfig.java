@@ -1,6 +1,7 @@
 package app.lock.ui;
 
 import android.content.Context;
+import android.preference.PreferenceManager;
 
 import app.prefs.AppPrefs;
 
@@ -20,6 +21,10 @@ public class AppLockConfig implements Serializable {
     public String orientation, message, title, hint;
     public int lockType, maxAttempts;
     public Theme theme;
+    /**
+     * Dots per side of the pattern grid, as the pattern setup stored it with the pattern.
+     */
+    public int patternSize;
 
     public AppLockConfig(Context context) {
         AppPrefs appPrefs = new AppPrefs(context);
@@ -33,6 +38,7 @@ public class AppLockConfig implements Serializable {
         this.title = appPrefs.getStoredString(R.string.key_current_password);
         this.hint = appPrefs.getStoredString(R.string.key_password_hint);
         this.maxAttempts = 3;
+        this.patternSize = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(context).getString("pref_key_pattern_size", "3"));
     }
 
 

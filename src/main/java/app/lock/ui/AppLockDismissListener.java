@@ -14,6 +14,6 @@ public class AppLockDismissListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        activity.dialog.dismiss();
+        activity.alertDialog.dismiss();
     }
 }

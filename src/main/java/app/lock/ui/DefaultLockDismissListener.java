@@ -17,6 +17,6 @@ public class DefaultLockDismissListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        activity.permissionDialog.dismiss();
+        activity.dialog.dismiss();
     }
 }

@@ -6,7 +6,7 @@ import com.oblano.securefolder.safefolder.vaultapp.appLock.LockerService;
 
 /**
  * Same hide as LockerHideRunnable: viewState is checked first, so a second run leaves the view
- * untouched.
+ * and its window untouched.
  */
 public class LockerDelayedHideRunnable implements Runnable {
     public final LockerService service;
@@ -19,6 +19,7 @@ public class LockerDelayedHideRunnable implements Runnable {
         if (service.viewState != LockerService.ViewState.HIDDEN) {
             service.viewState = LockerService.ViewState.HIDDEN;
             service.lockView.setVisibility(View.GONE);
+            service.removeLockWindow();
         }
     }
 }

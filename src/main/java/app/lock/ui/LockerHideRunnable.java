@@ -5,8 +5,8 @@ import android.view.View;
 import com.oblano.securefolder.safefolder.vaultapp.appLock.LockerService;
 
 /**
- * Hides the lock view. The state check makes repeated runs no-ops, so posting it more than once is
- * harmless.
+ * Hides the lock view and removes its window. The state check makes repeated runs no-ops, so
+ * posting it more than once is harmless.
  */
 public class LockerHideRunnable implements Runnable {
 
@@ -19,6 +19,7 @@ public class LockerHideRunnable implements Runnable {
         if (service.viewState != LockerService.ViewState.HIDDEN) {
             service.viewState = LockerService.ViewState.HIDDEN;
             service.lockView.setVisibility(View.GONE);
+            service.removeLockWindow();
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.os.Handler;
 import android.provider.Settings;
 import android.util.Log;
@@ -43,7 +44,8 @@ public class UsageAccessClickListener implements View.OnClickListener {
                 // FLAG_NOT_FOCUSABLE leaves touch and key input to the settings screen under the
                 // popup.
                 final WindowManager.LayoutParams params = new WindowManager.LayoutParams(
-                        WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY,
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY,
                         WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                         PixelFormat.TRANSLUCENT);
                 final WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
@@ -62,7 +64,7 @@ public class UsageAccessClickListener implements View.OnClickListener {
                 Log.e("DefaultAppLockActivity", "--getUsagePermission" + e1.getMessage());
             }
             // Reached even when the popup failed, because that failure is caught and logged above.
-            activity.permissionDialog.dismiss();
+            activity.dialog.dismiss();
 
         } catch (ActivityNotFoundException e) {
             // If the device has no usage access screen, general settings opens with the same
@@ -72,7 +74,8 @@ public class UsageAccessClickListener implements View.OnClickListener {
                 LayoutInflater mInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 final View mView = mInflater.inflate(R.layout.usage_access_popup, null);
                 final WindowManager.LayoutParams params = new WindowManager.LayoutParams(
-                        WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY,
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY,
                         WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                         PixelFormat.TRANSLUCENT);
                 final WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
@@ -87,7 +90,7 @@ public class UsageAccessClickListener implements View.OnClickListener {
                 }, 4000);
             } catch (Exception e1) {
                 // Only this fallback path reports a popup failure to the activity.
-                activity.handleOverlayFailure(activity, true);
+                activity.showOverlayPermissionDialog(activity, true);
                 Log.d("TAGDefault==>>44", "onCreate: ");
                 Log.e("DefaultAppLockActivity", "--getUsagePermission" + e1.getMessage());
             }

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.oblano.securefolder.safefolder.vaultapp.R;
 import com.oblano.securefolder.safefolder.vaultapp.data.DatabaseHelper;
 import com.oblano.securefolder.safefolder.vaultapp.model.HideMovie;
@@ -50,12 +52,12 @@ public class HiddenMediaAdapter extends RecyclerView.Adapter {
     }
 
     public final void loadImage(String s, ImageView imageView) {
-        g.d.a.b.e(context)
-                .i()
-                .B(s)
-                .a(new g.d.a.q.g_2()
-                        .b())
-                .z(imageView);
+        Glide.with(context)
+                .asBitmap()
+                .load(s)
+                .apply(new RequestOptions()
+                        .centerCrop())
+                .into(imageView);
     }
 
 

@@ -6,6 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+
 import com.oblano.securefolder.safefolder.vaultapp.model.HidePhoto;
 import com.oblano.securefolder.safefolder.vaultapp.photoMovieVault.PhotoPagerActivity;
 
@@ -26,9 +29,9 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
-        g.e.a.a.d view;
-        view = new g.e.a.a.d(context);
-        view.setImage(g.e.a.a.a.a(photos.get(position).getNewPathUrl()));
+        SubsamplingScaleImageView view;
+        view = new SubsamplingScaleImageView(context);
+        view.setImage(ImageSource.uri(photos.get(position).getNewPathUrl()));
         view.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -38,7 +41,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
                 // This check comes right after setting VISIBLE, so every tap schedules the overlay
                 // runnable to run 3000 ms later.
                 if (activity.overlayLayout.getVisibility() == View.VISIBLE) {
-                    activity.handler.postDelayed(activity.overlayRunnable, 3000L);
+                    activity.handler.postDelayed(activity.hideOverlayRunnable, 3000L);
                 }
             }
         });
@@ -56,7 +59,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((g.e.a.a.d) object);
+        container.removeView((SubsamplingScaleImageView) object);
     }
 
     @Override

@@ -12,8 +12,11 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 
 import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.oblano.securefolder.safefolder.vaultapp.model.HideMovie;
 import com.oblano.securefolder.safefolder.vaultapp.model.HidePhoto;
 import com.oblano.securefolder.safefolder.vaultapp.photoMovieVault.PhotoActivity;
@@ -70,11 +73,11 @@ public class PhotoThumbAdapter
         Resources res = this.context.getResources();
         Drawable icon = ResourcesCompat.getDrawable(res, 2131231072, null);
         if(icon != null)
-            icon = e.a.b.b.a.b.S0(icon);
+            icon = DrawableCompat.wrap(icon);
         selectedIcon = icon;
         icon = ResourcesCompat.getDrawable(context.getResources(), R.drawable.transparent, null);
         if(icon != null)
-            icon = e.a.b.b.a.b.S0(icon);
+            icon = DrawableCompat.wrap(icon);
         unselectedIcon = icon;
     }
 
@@ -113,12 +116,12 @@ public class PhotoThumbAdapter
         } else {
             try {
                 if (photos == null){
-                    if(position>=0 || position<movies.size()) {
+                    if(position>=0 && position<movies.size()) {
                         // Removes the first equal entry, or nothing if it is absent.
                         selectedMovies.remove(movies.get(position));
                     }
                 }else{
-                    if(position>=0 || position<photos.size()) {
+                    if(position>=0 && position<photos.size()) {
                         selectedPhotos.remove(photos.get(position));
                     }
                 }
@@ -133,11 +136,11 @@ public class PhotoThumbAdapter
     }
 
     public final void loadThumbnail(final ThumbViewHolder holder, String path) {
-        g.d.a.b.e(context)
-                .i()
-                .B(path)
-                .a(new g.d.a.q.g_2().b())
-                .z(holder.imageView);
+        Glide.with(context)
+                .asBitmap()
+                .load(path)
+                .apply(new RequestOptions().centerCrop())
+                .into(holder.imageView);
     }
 
     /**
@@ -150,7 +153,7 @@ public class PhotoThumbAdapter
         holder.checkIcon.setImageDrawable(null);
         // Hidden here, but updateActionVisibility below sets it again from the selection size.
         if (showActionButtons) {
-            ((PhotoActivity) context).actionView.setVisibility(View.GONE);
+            ((PhotoActivity) context).addCard.setVisibility(View.GONE);
         }
 
         holder.selected = false;
@@ -174,7 +177,7 @@ public class PhotoThumbAdapter
         );
         holder.checkIcon.setImageDrawable(selectedIcon);
         if (showActionButtons) {
-            ((PhotoActivity) context).actionView.setVisibility(View.VISIBLE);
+            ((PhotoActivity) context).addCard.setVisibility(View.VISIBLE);
         }
 
         holder.imageView.setColorFilter(
@@ -193,19 +196,19 @@ public class PhotoThumbAdapter
     public final void updateActionVisibility() {
         if (photos == null){
             if (selectedMovies.size() == 0) {
-                ((PhotoActivity) context).actionView.setVisibility(View.GONE);
-                ((PhotoActivity) context).extraActionView.setVisibility(View.GONE);
+                ((PhotoActivity) context).addCard.setVisibility(View.GONE);
+                ((PhotoActivity) context).infoCard.setVisibility(View.GONE);
             } else {
-                ((PhotoActivity) context).actionView.setVisibility(View.VISIBLE);
-                ((PhotoActivity) context).extraActionView.setVisibility(View.VISIBLE);
+                ((PhotoActivity) context).addCard.setVisibility(View.VISIBLE);
+                ((PhotoActivity) context).infoCard.setVisibility(View.VISIBLE);
             }
         }else{
             if (selectedPhotos.size() == 0) {
-                ((PhotoActivity) context).actionView.setVisibility(View.GONE);
-                ((PhotoActivity) context).extraActionView.setVisibility(View.GONE);
+                ((PhotoActivity) context).addCard.setVisibility(View.GONE);
+                ((PhotoActivity) context).infoCard.setVisibility(View.GONE);
             } else {
-                ((PhotoActivity) context).actionView.setVisibility(View.VISIBLE);
-                ((PhotoActivity) context).extraActionView.setVisibility(View.VISIBLE);
+                ((PhotoActivity) context).addCard.setVisibility(View.VISIBLE);
+                ((PhotoActivity) context).infoCard.setVisibility(View.VISIBLE);
             }
 
 

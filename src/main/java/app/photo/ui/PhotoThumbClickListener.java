@@ -20,7 +20,7 @@ public class PhotoThumbClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.selectionMode) {
-            if(position>=0 || position<adapter.photos.size() || position<adapter.movies.size()) {
+            if(position>=0 && position<adapter.getItemCount()) {
                 adapter.toggleItem(holder, position);
             }
         } else {

@@ -22,17 +22,17 @@ public class ReminderDateClickListener implements View.OnClickListener {
         activity.initialized = true;
         Calendar mcurrentDate = Calendar.getInstance();
         activity.yearOfDate = mcurrentDate.get(Calendar.YEAR);
-        // dayOfMonth holds the zero-based Calendar month and dayOfMonthOfYear the day, as the
-        // picker expects.
-        activity.dayOfMonth = mcurrentDate.get(Calendar.MONTH);
-        activity.dayOfMonthOfYear = mcurrentDate.get(Calendar.DAY_OF_MONTH);
+        // dayOfMonthOfYear holds the zero-based Calendar month and dayOfMonth the day, as
+        // ReminderActivity reads them on save.
+        activity.dayOfMonthOfYear = mcurrentDate.get(Calendar.MONTH);
+        activity.dayOfMonth = mcurrentDate.get(Calendar.DAY_OF_MONTH);
         DatePickerDialog mGetDate = new DatePickerDialog(activity, R.style.Theme_MyDialog, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker datePicker, int year, int month, int day) {
                 Calendar reminderDate = Calendar.getInstance();
                 activity.yearOfDate = year;
-                activity.dayOfMonth = month;
-                activity.dayOfMonthOfYear = day;
+                activity.dayOfMonthOfYear = month;
+                activity.dayOfMonth = day;
                 // Only the date changes, so the stored millis keep the current time of day.
                 reminderDate.set(year, month, day);
                 // 선택했을 때 시
@@ -48,10 +48,10 @@ public class ReminderDateClickListener implements View.OnClickListener {
                     activity.repeatText.setEnabled(true);
                     activity.repeatText.setText(R.string.seven_day);
                 }
-                activity.dateText = activity.findViewById(R.id.date_txt);
+                activity.dateText = activity.findViewById(R.id.reminder_date);
                 activity.dateText.setText(activity.formattedDate);
             }
-        }, activity.yearOfDate, activity.dayOfMonth, activity.dayOfMonthOfYear);
+        }, activity.yearOfDate, activity.dayOfMonthOfYear, activity.dayOfMonth);
         mGetDate.show();
     }
 }

@@ -115,89 +115,89 @@ public class ReminderRepeatClickListener implements View.OnClickListener {
                         }
                     }
                     // One bundle and one intent serve all seven days; each putExtras overwrites
-                    // selected_day with the current day before getBroadcast.
+                    // selected_day with the current day before getBroadcast. Each day has its own
+                    // request code (negative, so it never meets a one-time alarm's id), so the
+                    // seven PendingIntents stay apart.
                     Bundle dataBundle = new Bundle();
                     if (activity.mondayBox.isChecked()) {
                         // Day numbers match Calendar.DAY_OF_WEEK: Sunday 1, Monday 2, up to
                         // Saturday 7.
                         dataBundle.putInt("selected_day", 2);
                         myAlarm.putExtras(dataBundle);
-                        activity.firstAlarmIntent = PendingIntent.getBroadcast(activity, activity.todoList.getId(), myAlarm, PendingIntent.FLAG_UPDATE_CURRENT);
+                        activity.firstAlarmIntent = PendingIntent.getBroadcast(activity, -(activity.todoList.getId() * 8 + 2), myAlarm, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         ReminderActivity.addRepeatDay(activity, 2, activity.titleText.getText().toString(), activity.reminderFlag, activity.todoList, activity.firstAlarmIntent);
                     } else {
-                        // An unchecked day still refreshes the PendingIntent before
-                        // removeRepeatDay, so the shared extras move on either way.
+                        // An unchecked day still refreshes its PendingIntent before
+                        // removeRepeatDay.
                         dataBundle.putInt("selected_day", 2);
                         myAlarm.putExtras(dataBundle);
-                        activity.firstAlarmIntent = PendingIntent.getBroadcast(activity, activity.todoList.getId(), myAlarm, PendingIntent.FLAG_UPDATE_CURRENT);
+                        activity.firstAlarmIntent = PendingIntent.getBroadcast(activity, -(activity.todoList.getId() * 8 + 2), myAlarm, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         activity.removeRepeatDay(2, activity.titleText.getText().toString(), activity.reminderFlag, activity.todoList);
                     }
                     if (activity.tuesdayBox.isChecked()) {
                         dataBundle.putInt("selected_day", 3);
                         myAlarm.putExtras(dataBundle);
-                        activity.secondAlarmIntent = PendingIntent.getBroadcast(activity, activity.todoList.getId(), myAlarm, PendingIntent.FLAG_UPDATE_CURRENT);
+                        activity.secondAlarmIntent = PendingIntent.getBroadcast(activity, -(activity.todoList.getId() * 8 + 3), myAlarm, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         ReminderActivity.addRepeatDay(activity, 3, activity.messageText.getText().toString(), activity.reminderFlag, activity.todoList, activity.secondAlarmIntent);
                     } else {
                         dataBundle.putInt("selected_day", 3);
                         myAlarm.putExtras(dataBundle);
-                        activity.secondAlarmIntent = PendingIntent.getBroadcast(activity, activity.todoList.getId(), myAlarm, PendingIntent.FLAG_UPDATE_CURRENT);
+                        activity.secondAlarmIntent = PendingIntent.getBroadcast(activity, -(activity.todoList.getId() * 8 + 3), myAlarm, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         activity.removeRepeatDay(3, activity.messageText.getText().toString(), activity.reminderFlag, activity.todoList);
                     }
                     if (activity.wednesdayBox.isChecked()) {
                         dataBundle.putInt("selected_day", 4);
                         myAlarm.putExtras(dataBundle);
-                        activity.thirdAlarmIntent = PendingIntent.getBroadcast(activity, activity.todoList.getId(), myAlarm, PendingIntent.FLAG_UPDATE_CURRENT);
+                        activity.thirdAlarmIntent = PendingIntent.getBroadcast(activity, -(activity.todoList.getId() * 8 + 4), myAlarm, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         ReminderActivity.addRepeatDay(activity, 4, activity.captionText.getText().toString(), activity.reminderFlag, activity.todoList, activity.thirdAlarmIntent);
                     } else {
                         dataBundle.putInt("selected_day", 4);
                         myAlarm.putExtras(dataBundle);
-                        activity.thirdAlarmIntent = PendingIntent.getBroadcast(activity, activity.todoList.getId(), myAlarm, PendingIntent.FLAG_UPDATE_CURRENT);
+                        activity.thirdAlarmIntent = PendingIntent.getBroadcast(activity, -(activity.todoList.getId() * 8 + 4), myAlarm, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         activity.removeRepeatDay(4, activity.captionText.getText().toString(), activity.reminderFlag, activity.todoList);
                     }
                     if (activity.thursdayBox.isChecked()) {
                         dataBundle.putInt("selected_day", 5);
                         myAlarm.putExtras(dataBundle);
-                        activity.fourthAlarmIntent = PendingIntent.getBroadcast(activity, activity.todoList.getId(), myAlarm, PendingIntent.FLAG_UPDATE_CURRENT);
+                        activity.fourthAlarmIntent = PendingIntent.getBroadcast(activity, -(activity.todoList.getId() * 8 + 5), myAlarm, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         ReminderActivity.addRepeatDay(activity, 5, activity.subtitleText.getText().toString(), activity.reminderFlag, activity.todoList, activity.fourthAlarmIntent);
                     } else {
                         dataBundle.putInt("selected_day", 5);
                         myAlarm.putExtras(dataBundle);
-                        activity.fourthAlarmIntent = PendingIntent.getBroadcast(activity, activity.todoList.getId(), myAlarm, PendingIntent.FLAG_UPDATE_CURRENT);
+                        activity.fourthAlarmIntent = PendingIntent.getBroadcast(activity, -(activity.todoList.getId() * 8 + 5), myAlarm, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         activity.removeRepeatDay(5, activity.subtitleText.getText().toString(), activity.reminderFlag, activity.todoList);
                     }
                     if (activity.fridayBox.isChecked()) {
                         dataBundle.putInt("selected_day", 6);
                         myAlarm.putExtras(dataBundle);
-                        activity.fifthAlarmIntent = PendingIntent.getBroadcast(activity, activity.todoList.getId(), myAlarm, PendingIntent.FLAG_UPDATE_CURRENT);
+                        activity.fifthAlarmIntent = PendingIntent.getBroadcast(activity, -(activity.todoList.getId() * 8 + 6), myAlarm, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         ReminderActivity.addRepeatDay(activity, 6, activity.labelText.getText().toString(), activity.reminderFlag, activity.todoList, activity.fifthAlarmIntent);
                     } else {
                         dataBundle.putInt("selected_day", 6);
                         myAlarm.putExtras(dataBundle);
-                        activity.fifthAlarmIntent = PendingIntent.getBroadcast(activity, activity.todoList.getId(), myAlarm, PendingIntent.FLAG_UPDATE_CURRENT);
+                        activity.fifthAlarmIntent = PendingIntent.getBroadcast(activity, -(activity.todoList.getId() * 8 + 6), myAlarm, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         activity.removeRepeatDay(6, activity.labelText.getText().toString(), activity.reminderFlag, activity.todoList);
                     }
                     if (activity.saturdayBox.isChecked()) {
                         dataBundle.putInt("selected_day", 7);
                         myAlarm.putExtras(dataBundle);
-                        activity.sixthAlarmIntent = PendingIntent.getBroadcast(activity, activity.todoList.getId(), myAlarm, PendingIntent.FLAG_UPDATE_CURRENT);
+                        activity.sixthAlarmIntent = PendingIntent.getBroadcast(activity, -(activity.todoList.getId() * 8 + 7), myAlarm, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         ReminderActivity.addRepeatDay(activity, 7, activity.descriptionText.getText().toString(), activity.reminderFlag, activity.todoList, activity.sixthAlarmIntent);
                     } else {
                         dataBundle.putInt("selected_day", 7);
                         myAlarm.putExtras(dataBundle);
-                        activity.sixthAlarmIntent = PendingIntent.getBroadcast(activity, activity.todoList.getId(), myAlarm, PendingIntent.FLAG_UPDATE_CURRENT);
+                        activity.sixthAlarmIntent = PendingIntent.getBroadcast(activity, -(activity.todoList.getId() * 8 + 7), myAlarm, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         activity.removeRepeatDay(7, activity.descriptionText.getText().toString(), activity.reminderFlag, activity.todoList);
                     }
-                    // Sunday comes last, so its day number is what the shared PendingIntent
-                    // carries at the end.
                     if (activity.sundayBox.isChecked()) {
                         dataBundle.putInt("selected_day", 1);
                         myAlarm.putExtras(dataBundle);
-                        activity.seventhAlarmIntent = PendingIntent.getBroadcast(activity, activity.todoList.getId(), myAlarm, PendingIntent.FLAG_UPDATE_CURRENT);
+                        activity.seventhAlarmIntent = PendingIntent.getBroadcast(activity, -(activity.todoList.getId() * 8 + 1), myAlarm, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         ReminderActivity.addRepeatDay(activity, 1, activity.hintText.getText().toString(), activity.reminderFlag, activity.todoList, activity.seventhAlarmIntent);
                     } else {
                         dataBundle.putInt("selected_day", 1);
                         myAlarm.putExtras(dataBundle);
-                        activity.seventhAlarmIntent = PendingIntent.getBroadcast(activity, activity.todoList.getId(), myAlarm, PendingIntent.FLAG_UPDATE_CURRENT);
+                        activity.seventhAlarmIntent = PendingIntent.getBroadcast(activity, -(activity.todoList.getId() * 8 + 1), myAlarm, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         activity.removeRepeatDay(1, activity.hintText.getText().toString(), activity.reminderFlag, activity.todoList);
                     }
                     // While the repeat field is clickable, the date text is re-enabled and shows

@@ -30,11 +30,11 @@ public class AppPickerDialogListener implements DialogInterface.OnClickListener 
 
             // The radio buttons follow faceDown as read back through appPrefs. Values outside 0–2
             // check none.
-            if (activity.appPrefs.getIntOr(R.string.faceDown, 0) == 0)
+            if (activity.preferences.getIntOr(R.string.faceDown, 0) == 0)
                 activity.offRadioButton.setChecked(true);
-            else if (activity.appPrefs.getIntOr(R.string.faceDown, 0) == 1)
+            else if (activity.preferences.getIntOr(R.string.faceDown, 0) == 1)
                 activity.appRadioButton.setChecked(true);
-            else if (activity.appPrefs.getIntOr(R.string.faceDown, 0) == 2)
+            else if (activity.preferences.getIntOr(R.string.faceDown, 0) == 2)
                 activity.urlRadioButton.setChecked(true);
         }
     }

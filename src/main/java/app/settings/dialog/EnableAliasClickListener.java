@@ -28,7 +28,7 @@ public class EnableAliasClickListener implements View.OnClickListener {
             // Disables MainActivityAlias with DONT_KILL_APP so the running process survives the
             // change.
             packageManager.setComponentEnabledSetting(componentNameV2, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
-            SettingNextActivity.removeShortcut(activity);
+            SettingNextActivity.removeAppShortcut(activity);
             // Reached only if disabling and shortcut removal did not throw. On failure, the switch
             // and preference stay as they were.
             activity.shortcutSwitch.setChecked(true);

@@ -19,11 +19,11 @@ public class FaceDownLockDismissListener implements View.OnClickListener {
         // none.
         activity.alertDialog.dismiss();
 
-        if (activity.appPrefs.getIntOr(R.string.faceDown, 0) == 0)
+        if (activity.preferences.getIntOr(R.string.faceDown, 0) == 0)
             activity.offRadioButton.setChecked(true);
-        else if (activity.appPrefs.getIntOr(R.string.faceDown, 0) == 1)
+        else if (activity.preferences.getIntOr(R.string.faceDown, 0) == 1)
             activity.appRadioButton.setChecked(true);
-        else if (activity.appPrefs.getIntOr(R.string.faceDown, 0) == 2)
+        else if (activity.preferences.getIntOr(R.string.faceDown, 0) == 2)
             activity.urlRadioButton.setChecked(true);
     }
 }

@@ -1,16 +1,17 @@
 package app.settings.dialog;
 
-import g.j.b.f.a.g.r_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Shared stateless listener; its body has no effect.
  */
-public final class NoOpReviewListener implements g.j.b.f.a.g.a {
+public final class NoOpReviewListener implements OnCompleteListener<Void> {
 
     public static final NoOpReviewListener INSTANCE = new NoOpReviewListener();
 
     @Override
-    public final void a(r_2 flowTask) {
+    public final void onComplete(Task<Void> flowTask) {
         int noAction = FaceDownActionActivity.NO_ACTION;
     }
 }

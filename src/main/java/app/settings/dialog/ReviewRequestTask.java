@@ -2,7 +2,10 @@ package app.settings.dialog;
 
 import android.content.Context;
 
-import g.j.b.f.a.g.r_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 /**
  * Requests in-app review info and hands the resulting task to ReviewFlowListener.
@@ -22,26 +25,13 @@ public class ReviewRequestTask implements Runnable {
         // Falls back to the activity itself when no application context is returned.
         Context context = applicationContext == null ? host : applicationContext;
 
-        g.j.b.f.a.e.f_2 manager = new g.j.b.f.a.e.f_2(new g.j.b.f.a.e.j_2(context));
-        g.j.b.f.a.e.j_2 reviewService = manager.a;
-        g.j.b.f.a.c.f_2 logger = g.j.b.f.a.e.j_2.c;
-        logger.d("requestInAppReview (%s)", reviewService.b);
-        r_2 request;
-        // Without reviewService.a, the request becomes a task failed with code -1, so the listener
+        ReviewManager manager = ReviewManagerFactory.create(context);
+        // Without the official Play Store app the request becomes a failed task, so the listener
         // is attached either way.
-        if (reviewService.a == null) {
-            logger.b("Play Store app is either not installed or not the official version");
-            g.j.b.f.a.e.a error = new g.j.b.f.a.e.a(-1);
-            request = new r_2();
-            request.d(error);
-        } else {
-            g.j.b.f.a.g.n_2 completionSource = new g.j.b.f.a.g.n_2();
-            reviewService.a.b(new g.j.b.f.a.e.h_2(reviewService, completionSource, completionSource), completionSource);
-            request = completionSource.a;
-        }
+        Task<ReviewInfo> request = manager.requestReviewFlow();
 
         /** Listener for the Review Request task */
-        request.a(new ReviewFlowListener(host, manager));
+        request.addOnCompleteListener(new ReviewFlowListener(host, manager));
     }
 
 

@@ -34,7 +34,7 @@ public class EcommerceDeleteDialogListener implements DialogInterface.OnClickLis
         activity.clearInputs();
         Intent returnIntent = new Intent();
         returnIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-        returnIntent.putExtra("action_delete_credit_card", true);
+        returnIntent.putExtra("action_delete_ecommerce", true);
         activity.setResult(Activity.RESULT_OK, returnIntent);
         activity.finish();
     }

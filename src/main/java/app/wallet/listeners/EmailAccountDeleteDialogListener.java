@@ -22,10 +22,10 @@ public class EmailAccountDeleteDialogListener implements DialogInterface.OnClick
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // value is read but not used
-        int defaultInt = AddEditEmailAccountDetailActivity.DEFAULT_INT;
+        int defaultInt = AddEditEmailAccountDetailActivity.DEFAULT_VALUE;
         // The fields are copied into activity.emailAccount before the delete, so the DAO gets the
         // current object.
-        activity.fillEmailAccountFromFields();
+        activity.populateEmailAccount();
         try {
             activity.emailAccountDao.delete(activity.emailAccount);
         } catch (SQLException e) {

@@ -25,7 +25,7 @@ public class GeneralPurposeDeleteClickListener implements View.OnClickListener {
         activity.dialog.dismiss();
         // The fields are copied into activity.generalPurpose before the delete, so the DAO gets
         // the current object.
-        activity.fillGeneralPurposeFromFields();
+        activity.populateGeneralPurpose();
         try {
             activity.generalPurposeDao.delete(activity.generalPurpose);
         } catch (SQLException e) {

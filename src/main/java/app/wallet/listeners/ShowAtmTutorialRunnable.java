@@ -7,7 +7,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.oblano.securefolder.safefolder.vaultapp.R;
 import com.oblano.securefolder.safefolder.vaultapp.wallet.AddEditAtmDetailsActivity;
 
-import t.a.a.a.i_2;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
 
 /**
  * Shows a single tutorial prompt on the save action of the ATM screen, with step passed straight
@@ -25,15 +25,15 @@ public class ShowAtmTutorialRunnable implements Runnable {
     @Override
     public void run() {
         // findViewById returns null when no view with this id is in the current hierarchy.
-        View view = activity.findViewById(R.id.action_save);
-        i_2.b builder = new i_2.b(activity);
-        builder.d(view);
-        i_2.d(builder.c, "Click \" ✓ \" icon to save your ATM card detail.");
-        builder.b(step);
-        builder.c();
+        View view = activity.findViewById(R.id.action_save_bc_detail);
+        MaterialShowcaseView.Builder builder = new MaterialShowcaseView.Builder(activity);
+        builder.setTarget(view);
+        builder.setContentText("Click \" ✓ \" icon to save your ATM card detail.");
+        builder.setDelay(step);
+        builder.withCircleShape();
         int color = ResourcesCompat.getColor(activity.getResources(), R.color.yellow_500, null);
-        i_2.e(builder.c, color);
-        builder.f("sequence_11");
-        builder.e();
+        builder.setMaskColour(color);
+        builder.singleUse("sequence_11");
+        builder.show();
     }
 }

@@ -11,20 +11,18 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.oblano.securefolder.safefolder.vaultapp.model.Theme;
 
-import f.v.a;
-import f.v.b;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
-import g.j.f.g0.j_2;
-import g.j.f.g0.o_2;
-import g.j.f.g0.p_2;
-import g.j.f.i_2;
-import g.j.f.r.j.j.a0;
-import g.j.f.r.j.j.v;
-import g.j.f.r.j.j.w;
 import app.ads.AdConfig;
 import app.prefs.AppPrefs;
 import app.prefs.AppHelper;
@@ -33,11 +31,10 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-public class App extends b {
-   public static j_2 remoteConfig;
+public class App extends MultiDexApplication {
+   public static FirebaseRemoteConfig remoteConfig;
    public static SharedPreferences prefs;
    public static SharedPreferences.Editor prefsEditor;
 
@@ -59,7 +56,7 @@ public class App extends b {
    @Override
    public void attachBaseContext(Context base) {
       super.attachBaseContext(base);
-      a.e(this);
+      MultiDex.install(this);
    }
 
    @Override
@@ -67,15 +64,8 @@ public class App extends b {
       super.onCreate();
       FirebaseAnalytics.getInstance(this);
       // Writes a message to the Crashlytics log
-      i_2 firebaseApp = i_2.b();
-      firebaseApp.a();
-      g.j.f.r.i_2 crashlytics = firebaseApp.d.a(g.j.f.r.i_2.class);
-      Objects.requireNonNull(crashlytics, "FirebaseCrashlytics component is not present.");
-      a0 crashlyticsCore = crashlytics.a;
-      long elapsed = System.currentTimeMillis() - crashlyticsCore.d;
-      v controller = crashlyticsCore.g_4;
-      controller.d.b(new w(controller, elapsed, "my message"));
-      i_2.e(this);
+      FirebaseCrashlytics.getInstance().log("my message");
+      FirebaseApp.initializeApp(this);
       prefs = getSharedPreferences(AdConfig.PREF_NAME, 0);
       prefsEditor = prefs.edit();
       prefsEditor.apply();
@@ -107,22 +97,20 @@ public class App extends b {
             Log.d("MyApp", "Applovin SDK initialize");
          }
       });
-      i_2 configApp = i_2.b();
-      configApp.a();
-      remoteConfig = configApp.d.a(p_2.class).c();
-      o_2.b settingsBuilder = new o_2.b();
+      remoteConfig = FirebaseRemoteConfig.getInstance();
+      FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
       // One hour, passed on as 3600 seconds.
       long fetchInterval = TimeUnit.HOURS.toSeconds(1L);
-      settingsBuilder.a = fetchInterval;
-      o_2 settings = new o_2(settingsBuilder, null);
-      j_2 config = remoteConfig;
-      // Tasks.call runs the work on the given executor, so onCreate does not wait for it.
-      Tasks.call(config.b_3, new g.j.f.g0.a(config, settings));
+      settingsBuilder.setMinimumFetchIntervalInSeconds(fetchInterval);
+      FirebaseRemoteConfigSettings settings = settingsBuilder.build();
+      FirebaseRemoteConfig config = remoteConfig;
+      // The settings are applied asynchronously, so onCreate does not wait for them.
+      config.setConfigSettingsAsync(settings);
       // Seeds the stored themes from the bundled list when they are missing or not local
       AppPrefs appPrefs = new AppPrefs(this);
-      Type themeListType = (new g.j.h.d0.a<ArrayList<Theme>>() {
-      }).b;
-      g.j.h.i_2 gson = new g.j.h.i_2();
+      Type themeListType = (new TypeToken<ArrayList<Theme>>() {
+      }).getType();
+      Gson gson = new Gson();
       String themesJson;
       // Seeds once. If key 2131887096 is empty, the first bundled theme is marked selected and
       // stored there. The bundled list must hold at least one theme, because get(0) is read.
@@ -131,9 +119,9 @@ public class App extends b {
          // A null or empty raw resource leaves the key empty, so seeding is tried again on the
          // next start.
          if (themesJson != null && !themesJson.isEmpty()) {
-            Theme theme = (Theme)((ArrayList)gson.c(themesJson, themeListType)).get(0);
+            Theme theme = (Theme)((ArrayList)gson.fromJson(themesJson, themeListType)).get(0);
             theme.setSelected(true);
-            appPrefs.putValue(2131887096, new g.j.h.i_2().g(theme));
+            appPrefs.putValue(2131887096, new Gson().toJson(theme));
             appPrefs.applyEdits();
          }
       }
@@ -143,16 +131,16 @@ public class App extends b {
       if (TextUtils.isEmpty(appPrefs.getStoredString(2131887097))) {
          themesJson = AppHelper.readRawResource(this);
          if (themesJson != null && !themesJson.isEmpty()) {
-            appPrefs.putValue(2131887097, gson.g((ArrayList)gson.c(themesJson, themeListType)));
+            appPrefs.putValue(2131887097, gson.toJson((ArrayList)gson.fromJson(themesJson, themeListType)));
             appPrefs.applyEdits();
          }
       } else {
          // Only the first stored theme's isLocal() decides. Later entries are not checked.
-         if (!((Theme)((ArrayList)(new g.j.h.i_2()).c(appPrefs.getStoredString(2131887097), (new g.j.h.d0.a<ArrayList<Theme>>() {
-         }).b)).get(0)).isLocal()) {
+         if (!((Theme)((ArrayList)(new Gson()).fromJson(appPrefs.getStoredString(2131887097), (new TypeToken<ArrayList<Theme>>() {
+         }).getType())).get(0)).isLocal()) {
             themesJson = AppHelper.readRawResource(this);
             if (themesJson != null && !themesJson.isEmpty()) {
-               appPrefs.putValue(2131887097, gson.g((ArrayList)gson.c(themesJson, themeListType)));
+               appPrefs.putValue(2131887097, gson.toJson((ArrayList)gson.fromJson(themesJson, themeListType)));
                appPrefs.applyEdits();
                return;
             }

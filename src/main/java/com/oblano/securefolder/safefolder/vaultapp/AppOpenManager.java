@@ -9,10 +9,10 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import f.s.l_2;
-import f.s.o_2;
-import f.s.x;
-import f.s.y;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.splash.AppOpenAdCallback;
 
@@ -20,7 +20,7 @@ import app.splash.AppOpenAdCallback;
  * onStart either shows the held app-open ad or, when none is held or one is already showing,
  * starts loading another.
  */
-public class AppOpenManager implements Application.ActivityLifecycleCallbacks, o_2 {
+public class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
    public static boolean isShowingAd;
    public final Application application;
    public AppOpenAd appOpenAd;
@@ -31,7 +31,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, o
       this.appOpenAd = null;
       this.application = application;
       this.application.registerActivityLifecycleCallbacks(this);
-      y.i.f_4.a(this);
+      ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
    }
 
    public void loadAd() {
@@ -54,7 +54,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, o
 
    }
 
-   @x(l_2.a.ON_START)
+   @OnLifecycleEvent(Lifecycle.Event.ON_START)
    public void onStart() {
       if (!isShowingAd && this.appOpenAd != null) {
          Log.d("AppOpenManager", "Will show ad.");

@@ -10,8 +10,8 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import f.s.o_2;
-import f.s.y;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.util.Date;
 
@@ -19,7 +19,7 @@ import java.util.Date;
  * Holds an app-open ad for the splash flow. It reports through ShowCallback whether the ad was
  * dismissed or could not be shown.
  */
-public class AppOpenManager101 implements Application.ActivityLifecycleCallbacks, o_2 {
+public class AppOpenManager101 implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
    public static String splashAdKey;
    public static boolean isShowingAd;
    public final Activity activity;
@@ -38,8 +38,8 @@ public class AppOpenManager101 implements Application.ActivityLifecycleCallbacks
          activity.registerActivityLifecycleCallbacks(this);
       }
 
-      splashAdKey = App.getPrefString("app_open_splash");
-      y.i.f_4.a(this);
+      splashAdKey = App.getPrefString("app_open");
+      ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
    }
 
    public boolean isAdAvailable() {

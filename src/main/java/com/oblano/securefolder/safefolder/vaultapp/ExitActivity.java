@@ -18,7 +18,7 @@ import app.splash.ExitDismissListener;
 import app.ads.AdManager;
 import app.prefs.AppHelper;
 
-import s.a.a.g.m_2;
+import top.welrovik.app.core.OpenVPNThread;
 
 /**
  * With SplashActivity.showExitScreen set, the exit button opens a confirm dialog with a native ad.
@@ -68,8 +68,7 @@ public class ExitActivity extends AppCompatActivity {
                SplashActivity splashActivity = new SplashActivity();
                // Teardown failures are only printed, so the exit below still happens.
                try {
-                  m_2.i.C();
-                  m_2.h.destroy();
+                  OpenVPNThread.stop();
                   splashActivity.handleVpnState("DISCONNECTED");
                } catch (Exception e) {
                   e.printStackTrace();

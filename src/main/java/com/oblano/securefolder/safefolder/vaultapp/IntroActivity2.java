@@ -22,8 +22,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.oblano.securefolder.safefolder.vaultapp.ads.AdsListActivity;
 import com.oblano.securefolder.safefolder.vaultapp.model.AdModel;
 import com.oblano.securefolder.safefolder.vaultapp.settings.AuthByFingerPrint;
-import com.oblano.securefolder.safefolder.vaultapp.settings.RecoverySecurityLockActivity;
 import com.oblano.securefolder.safefolder.vaultapp.settings.SetPasswordActivity;
+import com.oblano.securefolder.safefolder.vaultapp.settings.SetupSecurityQuestionActivity;
 
 import app.splash.IntroDialogDismissListener;
 import app.splash.IntroRateListener;
@@ -42,8 +42,8 @@ public class IntroActivity2 extends AppCompatActivity {
     public NeumorphCardView shareCard, rateCard, moreAppsCard, startCard;
 
     /**
-     * Works like IntroActivity's result handling, except that with a lock switched on it opens
-     * RecoverySecurityLockActivity instead of security question setup.
+     * Works like IntroActivity's result handling: with a lock switched on it opens security
+     * question setup.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -52,7 +52,7 @@ public class IntroActivity2 extends AppCompatActivity {
         if (!AppPrefs.isFirstPasswordSet(this)) {
             finishAffinity();
         } else if (AppPrefs.isPinSwitchOn(this) || AppPrefs.isPatternSwitchOn(this) || AppPrefs.isPasswordSwitchOn(this)) {
-            Intent intent = new Intent(this, RecoverySecurityLockActivity.class);
+            Intent intent = new Intent(this, SetupSecurityQuestionActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
             intent.putExtra("from_settings", false);
             startActivity(intent);

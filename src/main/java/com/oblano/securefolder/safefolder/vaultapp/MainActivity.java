@@ -33,6 +33,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -59,6 +61,7 @@ import com.oblano.securefolder.safefolder.vaultapp.settings.SettingActivity;
 import com.oblano.securefolder.safefolder.vaultapp.socialMedia.SocialMediaActivity;
 import com.oblano.securefolder.safefolder.vaultapp.toDoList.ToDoListActivity;
 import com.oblano.securefolder.safefolder.vaultapp.wallet.WalletCategoryActivity;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import app.ads.AdManager;
@@ -77,12 +80,6 @@ import app.splash.MainRateListener;
 import app.splash.MainRatingListener;
 import app.splash.MainSettingsListener;
 import app.splash.ShowInfoListener;
-
-import f.b.a.h_2;
-import f.b.a.n_2;
-
-import g.j.b.f.a.e.f_2;
-import g.j.b.f.a.e.j_2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -105,10 +102,10 @@ public class MainActivity extends FaceDownActionActivity implements View.OnClick
     public NeumorphCardView faqCard, movieCard, appLockCard, socialMediaCard, browserCard, generalCard,
             contactCard, privacyPolicyCard, secureNotesCard, intruderCard, walletCard, musicCard, toDoListCard;
     public DrawerLayout drawerLayout;
-    public h_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public TextView versionText;
     public String versionName;
-    public n_2 alertDialog;
+    public AlertDialog alertDialog;
     public SettingsAdapter navAdapter;
 
     public final boolean checkCameraAudioPermissions() {
@@ -160,8 +157,8 @@ public class MainActivity extends FaceDownActionActivity implements View.OnClick
             boolean canPerformClick = PreferenceManager.getDefaultSharedPreferences(MainActivity.this).getBoolean("pref_is_restored", false);
             if (!canPerformClick) {
                 if (externalDbFile.exists()) {
-                    n_2.a builder = new n_2.a(MainActivity.this);
-                    builder.a.k = false;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+                    builder.setCancelable(false);
                     View v = getLayoutInflater().inflate(R.layout.layout_dialog, null);
                     builder.setView(v);
 
@@ -205,7 +202,7 @@ public class MainActivity extends FaceDownActionActivity implements View.OnClick
     }
 
     public void showSettingsDialog() {
-        n_2.a builder = new n_2.a(MainActivity.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
         View v = this.getLayoutInflater().inflate(R.layout.layout_dialog_empty, null);
         builder.setView(v);
 
@@ -258,8 +255,8 @@ public class MainActivity extends FaceDownActionActivity implements View.OnClick
         boolean canPerformClick = PreferenceManager.getDefaultSharedPreferences(MainActivity.this).getBoolean("pref_show_info", false);
         if (!canPerformClick) {
 
-            n_2.a builder = new n_2.a(MainActivity.this);
-            builder.a.k = false;
+            AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+            builder.setCancelable(false);
             View v = getLayoutInflater().inflate(R.layout.layout_dialog_multiple, null);
             builder.setView(v);
 
@@ -282,7 +279,7 @@ public class MainActivity extends FaceDownActionActivity implements View.OnClick
     }
 
     public void showCameraPermissionDialog() {
-        n_2.a builder = new n_2.a(MainActivity.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
         View v = getLayoutInflater().inflate(R.layout.layout_dialog_empty, null);
         builder.setView(v);
 
@@ -343,7 +340,7 @@ public class MainActivity extends FaceDownActionActivity implements View.OnClick
                 Toast.makeText(this, "All permissions granted!", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(this, "Permissions not granted.", Toast.LENGTH_LONG).show();
-                n_2.a builder = new n_2.a(MainActivity.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                 View v = this.getLayoutInflater().inflate(R.layout.layout_dialog_empty, null);
                 builder.setView(v);
 
@@ -379,8 +376,8 @@ public class MainActivity extends FaceDownActionActivity implements View.OnClick
     @Override
     public void onBackPressed() {
 
-        if (drawerLayout.n(GravityCompat.START)) {
-            drawerLayout.b(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             Intent intent = new Intent(MainActivity.this, ExitActivity.class);
             startActivity(intent);
@@ -538,67 +535,38 @@ public class MainActivity extends FaceDownActionActivity implements View.OnClick
         Toolbar toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().n(true);
-        getSupportActionBar().p(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 
         drawerLayout = findViewById(R.id.drawerLayout);
-        drawerToggle = new h_2(this, drawerLayout, toolbar, R.string.open_drawer, R.string.close_drawer);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.open_drawer, R.string.close_drawer);
 
 
-        navItems.add(new NavDrawerItem(getString(R.string.menu_info), R.mipmap.ic_nav_info));
+        navItems.add(new NavDrawerItem(getString(R.string.settings), R.mipmap.ic_nav_settings));
+        navItems.add(new NavDrawerItem(getString(R.string.menu_rate), R.mipmap.ic_nav_rate));
         navItems.add(new NavDrawerItem(getString(R.string.menu_share), R.mipmap.ic_nav_share));
-        navItems.add(new NavDrawerItem(getString(R.string.menu_policy), R.mipmap.ic_nav_policy));
-        navItems.add(new NavDrawerItem(getString(R.string.dr_about), R.mipmap.ic_nav_about));
-        navItems.add(new NavDrawerItem(getString(R.string.menu_terms_condition), R.mipmap.ic_nav_terms));
+        navItems.add(new NavDrawerItem(getString(R.string.menu_support), R.mipmap.ic_nav_support));
+        navItems.add(new NavDrawerItem(getString(R.string.menu_more_apps), R.mipmap.ic_nav_more_apps));
 
         navAdapter = new SettingsAdapter(navItems, this);
         recyclerView.setAdapter(navAdapter);
 
-        getSupportActionBar().u("");
+        getSupportActionBar().setTitle("");
         toolbar.setTitleTextColor(Color.WHITE);
 
         /*Configure Hamburger*/
         // Turn off the default drawer indicator
-        h_2 toggle = drawerToggle;
-        if (toggle.e) {
-            toggle.e(toggle.d, 0);
-            toggle.e = false;
-        }
-        h_2 dtoggle = drawerToggle;
-        dtoggle.h = new DrawerOpenListener(this);
+        drawerToggle.setDrawerIndicatorEnabled(false);
+        drawerToggle.setToolbarNavigationClickListener(new DrawerOpenListener(this));
         // default menu icon
-        Drawable drawable = dtoggle.b.getResources().getDrawable(R.drawable.ic_toggle);
-        if (drawable == null) {
-            dtoggle.d = dtoggle.a.d();
-        } else {
-            dtoggle.d = drawable;
-        }
-        if (!dtoggle.e) {
-            dtoggle.e(dtoggle.d, 0);
-        }
-
-        DrawerLayout dLayout = this.drawerLayout;
-        h_2 dDrawerToggle = this.drawerToggle;
+        drawerToggle.setHomeAsUpIndicator(R.drawable.ic_toggle);
 
         // Add the listener directly
-        if (dDrawerToggle != null) {
-            if (dLayout.t == null) {
-                dLayout.t = new ArrayList<>();
-            }
-            dLayout.t.add(dDrawerToggle);
-        }
+        drawerLayout.addDrawerListener(drawerToggle);
 
         // Initialize the state
-        h_2 dDrawerToggle1 = drawerToggle;
-        if (dDrawerToggle1.b.n(GravityCompat.START)) {
-            dDrawerToggle1.f(1);
-        } else {
-            dDrawerToggle1.f(0);
-        }
-        if (dDrawerToggle1.e) {
-            dDrawerToggle1.e(dDrawerToggle1.c, dDrawerToggle1.b.n(GravityCompat.START) ? dDrawerToggle1.g : dDrawerToggle1.f);
-        }
+        drawerToggle.syncState();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!Environment.isExternalStorageManager()) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
@@ -634,7 +602,7 @@ public class MainActivity extends FaceDownActionActivity implements View.OnClick
             if (context == null)
                 context = MainActivity.this;
 
-            new f_2(new j_2(context));
+            ReviewManagerFactory.create(context);
 
             int reviewCount = App.prefs.getInt("reviewCount", 0);
             reviewCount++;
@@ -659,8 +627,8 @@ public class MainActivity extends FaceDownActionActivity implements View.OnClick
             try {
                 PreferenceManager.getDefaultSharedPreferences(MainActivity.this).edit().putBoolean("pref_key_disclosure", true).commit();
 
-                n_2.a builder = new n_2.a(MainActivity.this);
-                builder.a.k = false;
+                AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+                builder.setCancelable(false);
                 View v = getLayoutInflater().inflate(R.layout.layout_dialog, null);
                 builder.setView(v);
 
@@ -700,11 +668,10 @@ public class MainActivity extends FaceDownActionActivity implements View.OnClick
         AppHelper.scheduleDailyNotification(MainActivity.this, false);
 
         connectivityMonitor = new HomeKeyListener(MainActivity.this);
-        connectivityMonitor.callback = new HomeKeyCallback() {
-        };
+        connectivityMonitor.callback = new HomeKeyHandler();
         connectivityMonitor.receiver = connectivityMonitor.new SystemDialogReceiver();
         if (connectivityMonitor.receiver != null)
-            connectivityMonitor.context.registerReceiver(connectivityMonitor.receiver, connectivityMonitor.intentFilter);
+            connectivityMonitor.context.registerReceiver(connectivityMonitor.receiver, connectivityMonitor.filter);
 
 
     }
@@ -895,7 +862,7 @@ public class MainActivity extends FaceDownActionActivity implements View.OnClick
 
 
     public void showAccountsPermissionDialog() {
-        n_2.a builder = new n_2.a(MainActivity.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
         View v = this.getLayoutInflater().inflate(R.layout.layout_dialog_empty, null);
         builder.setView(v);
 
@@ -932,6 +899,12 @@ public class MainActivity extends FaceDownActionActivity implements View.OnClick
         alertDialog.show();
     }
 
+    /**
+     * The Home/Recents callback that HomeKeyListener expects.
+     */
+    public class HomeKeyHandler implements HomeKeyCallback {
+    }
+
     public class RestoreDatabaseTask extends AsyncTask<Void, Void, Void> {
 
 
@@ -952,6 +925,12 @@ public class MainActivity extends FaceDownActionActivity implements View.OnClick
                     File backupDB = new File(backupDBPath);
 
                     if (currentDB.exists()) {
+                        // The helper is closed first, so the copy does not land under an open
+                        // connection; the next getHelper opens the restored file.
+                        if (databaseHelper != null) {
+                            OpenHelperManager.releaseHelper();
+                            databaseHelper = null;
+                        }
                         FileChannel src = new FileInputStream(backupDB).getChannel();
                         FileChannel dst = new FileOutputStream(currentDB).getChannel();
                         dst.transferFrom(src, 0, src.size());

@@ -29,6 +29,8 @@ import com.adcolony.sdk.AdColonyAppOptions;
 import com.adcolony.sdk.AdColonyInterstitial;
 import com.adcolony.sdk.AdColonyInterstitialListener;
 import com.adcolony.sdk.AdColonyZone;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
@@ -53,10 +55,6 @@ import com.unity3d.ads.IUnityAdsShowListener;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.ads.UnityAdsShowOptions;
 
-import g.d.a.b;
-import g.d.a.q.g_2;
-import g.j.f.a0.g0.z2;
-
 import app.splash.AppOpenLoadCallback;
 import app.splash.ConfigLoadListener;
 import app.splash.InMobiInitListener;
@@ -71,6 +69,7 @@ import app.ads.BaseUrlConfig;
 import app.prefs.AppHelper;
 import app.prefs.AppPrefs;
 
+import vpn.api.VpnLauncher;
 import vpn.servers.api.client.ServerClient;
 import vpn.servers.api.client.ServerInitTask;
 import vpn.servers.api.data.ServerSession;
@@ -96,7 +95,7 @@ public class SplashActivity extends AppCompatActivity {
     public FirebaseFirestore firestore;
     public AppPrefs messageHelper;
     public static String baseImageUrl = "";
-    public static String vpnServerName = "";
+    public static String baseUrl = "";
     public static List<ResponseAds.MoreApp> moreApps = new ArrayList<>();
     public static List<String> featureFlags = new ArrayList<>();
     public static int retryCount = 0;
@@ -163,7 +162,7 @@ public class SplashActivity extends AppCompatActivity {
         }
         new AppPrefs(this);
 
-        getIntent().getBooleanExtra("Password_match", false);
+        getIntent().getBooleanExtra("password_match", false);
 
         firestore = FirebaseFirestore.getInstance();
 
@@ -563,7 +562,7 @@ public class SplashActivity extends AppCompatActivity {
     public void startVpn() {
         try {
             // Requires selectedCountry to be non-null; only RemoteException is caught here.
-            z2.M1(SplashActivity.this, selectedCountry.getOvpn(), selectedCountry.getCountry(), selectedCountry.getOvpnUserName(), selectedCountry.getOvpnUserPassword());
+            VpnLauncher.startVpn(SplashActivity.this, selectedCountry.getOvpn(), selectedCountry.getCountry(), selectedCountry.getOvpnUserName(), selectedCountry.getOvpnUserPassword());
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -608,7 +607,7 @@ public class SplashActivity extends AppCompatActivity {
         updateDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
         ImageView imageView = (ImageView) updateDialog.findViewById(R.id.iv_dialog_title);
-        b.b(this).f.c(this).i().B(baseImageUrl + imagePath).j(R.drawable.logo).a(new g_2().b()).z(imageView);
+        Glide.with(this).asBitmap().load(baseImageUrl + imagePath).placeholder(R.drawable.logo).apply(new RequestOptions().centerCrop()).into(imageView);
 
         TextView headerTitle = (TextView) updateDialog.findViewById(R.id.tv_dialog_update_header);
         headerTitle.setText("" + appVersionLabel);
@@ -629,9 +628,9 @@ public class SplashActivity extends AppCompatActivity {
             okBtn.setText(R.string.ok);
         }
 
-        okBtn.setOnClickListener(new SplashDialogListener(this, type));
+        okBtn.setOnClickListener(new SplashCancelListener(this));
 
-        cancelBtn.setOnClickListener(new SplashCancelListener(this));
+        cancelBtn.setOnClickListener(new SplashDialogListener(this, type));
 
         updateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         updateDialog.show();
@@ -645,10 +644,10 @@ public class SplashActivity extends AppCompatActivity {
         // The listener is bound to this activity, so the Tasks API drops it when the activity
         // stops. It runs whether the task succeeded or failed. The "splash" value then picks the
         // AdMob interstitial or app-open ad, and any other value uses the interstitial.
-        App.remoteConfig.a().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
+        App.remoteConfig.fetchAndActivate().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(Task<Boolean> task) {
-                AdConfig.abSplash = App.remoteConfig.b("splash");
+                AdConfig.abSplash = App.remoteConfig.getString("splash");
                 Log.e("TAG", "====RemotConfig == SPLASH === \n abSplash = " + AdConfig.abSplash);
 
                 if (AdConfig.abSplash.equals("ADMOB_INTERSTITIAL")) {
@@ -680,7 +679,7 @@ public class SplashActivity extends AppCompatActivity {
         if (inter_id == null || inter_id.equals("")) {
             loadUnityAd(App.getPrefString("unity_interstitial"));
         } else {
-            InterstitialAd.load(this, inter_id, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+            InterstitialAd.load(this, inter_id, new AdRequest.Builder().build(), new AdLoadListener(this) {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     splashInterstitial = null;
@@ -691,12 +690,24 @@ public class SplashActivity extends AppCompatActivity {
                 public void onAdLoaded(InterstitialAd interstitialAd) {
                     Log.e("isShowingAd", "OPEN ADD SHOWING 2 : " + AppOpenManager.isShowingAd);
                     splashInterstitial = interstitialAd;
+                    // Inside this anonymous class "this" is the load callback, not the activity.
+                    // The callback is set before show(), so the dismissal reaches it.
+                    splashInterstitial.setFullScreenContentCallback(new InterstitialCallback(this));
                     splashInterstitial.show(SplashActivity.this);
                     Log.e("isShowingAd", "INTERSTITIAL ADS==>>>> : " + splashInterstitial);
-                    // Inside this anonymous class "this" is the load callback, not the activity.
-                    splashInterstitial.setFullScreenContentCallback(new InterstitialCallback(this));
                 }
             });
+        }
+    }
+
+    /**
+     * The splash interstitial's load callback; InterstitialCallback reaches the activity through it.
+     */
+    public static class AdLoadListener extends InterstitialAdLoadCallback {
+        public final SplashActivity splashActivity;
+
+        public AdLoadListener(SplashActivity splashActivity) {
+            this.splashActivity = splashActivity;
         }
     }
 

@@ -162,7 +162,7 @@ public class ApplicationLockActivity extends FaceDownActionActivity implements V
                 return;
             }
             messageText.setText(R.string.locker_pattern_draw_the_pattern_again_to_confirm);
-            patternView.resetPattern();
+            patternView.clearPattern();
         } else {
             firstPassword = passwordView.getPassword();
             if (firstPassword.length() == 0 || firstPassword.length() < 4) {
@@ -189,8 +189,8 @@ public class ApplicationLockActivity extends FaceDownActionActivity implements V
             String secondPattern = patternView.getPatternString();
             if (secondPattern.equals(this.firstPattern)) {
                 AppPrefs appPrefs = new AppPrefs(ApplicationLockActivity.this );
-                appPrefs.putValue(R.string.locker_pattern_secret, secondPattern);
-                appPrefs.getEditor().putString(appPrefs.context.getString(R.string.setting_current_secret_type), appPrefs.context.getString(2131887101));
+                appPrefs.putValue(R.string.password_pattern_key, secondPattern);
+                appPrefs.getEditor().putString(appPrefs.context.getString(R.string.pref_lock_utils_key), appPrefs.context.getString(2131887101));
                 appPrefs.putValue(R.string.locker_setting_max_move, String.valueOf(lockState.maxAttempts));
                 appPrefs.applyEdits();
 
@@ -206,8 +206,8 @@ public class ApplicationLockActivity extends FaceDownActionActivity implements V
             if (confirmPassword.equals(this.firstPassword)) {
 
                 AppPrefs appPrefs = new AppPrefs(ApplicationLockActivity.this);
-                appPrefs.putValue(R.string.locker_password_secret, confirmPassword);
-                appPrefs.getEditor().putString(appPrefs.context.getString(R.string.setting_current_secret_type), appPrefs.context.getString(2131887100));
+                appPrefs.putValue(R.string.lock_utils_password_key, confirmPassword);
+                appPrefs.getEditor().putString(appPrefs.context.getString(R.string.pref_lock_utils_key), appPrefs.context.getString(2131887100));
                 appPrefs.putValue(R.string.locker_setting_normal_secret, "#" + confirmPassword);
                 appPrefs.applyEdits();
 
@@ -244,11 +244,11 @@ public class ApplicationLockActivity extends FaceDownActionActivity implements V
      */
     public class SetupPatternListener implements PatternView.PatternListener {
         @Override
-        public void onPatternStarted() {
+        public void onPatternStart() {
             System.nanoTime();
             // Removes a pending clear queued by the previous attempt, so it cannot wipe the
             // pattern now being drawn.
-            patternView.removeCallbacks(patternView.clearRunnable);
+            patternView.removeCallbacks(patternView.clearPatternRunnable);
             patternView.setDisplayMode(PatternView.PatternDisplayMode.Correct);
             if(action.equals("ACTION_CREATE")||action.equals("ACTION_UPDATE_PASSWORD")) {
                 if (nextStep == LockerService.NextAction.CONTINUE) {
@@ -262,11 +262,11 @@ public class ApplicationLockActivity extends FaceDownActionActivity implements V
         }
 
         @Override
-        public void onPatternProgress(List<PatternView.PatternCell> pattern) {
+        public void onPatternCellAdded(List<PatternView.PatternCell> pattern) {
         }
 
         @Override
-        public void onPatternCompleted(List<PatternView.PatternCell> pattern) {
+        public void onPatternDetected(List<PatternView.PatternCell> pattern) {
             if(action.equals("ACTION_CREATE")||action.equals("ACTION_UPDATE_PASSWORD")) {
                 if (nextStep == LockerService.NextAction.CONTINUE) {
                     onNextStep();
@@ -423,7 +423,7 @@ public class ApplicationLockActivity extends FaceDownActionActivity implements V
         this.patternView = (PatternView) this.container.findViewById(R.id.pattern_view);
         this.patternView.setOnPatternListener(this.patternListener);
         if (this.lockState.theme.isLocal()) {
-            this.patternView.setIconResources(
+            this.patternView.setDotDrawables(
                     getImageResourceId(this.lockState.theme.getName() + "_selected"),
                     getImageResourceId(this.lockState.theme.getName() + "_normal"),
                     getImageResourceId(this.lockState.theme.getName() + "_wrong"));
@@ -431,10 +431,10 @@ public class ApplicationLockActivity extends FaceDownActionActivity implements V
         // The grid size is taken from maxAttempts, the same value confirmSecret stores as the max
         // move.
         this.patternView.setSize(lockState.maxAttempts);
-        this.patternView.setTactileFeedbackEnabled(this.lockState.enabled);
+        this.patternView.tactileFeedbackEnabled = this.lockState.enabled;
         this.patternView.inStealthMode = false;
-        this.patternView.setInErrorStealthMode(false);
-        this.patternView.resetPattern();
+        this.patternView.inErrorStealthMode = false;
+        this.patternView.clearPattern();
         this.patternView.setVisibility(View.VISIBLE);
         this.lockState.lockType = 2;
         this.inPasswordMode = true;

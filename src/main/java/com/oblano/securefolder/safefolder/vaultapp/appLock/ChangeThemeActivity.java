@@ -91,7 +91,7 @@ public class ChangeThemeActivity extends FaceDownActionActivity {
             mAppPrefs.applyEdits();
         }
 
-            Theme selectedTheme = gson.fromJson(mAppPrefs.getStoredString(R.string.selected_theme), Theme.class);
+            Theme selectedTheme = gson.fromJson(mAppPrefs.getStoredString(R.string.key_selected_theme), Theme.class);
             // Each theme's selected flag follows equality with the stored selected theme. With no
             // stored selection, the flags are left as parsed.
             for (Theme theme : themes) {

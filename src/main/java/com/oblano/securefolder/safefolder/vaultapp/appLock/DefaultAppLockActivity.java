@@ -29,8 +29,8 @@ import com.oblano.securefolder.safefolder.vaultapp.receiver.SafeFolderBackupServ
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import app.util.StringBuilders;
-import ui.widget.loading.spinner.kit.sprite.SpinnerSprite;
-import ui.widget.loading.spinner.kit.style.ProgressDrawable;
+import com.github.ybq.android.spinkit.sprite.Sprite;
+import com.github.ybq.android.spinkit.style.Circle;
 
 import app.adapter.AppListAdapter;
 import app.adapter.SelectionCallback;
@@ -70,7 +70,7 @@ public class DefaultAppLockActivity extends BaseActivity implements SelectionCal
         progressBar = findViewById(R.id.progressBar);
         progressCard = findViewById(R.id.progressCard);
 
-        SpinnerSprite progressDrawable = new ProgressDrawable();
+        Sprite progressDrawable = new Circle();
         progressDrawable.setColor(getResources().getColor(R.color.purple_500));
         progressBar.setIndeterminateDrawable(progressDrawable);
 

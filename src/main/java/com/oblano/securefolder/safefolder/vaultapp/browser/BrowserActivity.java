@@ -36,11 +36,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.res.ResourcesCompat;
+
 import com.oblano.securefolder.safefolder.vaultapp.R;
 import com.oblano.securefolder.safefolder.vaultapp.model.AdModel;
-
-import f.b.a.n_2;
-import f.i.b.c.m_2;
 
 import app.util.StringBuilders;
 import app.ads.AdManager;
@@ -50,9 +50,8 @@ import app.settings.dialog.FaceDownActionActivity;
 
 import java.util.ArrayList;
 
-import t.a.a.a.h_2;
-import t.a.a.a.i_2;
-import t.a.a.a.o.b;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseSequence;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
 
 public class BrowserActivity extends FaceDownActionActivity {
 
@@ -60,13 +59,13 @@ public class BrowserActivity extends FaceDownActionActivity {
     public EditText urlEditText;
     public LinearLayout menuLayout;
     public WebView webView;
-    public n_2 noNetworkDialog;
+    public AlertDialog noNetworkDialog;
     public String currentUrl;
 
     public static final int DEFAULT_FLAG = 0;
 
     public void showNoNetworkDialog() {
-        n_2.a builder = new n_2.a(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         View viewINQ = getLayoutInflater().inflate(R.layout.custom_no_no_internet_dialog, null);
         builder.setView(viewINQ);
@@ -142,8 +141,8 @@ public class BrowserActivity extends FaceDownActionActivity {
 
         @Override
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
-            n_2.a builder = new n_2.a(BrowserActivity.this);
-            builder.a(R.string.message_dialog_ssl_error);
+            AlertDialog.Builder builder = new AlertDialog.Builder(BrowserActivity.this);
+            builder.setMessage(R.string.message_dialog_ssl_error);
             builder.setPositiveButton(R.string.label_proceed, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -183,43 +182,36 @@ public class BrowserActivity extends FaceDownActionActivity {
         /**
          * an instance of a target sequence builder
          */
-        h_2 sequence = new h_2(BrowserActivity.this, "sequence_04");
-        sequence.f = new h_2.a() {
+        MaterialShowcaseSequence sequence = new MaterialShowcaseSequence(BrowserActivity.this, "sequence_04");
+        sequence.setOnItemShownListener(new MaterialShowcaseSequence.OnSequenceItemShownListener() {
             @Override
-            public void a(final i_2 model, int index) {
+            public void onShow(final MaterialShowcaseView model, int index) {
             }
-        };
+        });
 
 
-        i_2 target01 = new i_2(BrowserActivity.this);
-        i_2.c(target01, new b(menuButton));
-        i_2.d(target01, "By tapping this icon you use various options.");
+        MaterialShowcaseView target01 = new MaterialShowcaseView.Builder(BrowserActivity.this)
+                .setTarget(menuButton)
+                .setContentText("By tapping this icon you use various options.")
+                .setDismissOnTouch(true)
+                .setContentTextColor(ResourcesCompat.getColor(getResources(), R.color.white, null))
+                .withCircleShape()
+                .build();
 
-        target01.s = true;
-        i_2.e(target01, m_2.a(getResources(), R.color.white, null));
+        sequence.addSequenceItem(target01);
 
-        if (target01.g_4 == null) {
-            i_2.b(target01, new t.a.a.a.n.a(target01.f));
-        }
+        MaterialShowcaseView target02 = new MaterialShowcaseView.Builder(BrowserActivity.this)
+                .setTarget(urlEditText)
+                .setContentText("Type your URL here to search.")
+                .setDismissOnTouch(true)
+                .setContentTextColor(ResourcesCompat.getColor(getResources(), R.color.white, null))
+                .withRectangleShape(false)
+                .build();
 
-        sequence.b.add(target01);
-
-        i_2 target02 = new i_2(BrowserActivity.this);
-        i_2.c(target02, new b(urlEditText));
-        i_2.d(target02, "Type your URL here to search.");
-
-        target02.s = true;
-        i_2.e(target02, m_2.a(getResources(), R.color.white, null));
-
-        if (target02.g_4 == null) {
-            i_2.b(target02, new t.a.a.a.n.c(target02.f.a(),
-                    false));
-        }
-
-        sequence.b.add(target02);
+        sequence.addSequenceItem(target02);
 
 
-        sequence.b();
+        sequence.start();
     }
 
     @Override
@@ -230,7 +222,7 @@ public class BrowserActivity extends FaceDownActionActivity {
 
         switch (requestCode){
             case 2001:
-                if (getIntent().getBooleanExtra("no_user_leave_hint", false)) {
+                if (data != null && data.getBooleanExtra("action_set_link", false)) {
                     if (!TextUtils.isEmpty(AppPrefs.getDefaultLink(BrowserActivity.this))) {
                         urlEditText.setText(AppPrefs.getDefaultLink(BrowserActivity.this));
                     }
@@ -267,7 +259,7 @@ public class BrowserActivity extends FaceDownActionActivity {
 
         AppHelper.setupToolbar(this, getResources().getString(R.string.browser));
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        getWindow().setStatusBarColor(m_2.a(getResources(),
+        getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(),
                 R.color.color_settings_window_background, null));
 
 

@@ -429,6 +429,19 @@ public class BrowserSettingsActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Code 1 is the VPN permission request: granted starts the VPN, refused only closes the
+        // loading dialog.
+        if (requestCode == 1) {
+            AppHelper.dismissLoadingDialog();
+            if (resultCode == RESULT_OK) {
+                startVpn();
+            }
+        }
+    }
+
 
     /**
      * Maps service state strings onto SplashActivity.vpnState. Only DISCONNECTED, CONNECTED and

@@ -16,8 +16,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.futuremind.recyclerviewfastscroll.FastScroller;
@@ -30,9 +33,6 @@ import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 import com.tubb.smrv.SwipeMenuRecyclerView;
 
-import f.b.a.n_2;
-import f.b.a.v;
-import f.i.b.c.m_2;
 
 import app.util.StringBuilders;
 import app.adapter.ContactAdapter;
@@ -53,9 +53,8 @@ import java.util.Objects;
 
 import soup.neumorphism.NeumorphCardView;
 
-import t.a.a.a.h_2;
-import t.a.a.a.i_2;
-import t.a.a.a.o.b;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseSequence;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
 
 /**
  * Shows the stored contacts sorted by name, with search, multi-select delete and an add button.
@@ -79,7 +78,7 @@ public class ContactListActivity extends FaceDownActionActivity {
     public ContactAdapter adapter;
     public Dao<Contacts, Integer> contactsDao;
     public MenuItem deleteItem, selectAllItem, deselectItem;
-    public n_2 dialog;
+    public AlertDialog dialog;
     public boolean isSearching = false;
     public ArrayList<Contacts> selectedContacts = new ArrayList<Contacts>();
     // databse
@@ -158,7 +157,7 @@ public class ContactListActivity extends FaceDownActionActivity {
         setContentView(R.layout.contact_fragment);
         AppHelper.setupToolbar(this, getResources().getString(R.string.application_name));
         getWindow().addFlags(Integer.MIN_VALUE);
-        getWindow().setStatusBarColor(m_2.a(getResources(), R.color.toolbar, null));
+        getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(), R.color.toolbar, null));
         // Every helper taken from OpenHelperManager must be matched by one releaseHelper, which
         // onDestroy does.
         if (databaseHelper == null) {
@@ -255,33 +254,31 @@ public class ContactListActivity extends FaceDownActionActivity {
                 int focusCircleColor = Color.parseColor("#ffffff");
                 int textColor = Color.parseColor("#ffffff");
                 // Two hints show in order: first the search icon, then the add card.
-                h_2 sequence = new h_2(ContactListActivity.this, "sequence_06");
-                sequence.f = new h_2.a() {
+                MaterialShowcaseSequence sequence = new MaterialShowcaseSequence(ContactListActivity.this, "sequence_06");
+                sequence.setOnItemShownListener(new MaterialShowcaseSequence.OnSequenceItemShownListener() {
 
                     @Override
-                    public void a(i_2 showcase, int position) {
+                    public void onShow(MaterialShowcaseView showcase, int position) {
                     }
-                };
+                });
                 View navigationIcon = findViewById(R.id.action_search);
-                i_2 searchShowcase = new i_2(ContactListActivity.this);
-                i_2.c(searchShowcase, new b(navigationIcon));
-                searchShowcase.s = true;
-                i_2.d(searchShowcase, "Search your contact by tapping this icon.");
-                i_2.e(searchShowcase, m_2.a(ContactListActivity.this.getResources(), R.color.text_color_gray, null));
-                if (searchShowcase.g_4 == null) {
-                    i_2.b(searchShowcase, new t.a.a.a.n.a(searchShowcase.f));
-                }
-                sequence.b.add(searchShowcase);
-                i_2 triggerGesture = new i_2(ContactListActivity.this);
-                i_2.c(triggerGesture, new b(addCard));
-                i_2.d(triggerGesture, "You can tap \"+ \"  icon to add contact name and number.");
-                i_2.e(triggerGesture, m_2.a(ContactListActivity.this.getResources(), R.color.text_color_gray, null));
-                triggerGesture.s = true;
-                if (triggerGesture.g_4 == null) {
-                    i_2.b(triggerGesture, new t.a.a.a.n.a(triggerGesture.f));
-                }
-                sequence.b.add(triggerGesture);
-                sequence.b();
+                MaterialShowcaseView searchShowcase = new MaterialShowcaseView.Builder(ContactListActivity.this)
+                        .setTarget(navigationIcon)
+                        .setDismissOnTouch(true)
+                        .setContentText("Search your contact by tapping this icon.")
+                        .setContentTextColor(ResourcesCompat.getColor(ContactListActivity.this.getResources(), R.color.text_color_gray, null))
+                        .withCircleShape()
+                        .build();
+                sequence.addSequenceItem(searchShowcase);
+                MaterialShowcaseView triggerGesture = new MaterialShowcaseView.Builder(ContactListActivity.this)
+                        .setTarget(addCard)
+                        .setContentText("You can tap \"+ \"  icon to add contact name and number.")
+                        .setContentTextColor(ResourcesCompat.getColor(ContactListActivity.this.getResources(), R.color.text_color_gray, null))
+                        .setDismissOnTouch(true)
+                        .withCircleShape()
+                        .build();
+                sequence.addSequenceItem(triggerGesture);
+                sequence.start();
             }
         });
 
@@ -394,7 +391,7 @@ public class ContactListActivity extends FaceDownActionActivity {
             // The same dialog field holds either this menu or the delete prompt. onPause dismisses
             // whichever one is current.
             case R.id.action_menu:
-                n_2.a builder1 = new n_2.a(this);
+                AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
                 View view1 = getLayoutInflater().inflate(R.layout.dialog_three_dot_menu, null);
 
                 builder1.setView(view1);
@@ -434,7 +431,7 @@ public class ContactListActivity extends FaceDownActionActivity {
             // back or by an outside tap.
             case R.id.action_delete:
                 isSearching = false;
-                n_2.a builder = new n_2.a(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 View view = getLayoutInflater().inflate(R.layout.dialog, null);
                 builder.setView(view);
                 TextView txtDialogTitle = view.findViewById(R.id.txtDialogTitle);
@@ -503,7 +500,7 @@ public class ContactListActivity extends FaceDownActionActivity {
 
     @Override
     public void onPause() {
-        v dialog2 = dialog;
+        AppCompatDialog dialog2 = dialog;
         String str = AppHelper.appTag;
         // Dismissed on pause, so an open dialog does not stay attached to a window that is going
         // away.

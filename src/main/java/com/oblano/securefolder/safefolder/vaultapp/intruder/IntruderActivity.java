@@ -20,8 +20,8 @@ import com.oblano.securefolder.safefolder.vaultapp.receiver.SafeFolderBackupServ
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 
-import f.b.a.v;
-import f.i.b.c.m_2;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.ads.AdManager;
 import app.prefs.AppHelper;
@@ -74,7 +74,7 @@ public class IntruderActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_intruder);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        getWindow().setStatusBarColor(m_2.a(getResources(), R.color.colorPrimary, null));
+        getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(), R.color.colorPrimary, null));
 
         lockSwitch = findViewById(R.id.intruder_switch);
         backButton = findViewById(R.id.action_back);
@@ -154,7 +154,7 @@ public class IntruderActivity extends BaseActivity {
         // The adapter stays null when the query in onCreate threw, so the dialog is only looked up
         // when an adapter exists.
         if (this.adapter != null) {
-            v dialog = adapter.dialog;
+            AppCompatDialog dialog = adapter.dialog;
             String tag = AppHelper.appTag;
             if (dialog != null) dialog.dismiss();
         }

@@ -14,7 +14,7 @@ import com.oblano.securefolder.safefolder.vaultapp.model.Intruder;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 
-import f.i.b.c.m_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.prefs.AppHelper;
 import app.settings.dialog.FaceDownActionActivity;
@@ -50,7 +50,7 @@ public class IntruderDetailActivity extends FaceDownActionActivity {
         setContentView(R.layout.activity_images_pager);
         AppHelper.setupToolbar(this,getResources().getString(R.string.intruder));
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        getWindow().setStatusBarColor(m_2.a(getResources(), R.color.colorPrimary, null));
+        getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(), R.color.colorPrimary, null));
 
         if (getIntent() != null) {
             // A missing extra falls back to 0, the oldest entry.

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.core.internal.view.SupportMenu;
+import androidx.core.view.MenuCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,8 +32,6 @@ import com.oblano.securefolder.safefolder.vaultapp.model.HideMusic;
 import com.oblano.securefolder.safefolder.vaultapp.receiver.SafeFolderBackupService;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
-
-import f.i.j.m_2;
 
 import app.adapter.MusicAdapter;
 import app.ads.AdManager;
@@ -101,7 +100,7 @@ public class MusicActivity2 extends FaceDownActionActivity {
 
         prefs = new AppPrefs(this);
 
-        String folderUriString = prefs.getStoredString(R.string.key_selected_folder);
+        String folderUriString = prefs.getStoredString(R.string.pref_save_to_uri_key);
         // With no stored folder, folderUri stays null.
         folderUri = (folderUriString != null) ? Uri.parse(folderUriString) : null;
 
@@ -217,7 +216,7 @@ public class MusicActivity2 extends FaceDownActionActivity {
             if (resultCode == RESULT_OK) {
                 pickedUri = data.getData();
                 if (pickedUri != null) {
-                    prefs.putString(R.string.key_selected_folder, pickedUri.toString()).commit();
+                    prefs.putString(R.string.pref_save_to_uri_key, pickedUri.toString()).commit();
 
                 }
 
@@ -226,12 +225,12 @@ public class MusicActivity2 extends FaceDownActionActivity {
             // is written back.
             if (resultCode != RESULT_OK) {
                 if (pickedUri != null) {
-                    prefs.putString(R.string.key_selected_folder, folderUri.toString()).commit();
+                    prefs.putString(R.string.pref_save_to_uri_key, folderUri.toString()).commit();
                 }
             }
             // The folder is read back from prefs so folderUri matches what is stored before the
             // restore starts.
-            String folderUriString = prefs.getStoredString(R.string.key_selected_folder);
+            String folderUriString = prefs.getStoredString(R.string.pref_save_to_uri_key);
             folderUri = Uri.parse(folderUriString);
 
             // The restore runs only after the folder choice is settled.
@@ -248,7 +247,7 @@ public class MusicActivity2 extends FaceDownActionActivity {
             ((SupportMenu) menu).setGroupDividerEnabled(true);
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                m_2.a(menu, true);
+                MenuCompat.setGroupDividerEnabled(menu, true);
             }
         }
 
@@ -286,6 +285,8 @@ public class MusicActivity2 extends FaceDownActionActivity {
                 ex.printStackTrace();
             }
         }
+        // Unhide shows with the same selection as delete.
+        menu.findItem(R.id.action_unhide).setVisible(itemInDeleteAll.isVisible());
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -341,6 +342,7 @@ public class MusicActivity2 extends FaceDownActionActivity {
                                     updateList();
                                 }
                             }
+                            adapter.selectedMusic.clear();
 
                         }
                     } catch (SQLException e) {
@@ -404,14 +406,20 @@ public class MusicActivity2 extends FaceDownActionActivity {
         } else if (id == R.id.action_select_mode) {
             // setMusicList rebinds the rows so they redraw in the new selection mode.
             adapter.selectionMode = true;
+            adapter.selectedMusic.clear();
+            adapter.selectedMusic.addAll(musicList);
             adapter.setMusicList(musicList);
 
 
         } else if (id == R.id.action_deselect_mode) {
 
             adapter.selectionMode = false;
+            adapter.selectedMusic.clear();
             adapter.setMusicList(musicList);
 
+        } else if (id == R.id.action_unhide) {
+            // The folder pick grants write access; its result (request 9) runs the restore.
+            startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), 9);
         }
         return super.onOptionsItemSelected(item);
     }

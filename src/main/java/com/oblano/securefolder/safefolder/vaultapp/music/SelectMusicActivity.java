@@ -51,8 +51,8 @@ import app.prefs.AppPrefs;
 import app.settings.dialog.FaceDownActionActivity;
 
 
-import loading.drawable.LoadingDrawable;
-import loading.style.ProgressDrawable;
+import com.github.ybq.android.spinkit.sprite.Sprite;
+import com.github.ybq.android.spinkit.style.Circle;
 
 import java.io.File;
 import java.io.IOException;
@@ -105,14 +105,14 @@ public class SelectMusicActivity extends FaceDownActionActivity {
             if (resultCode == -1) {
                 this.pendingUri = data.getData();
                 if (this.pendingUri != null) {
-                    this.settings.putString(string.pref_sdcard_uri, this.pendingUri.toString()).commit();
+                    this.settings.putString(string.pref_save_to_uri_key, this.pendingUri.toString()).commit();
                 }
             }
             if (resultCode != -1 && this.pendingUri != null) {
-                this.settings.putString(string.pref_sdcard_uri, this.rootUri.toString()).commit();
+                this.settings.putString(string.pref_save_to_uri_key, this.rootUri.toString()).commit();
             }
             // rootUri is reloaded from preferences, so it reflects whichever value was just saved.
-            this.rootUri = Uri.parse(this.settings.getStoredString(string.pref_sdcard_uri));
+            this.rootUri = Uri.parse(this.settings.getStoredString(string.pref_save_to_uri_key));
             new MoveMusicTask().execute(new Void[0]);
         }
         // Clearing resultSet lets onUserLeaveHint report a cancel again.
@@ -124,7 +124,7 @@ public class SelectMusicActivity extends FaceDownActionActivity {
         setContentView(layout.activity_music_selection);
         AppHelper.dismissLoadingDialog();
         this.settings = new AppPrefs(this);
-        String strUri = this.settings.getStoredString(string.pref_sdcard_uri);
+        String strUri = this.settings.getStoredString(string.pref_save_to_uri_key);
         this.rootUri = strUri != null ? Uri.parse(strUri) : null;
 
         // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which setStatusBarColor needs in
@@ -138,7 +138,7 @@ public class SelectMusicActivity extends FaceDownActionActivity {
         this.searchView = (SearchView) findViewById(id.filesearchview);
         this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
         this.loadingCard = (CardView) findViewById(id.loadingCard);
-        LoadingDrawable progressDrawable = new ProgressDrawable();
+        Sprite progressDrawable = new Circle();
         progressDrawable.setColor(getResources().getColor(2131099732));
         this.progressBar.setIndeterminateDrawable(progressDrawable);
         this.searchView.setQueryHint(getString(string.action_search_files));
@@ -391,7 +391,7 @@ public class SelectMusicActivity extends FaceDownActionActivity {
                                 try {
                                     // The row keeps both the original path and the new path. Its
                                     // size is read from the target after the move.
-                                    musicDao.create(new HideMusic(file.getId(), sourceFile.getName(), sourceFile.getName(), file.getOldPathUrl(), targertFile.getPath(), Long.valueOf(targertFile.length()), new Date().getTime(), sourceFile.getParentFile().getName(), file.getDuration(), file.getAlbum(), file.getArtist()));
+                                    musicDao.create(new HideMusic(file.getMusicId(), sourceFile.getName(), sourceFile.getName(), file.getOldPathUrl(), targertFile.getPath(), Long.valueOf(targertFile.length()), new Date().getTime(), sourceFile.getParentFile().getName(), file.getDuration(), file.getAlbum(), file.getArtist()));
                                 } catch (SQLException e) {
                                     e.printStackTrace();
                                 }
@@ -403,7 +403,7 @@ public class SelectMusicActivity extends FaceDownActionActivity {
                                     // A row is written only if the target exists after the helper
                                     // move, and only while the activity is not finishing.
                                     if (targertFile.exists()) {
-                                        HideMusic music = new HideMusic(file.getId(), sourceFile.getName(), sourceFile.getName(), file.getOldPathUrl(), targertFile.getPath(), Long.valueOf(targertFile.length()), new Date().getTime(), sourceFile.getParentFile().getName(), file.getDuration(), file.getAlbum(), file.getArtist());
+                                        HideMusic music = new HideMusic(file.getMusicId(), sourceFile.getName(), sourceFile.getName(), file.getOldPathUrl(), targertFile.getPath(), Long.valueOf(targertFile.length()), new Date().getTime(), sourceFile.getParentFile().getName(), file.getDuration(), file.getAlbum(), file.getArtist());
                                         if (!isFinishing()) {
                                             musicDao.create(music);
                                         }
@@ -430,6 +430,7 @@ public class SelectMusicActivity extends FaceDownActionActivity {
      * displayList is the source for filtering, and filteredList is what the RecyclerView shows.
      */
     public class MusicAdapter extends RecyclerView.Adapter {
+        public final SelectMusicActivity activity = SelectMusicActivity.this;
         public final List<HideMusic> filteredList;
         public List<HideMusic> displayList;
         public RecyclerView recyclerView;

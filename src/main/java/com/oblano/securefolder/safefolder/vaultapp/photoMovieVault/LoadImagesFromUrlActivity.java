@@ -76,7 +76,7 @@ public class LoadImagesFromUrlActivity extends AppCompatActivity {
         recyclerView.setHasFixedSize(true);
         // GridLayoutManager extends LinearLayoutManager. The column count comes from resources.
         LinearLayoutManager mLayoutManager = new GridLayoutManager(this, getResources().getInteger(R.integer.galleryColumns));
-        mLayoutManager.z1(LinearLayoutManager.VERTICAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
 
         recyclerView.addItemDecoration(new SpacesItemDecoration(getResources().getDimensionPixelSize(R.dimen.grid_item_spacing)));
@@ -97,13 +97,13 @@ public class LoadImagesFromUrlActivity extends AppCompatActivity {
                 if (imageAdapter != null) {
                     // The selection is copied first because the loop below removes entries from
                     // the adapter's live set.
-                    ArrayList<String> selectedImageList = new ArrayList<>(imageAdapter.selectedItems);
+                    ArrayList<String> selectedImageList = new ArrayList<>(imageAdapter.selectedPaths);
                     // remove the chosen images from the adapter's selection before downloading them
                     for (int i = 0; i < selectedImageList.size(); i++) {
-                        imageAdapter.selectedItems.remove(selectedImageList.get(i));
+                        imageAdapter.selectedPaths.remove(selectedImageList.get(i));
                     }
                     imageAdapter.notifyDataSetChanged();
-                    new ImageDownloadTask()
+                    new LoadImagesTask()
                             .execute(selectedImageList);
                 }
             }
@@ -130,8 +130,17 @@ public class LoadImagesFromUrlActivity extends AppCompatActivity {
         finishAffinity();
     }
 
-    public class ImageDownloadTask
+    public class LoadImagesTask
             extends AsyncTask<ArrayList<String>, Integer, ArrayList<HidePhoto>> {
+
+        public final LoadImagesFromUrlActivity activity = LoadImagesFromUrlActivity.this;
+
+        /**
+         * Lets the runnables report progress, which AsyncTask only allows from within the task.
+         */
+        public static void reportProgress(LoadImagesTask task, Integer[] values) {
+            task.publishProgress(values);
+        }
 
         @Override
         public void onPreExecute() {
@@ -229,8 +238,8 @@ public class LoadImagesFromUrlActivity extends AppCompatActivity {
                                 copyFileData(file, newFile);
                                 if (newFile.exists()) {
                                     try {
-                                        dao.create(new HidePhoto(0L, file.getName(), file.getName(), getMimeType(newFile.getPath()),
-                                                newFile.getPath(), newFile.getPath(), newFile.length(), new Date().getTime(), file.getParentFile().getName()));
+                                        dao.create(new HidePhoto(0L, file.getName(), file.getName(), getMimeType(file.getPath()),
+                                                file.getPath(), newFile.getPath(), newFile.length(), new Date().getTime(), file.getParentFile().getName()));
                                     } catch (SQLException e) {
                                         e.printStackTrace();
                                     }

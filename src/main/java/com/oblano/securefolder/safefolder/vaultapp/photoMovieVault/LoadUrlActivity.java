@@ -33,26 +33,24 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.res.ResourcesCompat;
+
+import com.github.ybq.android.spinkit.style.Circle;
 
 import com.oblano.securefolder.safefolder.vaultapp.R;
 
 import app.prefs.AppHelper;
 import app.settings.dialog.FaceDownActionActivity;
 
-import f.b.a.n_2;
-import f.i.b.c.m_2;
-
-import g.i.b.a.a.d.o_2;
-
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import t.a.a.a.h_2;
-import t.a.a.a.i_2;
-import t.a.a.a.o.b;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseSequence;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
 
 public class LoadUrlActivity extends FaceDownActionActivity {
     public ArrayList<String> resourceUrls;
@@ -66,11 +64,11 @@ public class LoadUrlActivity extends FaceDownActionActivity {
     public String currentUrl;
     public WebView webView;
     public CardView loadingCard;
-    public n_2 offlineDialog;
-    public n_2 sslErrorDialog;
+    public AlertDialog offlineDialog;
+    public AlertDialog sslErrorDialog;
 
     public void showNoInternetDialog() {
-        final n_2.a builder = new n_2.a(LoadUrlActivity.this);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(LoadUrlActivity.this);
         View dialogLayout = getLayoutInflater().inflate(R.layout.nointernet, null);
         builder.setView(dialogLayout);
         TextView goToSetting = (TextView) dialogLayout.findViewById(R.id.goToSetting);
@@ -116,58 +114,54 @@ public class LoadUrlActivity extends FaceDownActionActivity {
         colorBackground = Color.parseColor("#dd335075");
         colorText = Color.parseColor("#ffffff");
         colorTextTitle = Color.parseColor("#ffffff");
-        h_2 t4 = new h_2(this, "sequence_04");
-        t4.f=new h_2.a(){
+        MaterialShowcaseSequence t4 = new MaterialShowcaseSequence(this, "sequence_04");
+        t4.setOnItemShownListener(new MaterialShowcaseSequence.OnSequenceItemShownListener() {
             @Override
-            public void a(i_2 step, int position) {
+            public void onShow(MaterialShowcaseView step, int position) {
             }
-        };
+        });
 
-        i_2 s1 = new i_2(this);
-        i_2.c(s1, new b(backButton));
-        i_2.d(s1, "By tapping this icon you can go to the previous URLs you have searched.");
-        s1.s = true;
-        i_2.e(s1, m_2.a(getResources(),
-                R.color.tutorial_mask, null));
-        if (s1.g_4 == null) {
-            i_2.b(s1, new t.a.a.a.n.a(s1.f));
-        }
-        t4.b.add(s1);
-
-
-        i_2 s2 = new i_2(this);
-        i_2.c(s2, new b(forwardButton));
-        i_2.d(s2, "By tapping this icon you can go to the next URLs you have searched.");
-        s2.s = true;
-        i_2.e(s2, m_2.a(getResources(),
-                R.color.tutorial_mask, null));
-        if (s2.g_4 == null) {
-            i_2.b(s2, new t.a.a.a.n.a(s2.f));
-        }
-        t4.b.add(s2);
-        i_2 s3 = new i_2(this);
-        i_2.c(s3, new b(refreshButton));
-        i_2.d(s3, "Refresh your web view by tapping this icon.");
-        s3.s = true;
-        i_2.e(s3, m_2.a(getResources(),
-                R.color.tutorial_mask, null));
-        if (s3.g_4 == null) {
-            i_2.b(s3, new t.a.a.a.n.a(s3.f));
-        }
-        t4.b.add(s3);
-        i_2 s4 = new i_2(this);
-        i_2.c(s4, new b(urlInput));
-        i_2.d(s4, "Type your URL here to search.");
-        s4.s = true;
-        i_2.e(s4, m_2.a(getResources(),
-                R.color.tutorial_mask, null));
-        if (s4.g_4 == null) {
-            i_2.b(s4, new t.a.a.a.n.c(s4.f.a(), false));
-        }
-        t4.b.add(s4);
+        MaterialShowcaseView s1 = new MaterialShowcaseView.Builder(this)
+                .setTarget(backButton)
+                .setContentText("By tapping this icon you can go to the previous URLs you have searched.")
+                .setDismissOnTouch(true)
+                .setMaskColour(ResourcesCompat.getColor(getResources(),
+                        R.color.tutorial_mask, null))
+                .withCircleShape()
+                .build();
+        t4.addSequenceItem(s1);
 
 
-        t4.b();
+        MaterialShowcaseView s2 = new MaterialShowcaseView.Builder(this)
+                .setTarget(forwardButton)
+                .setContentText("By tapping this icon you can go to the next URLs you have searched.")
+                .setDismissOnTouch(true)
+                .setMaskColour(ResourcesCompat.getColor(getResources(),
+                        R.color.tutorial_mask, null))
+                .withCircleShape()
+                .build();
+        t4.addSequenceItem(s2);
+        MaterialShowcaseView s3 = new MaterialShowcaseView.Builder(this)
+                .setTarget(refreshButton)
+                .setContentText("Refresh your web view by tapping this icon.")
+                .setDismissOnTouch(true)
+                .setMaskColour(ResourcesCompat.getColor(getResources(),
+                        R.color.tutorial_mask, null))
+                .withCircleShape()
+                .build();
+        t4.addSequenceItem(s3);
+        MaterialShowcaseView s4 = new MaterialShowcaseView.Builder(this)
+                .setTarget(urlInput)
+                .setContentText("Type your URL here to search.")
+                .setDismissOnTouch(true)
+                .setMaskColour(ResourcesCompat.getColor(getResources(),
+                        R.color.tutorial_mask, null))
+                .withRectangleShape(false)
+                .build();
+        t4.addSequenceItem(s4);
+
+
+        t4.start();
 
     }
 
@@ -190,13 +184,13 @@ public class LoadUrlActivity extends FaceDownActionActivity {
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         loadingCard = (CardView) findViewById(R.id.loadingCard);
 
-        o_2 indeterminateDrawable = new o_2();
-        indeterminateDrawable.e(getResources().getColor(R.color.white));
+        Circle indeterminateDrawable = new Circle();
+        indeterminateDrawable.setColor(getResources().getColor(R.color.white));
         progressBar.setIndeterminateDrawable(indeterminateDrawable);
 
         AppHelper.setupToolbar(this, getResources().getString(R.string.title_download_file));
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        getWindow().setStatusBarColor(m_2.a(getResources(), R.color.colorPrimaryDark, null));
+        getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(), R.color.colorPrimaryDark, null));
         showTutorial();
         if (!isNetworkAvailable()) {
             showNoInternetDialog();
@@ -381,8 +375,8 @@ public class LoadUrlActivity extends FaceDownActionActivity {
         }
         @Override
         public void onReceivedSslError(final WebView view, final SslErrorHandler handler, SslError error) {
-            n_2.a builder = new n_2.a(LoadUrlActivity.this);
-            builder.a(R.string.Ssl_error);
+            AlertDialog.Builder builder = new AlertDialog.Builder(LoadUrlActivity.this);
+            builder.setMessage(R.string.Ssl_error);
             builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {

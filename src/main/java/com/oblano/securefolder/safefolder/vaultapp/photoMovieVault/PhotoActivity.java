@@ -56,7 +56,7 @@ import net.yazeed44.imagepicker.ui.SpacesItemDecoration;
 
 import soup.neumorphism.NeumorphCardView;
 
-import spinner.style.ProgressDrawable;
+import com.github.ybq.android.spinkit.style.Circle;
 
 /* To access the secondary device storage(sd card storage) we need to
  get the permission from SAF in the form of uri we get it from intent of(action_open_document_tree) */
@@ -472,7 +472,7 @@ public class PhotoActivity extends FaceDownActionActivity {
         setContentView(2131558484);
         progressBar = findViewById(com.oblano.securefolder.safefolder.vaultapp.R.id.progressBar);
         progressCard = findViewById(2131362758);
-        ProgressDrawable drawable = new ProgressDrawable();
+        Circle drawable = new Circle();
         drawable.setColor(getResources().getColor(2131099732));
         progressBar.setIndeterminateDrawable(drawable);
         // setStatusBarColor only takes effect when this flag is set.

@@ -28,6 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.oblano.securefolder.safefolder.vaultapp.data.DatabaseHelper;
 import com.oblano.securefolder.safefolder.vaultapp.model.HidePhoto;
 import com.oblano.securefolder.safefolder.vaultapp.receiver.SafeFolderBackupService;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import app.photo.ui.PhotoPagerAdapter;
@@ -323,7 +324,7 @@ public class PhotoPagerActivity extends FaceDownActionActivity
                 if (currentPhoto != null) {
                     // Finds the current page by its tag "view_tag" plus the page index. Any
                     // failure, including no view carrying that tag, is only logged.
-                    g.e.a.a.d imageView =
+                    SubsamplingScaleImageView imageView =
                             imagesPager.findViewWithTag("view_tag" + imagesPager.getCurrentItem());
                     // Steps 90 degrees and wraps around, for example 270 becomes 0.
                     imageView.setOrientation((imageView.getOrientation() + 90) % 360);
@@ -379,14 +380,8 @@ public class PhotoPagerActivity extends FaceDownActionActivity
                 deleteDialog.getWindow().setGravity(Gravity.CENTER);
                 deleteDialog.show();
             } else {
-                try {
-                    databaseHelper.gethidePhotosDao().deleteById(currentPhoto.imageId);
-                    photos.remove(currentPhoto);
-                    pagerAdapter.notifyDataSetChanged();
-                    onBackPressed();
-                } catch (SQLException e) {
-                    e.printStackTrace();
-                }
+                // No photo is shown, so there is nothing to delete: the pager just closes.
+                onBackPressed();
             }
         } else if (view == shareButton) {
             if (currentPhoto == null) {
@@ -499,7 +494,7 @@ public class PhotoPagerActivity extends FaceDownActionActivity
             }
         }
         // adding page change listener to show page number
-        imagesPager.b(this);
+        imagesPager.addOnPageChangeListener(this);
     }
 
     @Override
@@ -525,7 +520,7 @@ public class PhotoPagerActivity extends FaceDownActionActivity
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Handle item selection
-        if (item.getItemId() == com.oblano.securefolder.safefolder.vaultapp.R.id.home) {
+        if (item.getItemId() == android.R.id.home) {
             finish();
             return true;
         } else if (item.getItemId() == 2131363216) {

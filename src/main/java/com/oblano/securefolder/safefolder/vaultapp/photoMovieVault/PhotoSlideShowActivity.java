@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.oblano.securefolder.safefolder.vaultapp.model.HidePhoto;
 
 import app.photo.ui.PhotoSlideShowAnimListener;
@@ -72,7 +73,7 @@ public class PhotoSlideShowActivity extends FaceDownActionActivity {
                                 // closes.
                                 if (slideIndex < photos.size()) {
                                     // loading image from the photos list
-                                    g.d.a.b.e(context).i().B(photos.get(slideIndex).getNewPathUrl()).z(slideImageView);
+                                    Glide.with(context).asBitmap().load(photos.get(slideIndex).getNewPathUrl()).into(slideImageView);
                                 } else {
                                     Intent mIntent = new Intent();
                                     mIntent.putExtra("position", lastPosition);

@@ -55,7 +55,7 @@ import app.prefs.AppHelper;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 
-import g.i.b.a.a.d.o_2;
+import com.github.ybq.android.spinkit.style.Circle;
 
 import java.io.File;
 import java.io.IOException;
@@ -68,10 +68,8 @@ import net.yazeed44.imagepicker.util.Picker;
 
 import soup.neumorphism.NeumorphCardView;
 
-import t.a.a.a.h_2;
-import t.a.a.a.i_2;
-import t.a.a.a.l_2;
-import t.a.a.a.o.b;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseSequence;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
 
 public class PhotoVideoActivity extends FaceDownActionActivity implements Picker.PickListener {
     public NeumorphCardView addPhotoCard, photoSecondaryCard, addVideoCard;
@@ -104,15 +102,15 @@ public class PhotoVideoActivity extends FaceDownActionActivity implements Picker
         progressBar = findViewById(R.id.progressBar);
         progressCard = findViewById(R.id.progress_bar_card);
 
-        o_2 progressDrawable = new o_2();
-        progressDrawable.e(getResources().getColor(R.color.purple_saved));
+        Circle progressDrawable = new Circle();
+        progressDrawable.setColor(getResources().getColor(R.color.purple_saved));
         progressBar.setIndeterminateDrawable(progressDrawable);
 
         context = this;
 
         // This key holds the saved document tree URI. Null means no tree has been granted yet, and
         // onPickedSuccessfully then checks the picked files for secondary storage.
-        String baseUri = prefs.getString(2131887427);
+        String baseUri = preferences.getStoredString(2131887427);
 
         if (baseUri == null) {
             rootUri = null;
@@ -159,7 +157,7 @@ public class PhotoVideoActivity extends FaceDownActionActivity implements Picker
                         }
                     });
                 } else {
-                    new Picker.Builder(PhotoVideoActivity.this, PhotoVideoActivity.this, R.style.MIP_theme_functionality).setPickMode(Picker.PickMode.MULTIPLE_IMAGES).setVideosEnabled(isMovieMode).setImagesEnabled(!isMovieMode).setBackBtnInMainActivity().build().startActivity(prefs.getBoolean(2131887081, false), prefs.getInt(2131887079, -1), prefs.getString(2131887078));
+                    new Picker.Builder(PhotoVideoActivity.this, PhotoVideoActivity.this, R.style.MIP_theme_functionality).setPickMode(Picker.PickMode.MULTIPLE_IMAGES).setVideosEnabled(isMovieMode).setImagesEnabled(!isMovieMode).setBackBtnInMainActivity().build().startActivity(preferences.getBooleanOr(2131887081, false), preferences.getIntOr(2131887079, -1), preferences.getStoredString(2131887078));
                 }
             });
 
@@ -171,6 +169,8 @@ public class PhotoVideoActivity extends FaceDownActionActivity implements Picker
             addVideoCard.setVisibility(View.GONE);
             videoHeaderCard.setVisibility(View.GONE);
             addPhotoCard.setOnClickListener(new PickerClickListener());
+            // The second photo card opens the page browser that downloads a page's images into the vault.
+            photoSecondaryCard.setOnClickListener(view -> startActivity(new Intent(PhotoVideoActivity.this, LoadUrlActivity.class)));
         }
         loadHiddenItems();
 
@@ -192,13 +192,13 @@ public class PhotoVideoActivity extends FaceDownActionActivity implements Picker
                 if (resultCode == RESULT_OK) {
                     pendingUri = data.getData();
                     if (pendingUri != null)
-                        prefs.putString(2131887427, pendingUri.toString()).commit();
+                        preferences.putString(2131887427, pendingUri.toString()).commit();
                 }
 
                 if (resultCode != RESULT_OK && pendingUri != null) {
-                    prefs.putString(2131887427, rootUri.toString()).commit();
+                    preferences.putString(2131887427, rootUri.toString()).commit();
                 }
-                rootUri = Uri.parse(prefs.getString(2131887427));
+                rootUri = Uri.parse(preferences.getStoredString(2131887427));
 
                 new MoveFilesTask().execute();
             }
@@ -213,9 +213,9 @@ public class PhotoVideoActivity extends FaceDownActionActivity implements Picker
      */
     public void launchPicker() {
         if (isMovieMode)
-            new Picker.Builder(PhotoVideoActivity.this, PhotoVideoActivity.this, com.oblano.securefolder.safefolder.vaultapp.R.style.AppTheme).setPickMode(Picker.PickMode.MULTIPLE_IMAGES).setVideosEnabled(isMovieMode).setImagesEnabled(!isMovieMode).setBackBtnInMainActivity().build().startActivity(prefs.getBoolean(2131887081, false), prefs.getInt(2131887079, -1), prefs.getString(2131887078));
+            new Picker.Builder(PhotoVideoActivity.this, PhotoVideoActivity.this, com.oblano.securefolder.safefolder.vaultapp.R.style.AppTheme).setPickMode(Picker.PickMode.MULTIPLE_IMAGES).setVideosEnabled(isMovieMode).setImagesEnabled(!isMovieMode).setBackBtnInMainActivity().build().startActivity(preferences.getBooleanOr(2131887081, false), preferences.getIntOr(2131887079, -1), preferences.getStoredString(2131887078));
         else
-            new Picker.Builder(PhotoVideoActivity.this, PhotoVideoActivity.this, R.style.MIP_theme_functionality).setPickMode(Picker.PickMode.MULTIPLE_IMAGES).setVideosEnabled(isMovieMode).setImagesEnabled(!isMovieMode).setBackBtnInMainActivity().build().startActivity(prefs.getBoolean(2131887081, false), prefs.getInt(2131887079, -1), prefs.getString(2131887078));
+            new Picker.Builder(PhotoVideoActivity.this, PhotoVideoActivity.this, R.style.MIP_theme_functionality).setPickMode(Picker.PickMode.MULTIPLE_IMAGES).setVideosEnabled(isMovieMode).setImagesEnabled(!isMovieMode).setBackBtnInMainActivity().build().startActivity(preferences.getBooleanOr(2131887081, false), preferences.getIntOr(2131887079, -1), preferences.getStoredString(2131887078));
 
         AppHelper.dismissLoadingDialog();
 
@@ -287,14 +287,14 @@ public class PhotoVideoActivity extends FaceDownActionActivity implements Picker
         @SuppressLint("InflateParams") View view = inflater.inflate(R.layout.dialog_write_access, null);
         dialog.setContentView(view);
 
-        TextView textView = view.findViewById(R.id.title);
+        TextView textView = view.findViewById(R.id.description);
         textView.setText("Please choose the root directory of " + storageName + " to grant write access to operate");
 
         ImageView imageView = (ImageView) view.findViewById(R.id.icon);
         imageView.setImageResource(R.drawable.ic_sd_card);
 
-        Button grantButton = view.findViewById(R.id.grant);
-        Button cancelButton = view.findViewById(R.id.cancel);
+        Button grantButton = view.findViewById(R.id.okbtn);
+        Button cancelButton = view.findViewById(R.id.cancelbtn);
 
         grantButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -389,7 +389,7 @@ public class PhotoVideoActivity extends FaceDownActionActivity implements Picker
                     });
 
                 } else {
-                    new Picker.Builder(PhotoVideoActivity.this, PhotoVideoActivity.this, R.style.MIP_theme_functionality).setPickMode(Picker.PickMode.MULTIPLE_IMAGES).setVideosEnabled(isMovieMode).setImagesEnabled(!isMovieMode).setBackBtnInMainActivity().build().startActivity(prefs.getBoolean(2131887081, false), prefs.getInt(2131887079, -1), prefs.getString(2131887078));
+                    new Picker.Builder(PhotoVideoActivity.this, PhotoVideoActivity.this, R.style.MIP_theme_functionality).setPickMode(Picker.PickMode.MULTIPLE_IMAGES).setVideosEnabled(isMovieMode).setImagesEnabled(!isMovieMode).setBackBtnInMainActivity().build().startActivity(preferences.getBooleanOr(2131887081, false), preferences.getIntOr(2131887079, -1), preferences.getStoredString(2131887078));
                 }
             }
 
@@ -414,21 +414,19 @@ public class PhotoVideoActivity extends FaceDownActionActivity implements Picker
                 int white = Color.parseColor("#ffffff");
 
 
-                h_2 sequence = new h_2(PhotoVideoActivity.this, "sequence_15");
+                MaterialShowcaseSequence sequence = new MaterialShowcaseSequence(PhotoVideoActivity.this, "sequence_15");
 
-                i_2 first = new i_2(PhotoVideoActivity.this);
-                i_2.c(first, new b(addPhotoCard));
-                i_2.e(first, getResources().getColor(R.color.colorPrintBg));
-                i_2.d(first, "You can add images or videos to by tapping on 'Hide from gallery' icon.");
-                first.A = true;
-                first.B = new l_2(first.getContext(), "sequence_15");
-                first.s = true;
-                if (first.g_4 == null) {
-                    i_2.b(first, new t.a.a.a.n.a(first.f));
-                }
-                sequence.b.add(first);
+                MaterialShowcaseView first = new MaterialShowcaseView.Builder(PhotoVideoActivity.this)
+                        .setTarget(addPhotoCard)
+                        .setMaskColour(getResources().getColor(R.color.colorPrintBg))
+                        .setContentText("You can add images or videos to by tapping on 'Hide from gallery' icon.")
+                        .singleUse("sequence_15")
+                        .setDismissOnTouch(true)
+                        .withCircleShape()
+                        .build();
+                sequence.addSequenceItem(first);
 
-                sequence.b();
+                sequence.start();
             }
         });
 
@@ -673,10 +671,10 @@ public class PhotoVideoActivity extends FaceDownActionActivity implements Picker
                             } else {
                                 // Rename fails across storages, so fall back to copying
                                 try {
-                                    AppHelper.copyFile(file, to, PhotoVideoActivity.this);
+                                    AppHelper.moveFile(file, to, PhotoVideoActivity.this);
 
                                     // The copy is judged only by the destination existing. If
-                                    // copyFile throws IOException, nothing is recorded for this
+                                    // moveFile throws IOException, nothing is recorded for this
                                     // entry and the loop moves on.
                                     if (to.exists()) {
                                         if (imageEntry.isVideo) {

@@ -19,12 +19,12 @@ import android.os.Build;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.core.app.NavUtils;
+import androidx.core.app.NotificationCompat;
+
 import com.oblano.securefolder.safefolder.vaultapp.R;
 import com.oblano.securefolder.safefolder.vaultapp.model.ToDoList;
 import com.oblano.securefolder.safefolder.vaultapp.toDoList.ReminderActivity;
-
-import f.i.a.b0;
-import f.i.a.s_2;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
  */
 
 public class AlarmReceiver extends BroadcastReceiver {
-    public s_2 notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
 
     private static boolean isAllowedClassName(String name) {
         String elementName = name;
@@ -117,7 +117,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 long when = System.currentTimeMillis();
                 Intent intent1 = new Intent(context, ReminderActivity.class);
                 intent1.putExtra("todoListId", todoList);
-                intent1.putExtra("cancel_alarm", "cancel");
+                intent1.putExtra("alarm_cancel", "cancel");
                 ArrayList<Intent> parentIntents = new ArrayList<>();
 
                 ComponentName source = new ComponentName(context, ReminderActivity.class);
@@ -126,10 +126,10 @@ public class AlarmReceiver extends BroadcastReceiver {
 
                     // Collects the parent activities of ReminderActivity to build its back stack
                     try {
-                        Intent parent = e.a.b.b.a.b.Q(context, source);
+                        Intent parent = NavUtils.getParentActivityIntent(context, source);
                         while (parent != null) {
                             parentIntents.add(index, parent);
-                            parent = e.a.b.b.a.b.Q(context, parent.getComponent());
+                            parent = NavUtils.getParentActivityIntent(context, parent.getComponent());
                         }
                     } catch (PackageManager.NameNotFoundException e) {
                         Log.e("TaskStackBuilder", "Bad ComponentName while traversing activity parent metadata");
@@ -146,45 +146,45 @@ public class AlarmReceiver extends BroadcastReceiver {
                 intents[0] = new Intent(intents[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
 
-                PendingIntent  openActivity = b0.a.a(context, 0, intents, 134217728, null);
+                PendingIntent  openActivity = PendingIntent.getActivities(context, 0, intents, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE, null);
 
                 Intent dismissNotification = new Intent();
                 PendingIntent dismissNotificationPendingIntent = PendingIntent.getActivity(
-                        context, 0, dismissNotification, PendingIntent.FLAG_CANCEL_CURRENT);
+                        context, 0, dismissNotification, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                 NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
                 if ((todoList.getRemindertext() != null) && (!todoList.getRemindertext().isEmpty())) {
                     if (Build.VERSION.SDK_INT >= 26) {
-                        s_2 notificationBuilder = new s_2(context, "primary_notification_channel");
-                        notificationBuilder.t.when = when;
-                        notificationBuilder.d(todoList.getRemindertext());
-                        notificationBuilder.e(todoList.getTitle());
-                        notificationBuilder.t.icon = R.drawable.ic__white_for_menu;
-                        notificationBuilder.h(icon);
-                        notificationBuilder.g(16, true);
-                        notificationBuilder.g(8, true);
-                        notificationBuilder.g = openActivity;
-                        notificationBuilder.a(R.drawable.ic_delete_menu, "Dismiss", dismissNotificationPendingIntent);
+                        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "primary_notification_channel");
+                        notificationBuilder.setWhen(when);
+                        notificationBuilder.setContentText(todoList.getRemindertext());
+                        notificationBuilder.setContentTitle(todoList.getTitle());
+                        notificationBuilder.setSmallIcon(R.drawable.ic__white_for_menu);
+                        notificationBuilder.setLargeIcon(icon);
+                        notificationBuilder.setAutoCancel(true);
+                        notificationBuilder.setOnlyAlertOnce(true);
+                        notificationBuilder.setContentIntent(openActivity);
+                        notificationBuilder.addAction(R.drawable.ic_delete_menu, "Dismiss", dismissNotificationPendingIntent);
                         this.notificationBuilder = notificationBuilder;
                     } else {
 
-                        s_2 notificationBuilder = new s_2(context);
-                        notificationBuilder.t.when = when;
-                        notificationBuilder.d(todoList.getRemindertext());
-                        notificationBuilder.e(todoList.getTitle());
-                        notificationBuilder.t.icon = R.drawable.ic__white_for_menu;
-                        notificationBuilder.h(icon);
-                        notificationBuilder.g(16, true);
-                        notificationBuilder.g(8, true);
-                        notificationBuilder.g = openActivity;
-                        notificationBuilder.a(R.drawable.ic_delete_menu, "Dismiss", dismissNotificationPendingIntent);
+                        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context);
+                        notificationBuilder.setWhen(when);
+                        notificationBuilder.setContentText(todoList.getRemindertext());
+                        notificationBuilder.setContentTitle(todoList.getTitle());
+                        notificationBuilder.setSmallIcon(R.drawable.ic__white_for_menu);
+                        notificationBuilder.setLargeIcon(icon);
+                        notificationBuilder.setAutoCancel(true);
+                        notificationBuilder.setOnlyAlertOnce(true);
+                        notificationBuilder.setContentIntent(openActivity);
+                        notificationBuilder.addAction(R.drawable.ic_delete_menu, "Dismiss", dismissNotificationPendingIntent);
                         this.notificationBuilder = notificationBuilder;
                     }
 
                 }
 
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= 26 && this.notificationBuilder != null) {
 
                     NotificationChannel notificationChannel = new NotificationChannel("primary_notification_channel"
                             , context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
@@ -195,7 +195,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                     notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
                     notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
 
-                    this.notificationBuilder.r = "primary_notification_channel";
+                    this.notificationBuilder.setChannelId("primary_notification_channel");
                     if (nm != null) {
                         nm.createNotificationChannel(notificationChannel);
 
@@ -203,8 +203,9 @@ public class AlarmReceiver extends BroadcastReceiver {
 
                 }
 
-                if (nm != null) {
-                    nm.notify((int) when, this.notificationBuilder.b());
+                // No reminder text means no notification was built, so nothing is posted.
+                if (nm != null && this.notificationBuilder != null) {
+                    nm.notify((int) when, this.notificationBuilder.build());
 
                 }
 

@@ -55,6 +55,8 @@ public class SafeFolderBackupService extends IntentService {
                     File backupDB = new File(targetLocation);
 
                     if (currentDB.exists()) {
+                        // The backup folder is made on the first backup.
+                        backupDB.getParentFile().mkdirs();
                         FileInputStream fis = new FileInputStream(currentDB);
                         FileChannel inChannel = fis.getChannel();
                         FileOutputStream fos = new FileOutputStream(backupDB);

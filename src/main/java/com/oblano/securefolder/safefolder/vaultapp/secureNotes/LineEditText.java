@@ -40,7 +40,7 @@ public class LineEditText extends AppCompatEditText {
         for (int j = 0; j < i; ++j) {
             canvas.drawLine((float)bounds.left, (float)(lineBounds + 1), (float)bounds.right, (float)(lineBounds + 1), linePaint);
             lineBounds += this.getLineHeight();
-            super.onDraw(canvas);
         }
+        super.onDraw(canvas);
     }
 }

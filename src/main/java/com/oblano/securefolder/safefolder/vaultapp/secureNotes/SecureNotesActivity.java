@@ -51,9 +51,8 @@ import java.util.Locale;
 
 import soup.neumorphism.NeumorphCardView;
 
-import t.a.a.a.h_2;
-import t.a.a.a.i_2;
-import t.a.a.a.o.b;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseSequence;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
 
 /**
  * Lists notes from the ORMLite notepad table in a two-column grid, with search, multi-select
@@ -257,35 +256,33 @@ public class SecureNotesActivity extends FaceDownActionActivity {
                 final int parseColor = Color.parseColor("#dd335075");
                 final int parseColor2 = Color.parseColor("#ffffff");
                 Color.parseColor("#ffffff");
-                final h_2 sequence = new h_2(SecureNotesActivity.this, "sequence_08");
-                sequence.f = new h_2.a() {
+                final MaterialShowcaseSequence sequence = new MaterialShowcaseSequence(SecureNotesActivity.this, "sequence_08");
+                sequence.setOnItemShownListener(new MaterialShowcaseSequence.OnSequenceItemShownListener() {
                     @Override
-                    public void a(final i_2 targetView, final int n) {
+                    public void onShow(final MaterialShowcaseView targetView, final int n) {
                     }
-                };
+                });
                 final View viewById = SecureNotesActivity.this.findViewById(2131362607);
                 final SecureNotesActivity activity = SecureNotesActivity.this;
-                final i_2 searchShowcase = new i_2(activity);
-                i_2.c(searchShowcase, new b(viewById));
-                i_2.d(searchShowcase, "You can search your notes tapping on this icon.");
-                i_2.e(searchShowcase, ResourcesCompat.getColor(SecureNotesActivity.this.getResources(), 2131099756, null));
-                searchShowcase.s = true;
-                if (searchShowcase.g_4 == null) {
-                    i_2.b(searchShowcase, new t.a.a.a.n.a(searchShowcase.f));
-                }
-                sequence.b.add(searchShowcase);
+                final MaterialShowcaseView searchShowcase = new MaterialShowcaseView.Builder(activity)
+                        .setTarget(viewById)
+                        .setContentText("You can search your notes tapping on this icon.")
+                        .setContentTextColor(ResourcesCompat.getColor(SecureNotesActivity.this.getResources(), 2131099756, null))
+                        .setDismissOnTouch(true)
+                        .withCircleShape()
+                        .build();
+                sequence.addSequenceItem(searchShowcase);
                 final SecureNotesActivity activity2 = SecureNotesActivity.this;
-                final i_2 secondCompleted = new i_2(activity2);
                 final NeumorphCardView addNoteCard = SecureNotesActivity.this.addNoteCard;
-                i_2.c(secondCompleted, new b(addNoteCard));
-                i_2.d(secondCompleted, "You can tap \"+ \" icon to add notes and also by tapping on toggle button you can start recording.");
-                i_2.e(secondCompleted, ResourcesCompat.getColor(SecureNotesActivity.this.getResources(), 2131099756, null));
-                secondCompleted.s = true;
-                if (secondCompleted.g_4 == null) {
-                    i_2.b(secondCompleted, new t.a.a.a.n.a(secondCompleted.f));
-                }
-                sequence.b.add(secondCompleted);
-                sequence.b();
+                final MaterialShowcaseView secondCompleted = new MaterialShowcaseView.Builder(activity2)
+                        .setTarget(addNoteCard)
+                        .setContentText("You can tap \"+ \" icon to add notes and also by tapping on toggle button you can start recording.")
+                        .setContentTextColor(ResourcesCompat.getColor(SecureNotesActivity.this.getResources(), 2131099756, null))
+                        .setDismissOnTouch(true)
+                        .withCircleShape()
+                        .build();
+                sequence.addSequenceItem(secondCompleted);
+                sequence.start();
             }
         });
         searchView.setOnQueryTextListener((SearchView.OnQueryTextListener)new SearchView.OnQueryTextListener() {
@@ -302,7 +299,7 @@ public class SecureNotesActivity extends FaceDownActionActivity {
                     SecureNotesActivity.this.filteredNotes.addAll(SecureNotesActivity.this.notes);
                 } else {
                     for (final Notepad notepad : SecureNotesActivity.this.notes) {
-                        if (notepad.getTitle().contains(text.toLowerCase()) || notepad.getBody().toLowerCase().contains(text.toLowerCase())) {
+                        if (notepad.getTitle().toLowerCase().contains(text.toLowerCase()) || notepad.getBody().toLowerCase().contains(text.toLowerCase())) {
                             SecureNotesActivity.this.filteredNotes.add(notepad);
                         }
                     }
@@ -389,7 +386,8 @@ public class SecureNotesActivity extends FaceDownActionActivity {
                             // This assigns the adapter's static list itself, not a copy.
                             SecureNotesActivity.this.selectedNotes = NotepadAdapter.selectedNotes;
                             if (SecureNotesActivity.this.selectedNotes.size() > 0) {
-                                for (final Notepad notepad : NotepadAdapter.selectedNotes) {
+                                // Iterate over a copy: loadNotes() clears the shared selection list
+                                for (final Notepad notepad : new ArrayList<>(NotepadAdapter.selectedNotes)) {
                                     SecureNotesActivity.this.notepadDao.delete(notepad);
                                     // The table is re-queried after every single delete and
                                     // re-sorted by title, ignoring case, before the adapter is

@@ -131,7 +131,7 @@ public class AuthByFingerPrint extends FaceDownActionActivity implements Fingerp
             Toast.makeText(AuthByFingerPrint.this, R.string.wrong_password, Toast.LENGTH_SHORT)
                     .show();
             // clear the entered PIN
-            pinLockView.d();
+            pinLockView.resetPinLockView();
         }
     }
 
@@ -186,7 +186,7 @@ public class AuthByFingerPrint extends FaceDownActionActivity implements Fingerp
     };
 
     public final void showSetupQuestionDialog() {
-        if (TextUtils.isEmpty(lockStateManager.getStoredString(R.string.interLoginAd))) {
+        if (TextUtils.isEmpty(lockStateManager.getStoredString(R.string.key_security_answer))) {
             AlertDialog.Builder builder = new AlertDialog.Builder(AuthByFingerPrint.this, R.style.MyCornerThemeOverlay);
             builder.setCancelable(false);
             LayoutInflater inflater = getLayoutInflater();
@@ -299,7 +299,7 @@ public class AuthByFingerPrint extends FaceDownActionActivity implements Fingerp
             final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(AuthByFingerPrint.this);
             savedPin = preferences.getString("pref_pin_code_lock", null);
             // attach the indicator dots to the PIN view
-            pinLockView.m = indicatorDots;
+            pinLockView.attachIndicatorDots(indicatorDots);
             pinLockView.setPinLockListener(pinListener);
             pinLockView.setPinLength(4);
             pinLockView.setTextColor(ResourcesCompat.getColor(getResources(), R.color.white, null));
@@ -319,7 +319,7 @@ public class AuthByFingerPrint extends FaceDownActionActivity implements Fingerp
             patternView = lockerView.findViewById(R.id.pl__pattern_locker_view);
             patternView.setOnPatternListener(patternListener);
             if (themeConfig.theme.isLocal()) {
-                patternView.setBitmaps(
+                patternView.setDotDrawables(
                         getMipmapId(themeConfig.theme.getName() + "_selected"),
                         getMipmapId(themeConfig.theme.getName() + "_normal"),
                         getMipmapId(themeConfig.theme.getName() + "_wrong")
@@ -424,10 +424,10 @@ public class AuthByFingerPrint extends FaceDownActionActivity implements Fingerp
                                 // Start listening for fingerprints
                                 Log.i(FingerprintUiHelper.TAG, "startListening: ");
                                 CancellationSignal cancellationSignal = new CancellationSignal();
-                                this.fingerprintHandler.cancellationSignal = cancellationSignal;
+                                this.fingerprintHandler.cancelSignal = cancellationSignal;
                                 this.fingerprintHandler.selfCancelled = false;
                                 this.fingerprintHandler.fingerprintManager.authenticate(null, cancellationSignal, 0, this.fingerprintHandler, null);
-                                this.fingerprintHandler.icon.setImageResource(2131231085);
+                                this.fingerprintHandler.iconView.setImageResource(2131231085);
                             } else {
                                 if (fingerprintManager != null
                                         && !fingerprintManager.hasEnrolledFingerprints()) {
@@ -495,11 +495,11 @@ public class AuthByFingerPrint extends FaceDownActionActivity implements Fingerp
         if(fingerprintHandler!=null) {
             // Stop listening for fingerprints
             Log.i(FingerprintUiHelper.TAG, "stopListening: ");
-            CancellationSignal cancellationSignal = fingerprintHandler.cancellationSignal;
+            CancellationSignal cancellationSignal = fingerprintHandler.cancelSignal;
             if (cancellationSignal != null) {
                 fingerprintHandler.selfCancelled = true;
                 cancellationSignal.cancel();
-                fingerprintHandler.cancellationSignal = null;
+                fingerprintHandler.cancelSignal = null;
             }
         }
         super.onDestroy();
@@ -577,7 +577,7 @@ public class AuthByFingerPrint extends FaceDownActionActivity implements Fingerp
 
     }
 
-    public class PatternListener implements PatternView.OnPatternListener {
+    public class PatternListener implements PatternView.PatternListener {
         public PatternListener() {
             super();
         }
@@ -585,7 +585,7 @@ public class AuthByFingerPrint extends FaceDownActionActivity implements Fingerp
         @Override
         public void onPatternStart() {
             patternView.removeCallbacks(patternView.clearPatternRunnable);
-            patternView.setDisplayMode(PatternView.DisplayMode.Correct);
+            patternView.setDisplayMode(PatternView.PatternDisplayMode.Correct);
         }
 
         @Override
@@ -594,12 +594,12 @@ public class AuthByFingerPrint extends FaceDownActionActivity implements Fingerp
         }
 
         @Override
-        public void onPatternCellAdded(List<PatternView.Cell> pattern) {
+        public void onPatternCellAdded(List<PatternView.PatternCell> pattern) {
 
         }
 
         @Override
-        public void onPatternDetected(List<PatternView.Cell> pattern) {
+        public void onPatternDetected(List<PatternView.PatternCell> pattern) {
             if ("ACTION_COMPARE".equals(action)) {
                 doComparePattern();
             }
@@ -634,7 +634,7 @@ public class AuthByFingerPrint extends FaceDownActionActivity implements Fingerp
 
                 Toast.makeText(AuthByFingerPrint.this, R.string.password_wrong, Toast.LENGTH_SHORT)
                         .show();
-                patternView.setDisplayMode(PatternView.DisplayMode.Wrong);
+                patternView.setDisplayMode(PatternView.PatternDisplayMode.Wrong);
                 patternView.removeCallbacks(patternView.clearPatternRunnable);
                 patternView.postDelayed(patternView.clearPatternRunnable, 1000);
             }

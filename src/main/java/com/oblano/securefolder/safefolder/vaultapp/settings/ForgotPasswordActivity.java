@@ -2,7 +2,6 @@ package com.oblano.securefolder.safefolder.vaultapp.settings;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -16,6 +15,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.res.ResourcesCompat;
 
+import com.oblano.securefolder.safefolder.vaultapp.R;
 import com.oblano.securefolder.safefolder.vaultapp.model.AdModel;
 
 import app.util.StringBuilders;
@@ -44,14 +44,14 @@ public class ForgotPasswordActivity extends FaceDownActionActivity {
         TextView textView = (TextView) findViewById(2131363054);
         this.answerField = (EditText) findViewById(2131362297);
         FrameLayout neumorphCardView = (NeumorphCardView) findViewById(2131362037);
-        if (PreferenceManager.getDefaultSharedPreferences(this).getString("pref_security_question", null) != null) {
-            textView.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("pref_security_question", null));
+        if (new AppPrefs(this).getStoredString(R.string.key_security_answer) != null) {
+            textView.setText(new AppPrefs(this).getStoredString(R.string.key_security_answer));
         }
         neumorphCardView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (ForgotPasswordActivity.this.answerField.getText().toString().trim().length() > 0) {
                     Intent intent;
-                    if (ForgotPasswordActivity.this.answerField.getText().toString().equals(PreferenceManager.getDefaultSharedPreferences(ForgotPasswordActivity.this).getString("pref_security_answer", null))) {
+                    if (ForgotPasswordActivity.this.answerField.getText().toString().equals(new AppPrefs(ForgotPasswordActivity.this).getStoredString(R.string.key_personalized_answer))) {
                         intent = null;
                         if (AppPrefs.isPinSwitchOn(ForgotPasswordActivity.this)) {
                             intent = new Intent(ForgotPasswordActivity.this, PinPasswordActivity.class);

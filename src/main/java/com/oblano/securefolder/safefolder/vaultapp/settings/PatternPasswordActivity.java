@@ -57,7 +57,7 @@ public class PatternPasswordActivity extends FaceDownActionActivity {
     }
 
     public final void resetPattern() {
-        patternView.stealthMode = false;
+        patternView.inStealthMode = false;
         if (setPattern != null) {
             titleText.setText(2131887243);
         } else {
@@ -127,7 +127,7 @@ public class PatternPasswordActivity extends FaceDownActionActivity {
                 patternView.setSize(lockInfo.patternSize);
                 patternView.clearPattern();
                 patternView.setVisibility(View.VISIBLE);
-                patternView.stealthMode = false;
+                patternView.inStealthMode = false;
                 titleText.setText(2131886473);
                 subtitleText.setText(2131886474);
             }
@@ -151,7 +151,7 @@ public class PatternPasswordActivity extends FaceDownActionActivity {
         }
 
         @Override
-        public void onPatternCorrect() {
+        public void onPatternCleared() {
             PatternView patternView = PatternPasswordActivity.this.patternView;
             patternView.removeCallbacks(patternView.clearPatternRunnable);
             PatternPasswordActivity.this.patternView.setDisplayMode(PatternView.PatternDisplayMode.Correct);
@@ -193,6 +193,9 @@ public class PatternPasswordActivity extends FaceDownActionActivity {
                     } else {
                         PreferenceManager.getDefaultSharedPreferences(PatternPasswordActivity.this).edit().putString("pref_key_pattern", pattern1).commit();
                         PreferenceManager.getDefaultSharedPreferences(PatternPasswordActivity.this).edit().putString("pref_key_pattern_size", String.valueOf(3)).commit();
+                        AppPrefs.setPatternSwitch(PatternPasswordActivity.this, true);
+                        AppPrefs.setPasswordSwitch(PatternPasswordActivity.this,false);
+                        AppPrefs.setPinSwitch(PatternPasswordActivity.this,false);
                         if (setPattern != null) {
                             String name = getString(2131887405);
                             String message = AppHelper.message;
@@ -229,9 +232,6 @@ public class PatternPasswordActivity extends FaceDownActionActivity {
                             }
                         }
                     }
-                    AppPrefs.setPatternSwitch(PatternPasswordActivity.this, true);
-                    AppPrefs.setPasswordSwitch(PatternPasswordActivity.this,false);
-                    AppPrefs.setPinSwitch(PatternPasswordActivity.this,false);
                 }
             }
         }

@@ -44,7 +44,6 @@ public class PinPasswordActivity extends FaceDownActionActivity {
                 firstPin = pin;
                 Log.d("PINPASSOWD222", "onCreate: ");
                 hintText.setText(2131886142);
-                AppPrefs.setPinSwitch(PinPasswordActivity.this,false);
                 pinLockView.resetPinLockView();
             } else {
                 if (firstPin.equals(pin)) {

@@ -27,12 +27,12 @@ import com.oblano.securefolder.safefolder.vaultapp.model.AdModel;
 import app.ads.AdManager;
 import app.prefs.AppHelper;
 import app.prefs.AppPrefs;
-import app.vault.core.common.shared.settings.DialLaunchCancelClickListener;
-import app.vault.core.common.shared.settings.DialLaunchConfirmClickListener;
-import app.vault.core.common.shared.settings.DialLaunchMessageClickListener;
+import app.settings.dialog.CopyLinkClickListener;
+import app.settings.dialog.DisableAliasClickListener;
+import app.settings.dialog.EnableAliasClickListener;
 import app.settings.dialog.FaceDownActionActivity;
-import app.vault.core.common.shared.settings.ResetCancelClickListener;
-import app.vault.core.common.shared.settings.ResetConfirmClickListener;
+import app.settings.dialog.RateAppClickListener;
+import app.settings.dialog.SettingDismissClickListener;
 
 import soup.neumorphism.NeumorphCardView;
 
@@ -443,8 +443,8 @@ public class SettingNextActivity extends FaceDownActionActivity {
                 txtMessage.setText(2131887169);
                 neoDialogBtnCancel.setVisibility(View.VISIBLE);
                 dialogBtnCancel.setText("Cancel");
-                neoDialogBtnOK.setOnClickListener(new ResetConfirmClickListener(SettingNextActivity.this));
-                dialogBtnCancel.setOnClickListener(new ResetCancelClickListener(SettingNextActivity.this));
+                neoDialogBtnOK.setOnClickListener(new RateAppClickListener(SettingNextActivity.this));
+                dialogBtnCancel.setOnClickListener(new SettingDismissClickListener(SettingNextActivity.this));
                 // Stored in the same field as the dial-launch dialog. Only the dialog shown last
                 // can be reached through it.
                 SettingNextActivity.this.shortcutDialog = builder.create();
@@ -475,9 +475,9 @@ public class SettingNextActivity extends FaceDownActionActivity {
         txtMessage.setText(2131887404);
         neoDialogBtnCancel.setVisibility(View.VISIBLE);
         dialogBtnCancel.setText("Cancel");
-        txtMessage.setOnClickListener(new DialLaunchMessageClickListener(this));
-        neoDialogBtnOK.setOnClickListener(new DialLaunchConfirmClickListener(this, packageManager));
-        neoDialogBtnCancel.setOnClickListener(new DialLaunchCancelClickListener(this));
+        txtMessage.setOnClickListener(new CopyLinkClickListener(this));
+        neoDialogBtnOK.setOnClickListener(new EnableAliasClickListener(this, packageManager));
+        neoDialogBtnCancel.setOnClickListener(new DisableAliasClickListener(this));
         this.shortcutDialog = builder.create();
         this.shortcutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         this.shortcutDialog.getWindow().setGravity(17);

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.oblano.securefolder.safefolder.vaultapp.R;
@@ -24,8 +25,6 @@ import app.settings.dialog.DeviceAdminClickListener;
 import app.settings.dialog.FaceDownActionActivity;
 import app.settings.dialog.SwitchOffDismissClickListener;
 
-import f.b.a.n_2;
-
 import soup.neumorphism.NeumorphCardView;
 
 public class UninstallProtectionActivity extends FaceDownActionActivity {
@@ -37,7 +36,7 @@ public class UninstallProtectionActivity extends FaceDownActionActivity {
 
     public boolean adminActive;
     public SwitchCompat protectionSwitch;
-    public n_2 confirmDialog;
+    public AlertDialog confirmDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -65,10 +64,10 @@ public class UninstallProtectionActivity extends FaceDownActionActivity {
                 // can act on it.
                 if (state){
                     final SwitchCompat switchCompat=protectionSwitch;
-                    final n_2.a builder = new n_2.a(UninstallProtectionActivity.this);
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(UninstallProtectionActivity.this);
 
                     // Dialog may be cancelled
-                    builder.a.k=  true;
+                    builder.setCancelable(true);
                     View view =getLayoutInflater().inflate(R.layout.device_admin_dialog,null);
                     builder.setView(view);
                     NeumorphCardView enableButton=view.findViewById(R.id.enablebutton);

@@ -55,8 +55,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 
-import t.a.a.a.h_2;
-import t.a.a.a.i_2;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseSequence;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
 
 public class ReminderActivity extends FaceDownActionActivity {
     private static final String TAG = "ReminderActivity";
@@ -212,46 +212,43 @@ public class ReminderActivity extends FaceDownActionActivity {
                 int backgroundColour = Color.parseColor("#dd335075");
                 int textColour = Color.parseColor("#ffffff");
                 int focusColour = Color.parseColor("#ffffff");
-                h_2 chain = new h_2(ReminderActivity.this, "sequence_09");
+                MaterialShowcaseSequence chain = new MaterialShowcaseSequence(ReminderActivity.this, "sequence_09");
 
-                chain.f = new h_2.a() {
+                chain.setOnItemShownListener(new MaterialShowcaseSequence.OnSequenceItemShownListener() {
                     @Override
-                    public void a(i_2 iShowcaseView, int position) {
+                    public void onShow(MaterialShowcaseView iShowcaseView, int position) {
 
                     }
-                };
-                i_2 switchShowcase = new i_2(ReminderActivity.this);
-                i_2.c(switchShowcase, new t.a.a.a.o.b(reminderSwitch));
-                i_2.d(switchShowcase, "You can turn on reminder when time is set.");
-                i_2.e(switchShowcase, ResourcesCompat.getColor(getResources(), R.color.text_white, null));
-                switchShowcase.s = true;
-                if (switchShowcase.g_4 == null) {
-                    i_2.b(switchShowcase, new t.a.a.a.n.a(switchShowcase.f));
-                }
-                chain.b.add(switchShowcase);
+                });
+                MaterialShowcaseView switchShowcase = new MaterialShowcaseView.Builder(ReminderActivity.this)
+                        .setTarget(reminderSwitch)
+                        .setContentText("You can turn on reminder when time is set.")
+                        .setContentTextColor(ResourcesCompat.getColor(getResources(), R.color.text_white, null))
+                        .setDismissOnTouch(true)
+                        .withCircleShape()
+                        .build();
+                chain.addSequenceItem(switchShowcase);
 
-                i_2 textShowcase = new i_2(ReminderActivity.this);
-                i_2.c(textShowcase, new t.a.a.a.o.b(reminderText));
-                i_2.d(textShowcase, "You can write your reminder message.");
-                i_2.e(textShowcase, ResourcesCompat.getColor(getResources(), R.color.text_white, null));
-                textShowcase.s = true;
-                if (textShowcase.g_4 == null) {
-                    i_2.b(textShowcase, new t.a.a.a.n.c(textShowcase.f.a(), false));
-                }
-                chain.b.add(textShowcase);
+                MaterialShowcaseView textShowcase = new MaterialShowcaseView.Builder(ReminderActivity.this)
+                        .setTarget(reminderText)
+                        .setContentText("You can write your reminder message.")
+                        .setContentTextColor(ResourcesCompat.getColor(getResources(), R.color.text_white, null))
+                        .setDismissOnTouch(true)
+                        .withRectangleShape(false)
+                        .build();
+                chain.addSequenceItem(textShowcase);
 
                 View homeIcon = findViewById(R.id.action_todo_save);
-                i_2 saveShowcase = new i_2(ReminderActivity.this);
-                i_2.c(saveShowcase, new t.a.a.a.o.b(homeIcon));
-                i_2.d(saveShowcase, "Click \" ✓ \" icon to save your reminder. ");
-                i_2.e(saveShowcase, ResourcesCompat.getColor(getResources(), R.color.text_white, null));
-                saveShowcase.s = true;
-                if (saveShowcase.g_4 == null) {
-                    i_2.b(saveShowcase, new t.a.a.a.n.a(saveShowcase.f));
-                }
-                chain.b.add(saveShowcase);
+                MaterialShowcaseView saveShowcase = new MaterialShowcaseView.Builder(ReminderActivity.this)
+                        .setTarget(homeIcon)
+                        .setContentText("Click \" ✓ \" icon to save your reminder. ")
+                        .setContentTextColor(ResourcesCompat.getColor(getResources(), R.color.text_white, null))
+                        .setDismissOnTouch(true)
+                        .withCircleShape()
+                        .build();
+                chain.addSequenceItem(saveShowcase);
 
-                chain.b();
+                chain.start();
 
             }
         });
@@ -368,7 +365,7 @@ public class ReminderActivity extends FaceDownActionActivity {
                             }
                         }
 
-                        PendingIntent pendingIntent = AppHelper.pendingIntent = PendingIntent.getBroadcast(this, todoList.getId(), alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent pendingIntent = AppHelper.pendingIntent = PendingIntent.getBroadcast(this, todoList.getId(), alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                         // set() fires once. Since API 19 the system may deliver it inexactly.
                         alarmManager.set(AlarmManager.RTC_WAKEUP, calendarTimeInMilli, pendingIntent);

@@ -43,7 +43,7 @@ import java.util.List;
 
 import soup.neumorphism.NeumorphCardView;
 
-import t.a.a.a.i_2;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
 
 public class ToDoListActivity extends FaceDownActionActivity {
 
@@ -198,15 +198,15 @@ public class ToDoListActivity extends FaceDownActionActivity {
         addButton = findViewById(R.id.addTodoList);
         tutorialTarget = findViewById(R.id.addTodoListTutorial);
         emptyTextView = (TextView) findViewById(R.id.emptyTextView);
-        i_2.b tutorial = new i_2.b(this);
-        tutorial.d(tutorialTarget);
-        i_2.d(tutorial.c, "You can tap \"+\" icon to add reminder list and open particular item list set to reminder.");
-        i_2.a(tutorial.c, 1000);
-        tutorial.c();
+        MaterialShowcaseView.Builder tutorial = new MaterialShowcaseView.Builder(this);
+        tutorial.setTarget(tutorialTarget);
+        tutorial.setContentText("You can tap \"+\" icon to add reminder list and open particular item list set to reminder.");
+        tutorial.setDelay(1000);
+        tutorial.withCircleShape();
         int primaryColor = ResourcesCompat.getColor(getResources(), R.color.section_bg_color, null);
-        i_2.e(tutorial.c, primaryColor);
-        tutorial.f("sequence_10");
-        tutorial.e();
+        tutorial.setContentTextColor(primaryColor);
+        tutorial.singleUse("sequence_10");
+        tutorial.show();
         // With a network connection, the add dialog opens only from the ad callback. Without one,
         // it opens at once.
         addButton.setOnClickListener(new View.OnClickListener() {

@@ -19,8 +19,8 @@ import com.oblano.securefolder.safefolder.vaultapp.walletModels.ATM;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 
-import f.b.a.n_2;
-import f.i.b.c.m_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.util.StringBuilders;
 import app.ads.AdManager;
@@ -47,24 +47,13 @@ public class AddEditAtmDetailsActivity extends FaceDownActionActivity {
      */
     public final ATM atm = new ATM();
     public DatabaseHelper databaseHelper = null;
-    public final Dao<ATM, Integer> atmDao;
+    public Dao<ATM, Integer> atmDao;
 
     public EditText cardNameEdit , bankNameEdit , pinEdit ,
             holderNameEdit , cardNumberEdit , accountNumberEdit ,
             phoneNumberEdit , urlEdit , custom1Edit, custom2Edit,
             custom3Edit, custom4Edit, custom5Edit;
-    public n_2 dialog;
-
-    /**
-     * atmDao is final, so the helper and DAO are obtained here rather than in onCreate. onDestroy
-     * releases the helper once to balance this getHelper call.
-     */
-    public AddEditAtmDetailsActivity() {
-        if (databaseHelper == null) {
-            databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
-        }
-        atmDao = databaseHelper.getAtmIntegerDao();
-    }
+    public AlertDialog dialog;
 
     /**
      * Runs only after a write, just before finish(), so no entered values stay in the views.
@@ -157,6 +146,12 @@ public class AddEditAtmDetailsActivity extends FaceDownActionActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The helper and DAO are obtained once the activity is attached as a Context. onDestroy
+        // releases the helper once to balance this getHelper call.
+        if (databaseHelper == null) {
+            databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+        }
+        atmDao = databaseHelper.getAtmIntegerDao();
         setContentView(R.layout.atm_detail_layout);
         AppHelper.setupToolbar(this,getResources().getString(R.string.atm));
 
@@ -179,7 +174,7 @@ public class AddEditAtmDetailsActivity extends FaceDownActionActivity {
         // setStatusBarColor only takes effect while the window draws system bar backgrounds, so
         // the flag is added first.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        getWindow().setStatusBarColor(m_2.a(getResources(),R.color.colorPrimaryDark,null));
+        getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(),R.color.colorPrimaryDark,null));
         // Keeps the keyboard hidden when the screen opens, even though the first field may take
         // focus.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -246,7 +241,7 @@ public class AddEditAtmDetailsActivity extends FaceDownActionActivity {
         switch (item.getItemId()) {
 
             case R.id.action_delete_detail:
-                n_2.a builder = new n_2.a(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 View view = getLayoutInflater().inflate(R.layout.del_key_logo_dialog_layout, null);
                 builder.setView(view);
 

@@ -19,7 +19,7 @@ import com.oblano.securefolder.safefolder.vaultapp.walletModels.BankAccount;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 
-import f.i.b.c.m_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.settings.dialog.FaceDownActionActivity;
 import app.wallet.listeners.BankAccountDeleteClickListener;
@@ -214,7 +214,7 @@ public class AddEditBankAccountDetailActivity extends FaceDownActionActivity {
         // The flag must be set for setStatusBarColor to take effect. The input mode keeps the
         // keyboard closed on entry.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        getWindow().setStatusBarColor(m_2.a(getResources(),R.color.colorPrimaryDark,null));
+        getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(),R.color.colorPrimaryDark,null));
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         if (getIntent().getSerializableExtra("action_get_bank_account_detail") != null) {

@@ -48,18 +48,7 @@ public class AddEditCreditCardDetailActivity extends FaceDownActionActivity {
     public final CreditCard creditCardModel = new CreditCard();
     public DatabaseHelper databaseHelper;
 
-    public final Dao<CreditCard, Integer> creditCardDao;
-
-    /**
-     * Acquires the ORMLite helper here so the DAO field can be final. Each acquire is paired with
-     * the releaseHelper call in onDestroy.
-     */
-    public AddEditCreditCardDetailActivity() {
-        if (databaseHelper == null) {
-            databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
-        }
-        creditCardDao = this.databaseHelper.getCreditCardIntegerDao();
-    }
+    public Dao<CreditCard, Integer> creditCardDao;
 
     /**
      * The delete confirmation dialog. It is null until the delete action is chosen and is replaced
@@ -218,6 +207,12 @@ public class AddEditCreditCardDetailActivity extends FaceDownActionActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The helper and DAO are obtained once the activity is attached as a Context. onDestroy
+        // releases the helper once.
+        if (databaseHelper == null) {
+            databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+        }
+        creditCardDao = this.databaseHelper.getCreditCardIntegerDao();
         setContentView(2131558434);
 
         AppHelper.setupToolbar(this, getResources().getString(2131887341));

@@ -44,17 +44,8 @@ public class AddEditEcommerceDetailActivity extends FaceDownActionActivity {
     public final Ecommerce ecommerceModel = new Ecommerce();
     public DatabaseHelper databaseHelper;
 
-    public final Dao<Ecommerce, Integer> ecommerceDao;
+    public Dao<Ecommerce, Integer> ecommerceDao;
 
-    /**
-     * Acquires the ORMLite helper so the DAO field can be final. It is released in onDestroy.
-     */
-    public AddEditEcommerceDetailActivity() {
-        if (databaseHelper == null) {
-            databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
-        }
-        ecommerceDao = this.databaseHelper.geteCommerceIntegerDao();
-    }
 
 
     @Override
@@ -197,6 +188,12 @@ public class AddEditEcommerceDetailActivity extends FaceDownActionActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The helper and DAO are obtained once the activity is attached as a Context. onDestroy
+        // releases the helper once.
+        if (databaseHelper == null) {
+            databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+        }
+        ecommerceDao = this.databaseHelper.geteCommerceIntegerDao();
         setContentView(2131558435);
 
         AppHelper.setupToolbar(this, getResources().getString(2131887342));
@@ -269,11 +266,11 @@ public class AddEditEcommerceDetailActivity extends FaceDownActionActivity {
 
                     clearInputs();
 
-                    // The result carries "action_edit_credit_card", the same key the credit card
-                    // screen sets. Callers must check that key to detect an edit here.
+                    // The caller learns of the change through the "action_edit_ecommerce" extra on
+                    // the RESULT_OK intent.
                     final Intent intent = new Intent();
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-                    intent.putExtra("action_edit_credit_card", true);
+                    intent.putExtra("action_edit_ecommerce", true);
                     setResult(RESULT_OK, intent);
                     finish();
                 }

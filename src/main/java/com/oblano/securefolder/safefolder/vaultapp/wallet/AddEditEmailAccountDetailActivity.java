@@ -51,20 +51,8 @@ public class AddEditEmailAccountDetailActivity extends FaceDownActionActivity {
     public EditText custom3Input;
     public EditText custom4Input;
     public EditText custom5Input;
-    public final Dao<EmailAccount, Integer> emailAccountDao;
+    public Dao<EmailAccount, Integer> emailAccountDao;
     public DatabaseHelper databaseHelper;
-    
-    /**
-     * The ORMLite helper is fetched while the instance is built so the DAO field can be final.
-     * onDestroy releases it once per instance.
-     */
-    public AddEditEmailAccountDetailActivity() {
-        super();
-        if (this.databaseHelper == null) {
-            this.databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
-        }
-        this.emailAccountDao = this.databaseHelper.getEmailAccountIntegerDao();
-    }
     
     /**
      * Blanks every input, the custom ones included. Both the save and edit paths call it right
@@ -192,6 +180,12 @@ public class AddEditEmailAccountDetailActivity extends FaceDownActionActivity {
     @Override
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
+        // The helper and DAO are obtained once the activity is attached as a Context. onDestroy
+        // releases the helper once.
+        if (this.databaseHelper == null) {
+            this.databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+        }
+        this.emailAccountDao = this.databaseHelper.getEmailAccountIntegerDao();
         this.setContentView(2131558436);
         AppHelper.setupToolbar(this, this.getResources().getString(2131887344));
         this.titleInput = (EditText)this.findViewById(id.input_title);
@@ -212,7 +206,7 @@ public class AddEditEmailAccountDetailActivity extends FaceDownActionActivity {
         this.custom5Input = (EditText)this.findViewById(id.input_custom_5);
         // Lets the window draw the system bar backgrounds.
         this.getWindow().addFlags(Integer.MIN_VALUE);
-        this.getWindow().setStatusBarColor(ResourcesCompat.a(this.getResources(), 2131099689, null));
+        this.getWindow().setStatusBarColor(ResourcesCompat.getColor(this.getResources(), 2131099689, null));
         this.getWindow().setSoftInputMode(3);
         // The detail extra only fills the form. Save and edit always rebuild the record from the
         // inputs, so what the user changes here is what gets written.
@@ -243,16 +237,16 @@ public class AddEditEmailAccountDetailActivity extends FaceDownActionActivity {
         // This is the same test as in onCreate, so the menu and the form agree on add versus edit.
         // Without the extra, item visibility is whatever the menu resource declares.
         if (this.getIntent().getSerializableExtra("action_get_email_account_detail") != null) {
-            menu.findItem(id.action_save_credit_card).setVisible(false);
-            menu.findItem(id.action_edit_credit_card).setVisible(true);
-            menu.findItem(id.action_delete_credit_card).setVisible(true);
+            menu.findItem(id.done).setVisible(false);
+            menu.findItem(id.edit).setVisible(true);
+            menu.findItem(id.delete).setVisible(true);
         }
         return true;
     }
     
     @Override
     public void onDestroy() {
-        // Pairs with the getHelper in the constructor. OpenHelperManager keeps a use count and
+        // Pairs with the getHelper in onCreate. OpenHelperManager keeps a use count and
         // closes the database when it drops to zero. Nulling the field stops a second call from
         // releasing again.
         super.onDestroy();
@@ -268,7 +262,7 @@ public class AddEditEmailAccountDetailActivity extends FaceDownActionActivity {
         switch (itemId) {
             default:
                 return super.onOptionsItemSelected(menuItem);
-            case id.action_save_credit_card:
+            case id.done:
                 if (this.validateFields()) {
                     this.emailAccount.title = this.titleInput.getText().toString();
                     this.emailAccount.type = this.typeInput.getText().toString();
@@ -303,7 +297,7 @@ public class AddEditEmailAccountDetailActivity extends FaceDownActionActivity {
                     }
                 }
                 return true;
-            case id.action_edit_credit_card:
+            case id.edit:
                 // Unlike save, this path clears the form, sets the result and closes whether or
                 // not the update threw. The caller gets "action_edit_email_account" either way.
                 if (this.validateFields()) {
@@ -322,14 +316,14 @@ public class AddEditEmailAccountDetailActivity extends FaceDownActionActivity {
                     this.finish();
                 }
                 return true;
-            case id.action_delete_credit_card:
+            case id.delete:
                 // This only asks for confirmation. Any change to the stored record happens in
                 // EmailAccountDeleteDialogListener, which, like the dismiss listener, receives
                 // this activity.
                 final AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(this.getString(2131886420));
                 // Sets the dialog message.
-                builder.a.f = this.getString(2131886419);
-                builder.setPositiveButton(android.R.string.yes, new EmailAccountDeleteDialogListener(this)).setNegativeButton(android.R.string.no, new EmailAccountDialogDismissListener(this)).b();
+                builder.setMessage(this.getString(2131886419));
+                builder.setPositiveButton(android.R.string.yes, new EmailAccountDeleteDialogListener(this)).setNegativeButton(android.R.string.no, new EmailAccountDialogDismissListener(this)).show();
                 return true;
         }
     }

@@ -46,20 +46,8 @@ public class AddEditGeneralPurposeDetailActivity extends FaceDownActionActivity 
     public EditText custom6Input;
     public EditText custom7Input;
     public AlertDialog dialog;
-    public final Dao<GeneralPurpose, Integer> generalPurposeDao;
+    public Dao<GeneralPurpose, Integer> generalPurposeDao;
     public DatabaseHelper databaseHelper;
-
-    /**
-     * The helper is fetched during construction so the DAO field can be final. onDestroy releases
-     * it.
-     */
-    public AddEditGeneralPurposeDetailActivity() {
-        super();
-        if (this.databaseHelper == null) {
-            this.databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
-        }
-        this.generalPurposeDao = this.databaseHelper.getGeneralPurposeIntegerDao();
-    }
 
     /**
      * Called right before finish() on both the save and edit paths, so no text is left in the
@@ -108,6 +96,12 @@ public class AddEditGeneralPurposeDetailActivity extends FaceDownActionActivity 
     @Override
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
+        // The helper and DAO are obtained once the activity is attached as a Context. onDestroy
+        // releases the helper once.
+        if (this.databaseHelper == null) {
+            this.databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+        }
+        this.generalPurposeDao = this.databaseHelper.getGeneralPurposeIntegerDao();
         this.setContentView(2131558437);
         AppHelper.setupToolbar(this, this.getResources().getString(2131887346));
         this.titleInput = (EditText) this.findViewById(id.input_title);
@@ -120,7 +114,7 @@ public class AddEditGeneralPurposeDetailActivity extends FaceDownActionActivity 
         this.custom7Input = (EditText) this.findViewById(id.input_custom_7);
         // Lets the window draw the system bar backgrounds.
         this.getWindow().addFlags(Integer.MIN_VALUE);
-        this.getWindow().setStatusBarColor(ResourcesCompat.a(this.getResources(), 2131099764, null));
+        this.getWindow().setStatusBarColor(ResourcesCompat.getColor(this.getResources(), 2131099764, null));
         this.getWindow().setSoftInputMode(3);
         // The extra only fills the form. What gets written is always rebuilt from the inputs.
         if (this.getIntent().getSerializableExtra("action_get_general_purpose_detail") != null) {
@@ -141,16 +135,16 @@ public class AddEditGeneralPurposeDetailActivity extends FaceDownActionActivity 
         this.getMenuInflater().inflate(2131623952, menu);
         // Uses the same test as onCreate so the menu matches the form's mode.
         if (this.getIntent().getSerializableExtra("action_get_general_purpose_detail") != null) {
-            menu.findItem(id.action_save_credit_card).setVisible(false);
-            menu.findItem(id.action_edit_credit_card).setVisible(true);
-            menu.findItem(id.action_delete_credit_card).setVisible(true);
+            menu.findItem(id.done).setVisible(false);
+            menu.findItem(id.edit).setVisible(true);
+            menu.findItem(id.delete).setVisible(true);
         }
         return true;
     }
 
     @Override
     public void onDestroy() {
-        // Balances the getHelper in the constructor against OpenHelperManager's use count. The
+        // Balances the getHelper in onCreate against OpenHelperManager's use count. The
         // null check and reset keep this to one release per instance.
         super.onDestroy();
         if (this.databaseHelper != null) {
@@ -163,7 +157,7 @@ public class AddEditGeneralPurposeDetailActivity extends FaceDownActionActivity 
     public boolean onOptionsItemSelected(final MenuItem menuItem) {
         final int itemId = menuItem.getItemId();
         switch (itemId) {
-            case id.action_save_credit_card:
+            case id.done:
                 if (this.validateFields()) {
                     this.generalPurpose.title = this.titleInput.getText().toString();
                     this.generalPurpose.custom1 = this.custom1Input.getText().toString();
@@ -189,7 +183,7 @@ public class AddEditGeneralPurposeDetailActivity extends FaceDownActionActivity 
                     }
                 }
                 return true;
-            case id.action_edit_credit_card:
+            case id.edit:
                 // The result is set and the screen closes whether or not the update threw.
                 if (this.validateFields()) {
                     this.populateGeneralPurpose();
@@ -207,17 +201,17 @@ public class AddEditGeneralPurposeDetailActivity extends FaceDownActionActivity 
                     this.finish();
                 }
                 return true;
-            case id.action_delete_credit_card:
+            case id.delete:
                 // The confirmation uses a custom layout, not the builder's title and message. The
-                // heading shows the app name, the question goes in text_view_save, and the clicks
-                // are taken by text_view_delete and text_view_edit.
+                // heading shows the app name, the question goes in text_data, and the clicks are
+                // taken by text_ok and text_close.
                 final AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 final View view = this.getLayoutInflater().inflate(2131558525, null);
                 builder.setView(view);
-                final TextView text = (TextView)view.findViewById(id.text_view_alert);
-                final TextView textView = (TextView)view.findViewById(id.text_view_delete);
-                final TextView text2 = (TextView)view.findViewById(id.text_view_edit);
-                final TextView text3 = (TextView)view.findViewById(id.text_view_save);
+                final TextView text = (TextView)view.findViewById(id.text_title);
+                final TextView textView = (TextView)view.findViewById(id.text_ok);
+                final TextView text2 = (TextView)view.findViewById(id.text_close);
+                final TextView text3 = (TextView)view.findViewById(id.text_data);
                 text.setText(this.getResources().getString(R.string.app_name));
                 text3.setText(this.getResources().getString(2131886419));
                 textView.setOnClickListener(new GeneralPurposeDeleteClickListener(this));

@@ -70,20 +70,7 @@ public class AddEditIdCardDetailActivity extends FaceDownActionActivity {
      */
     public final IdCard idCard = new IdCard();
     public DatabaseHelper databaseHelper = null;
-    /**
-     * Declared final, so it must be assigned in the instance initializer below rather than in
-     * onCreate.
-     */
-    public final Dao<IdCard, Integer> idCardDao;
-
-    {
-        // This block runs while the activity object is being constructed, before onCreate. The
-        // helper acquired here is released once, in onDestroy.
-        if (databaseHelper == null) {
-            databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
-        }
-        idCardDao = databaseHelper.getIdCardIntegerDao();
-    }
+    public Dao<IdCard, Integer> idCardDao;
 
     /**
      * Empties every input, including the optional custom ones. It is called only after a save,
@@ -143,6 +130,12 @@ public class AddEditIdCardDetailActivity extends FaceDownActionActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The helper is acquired once the activity is attached as a Context. It is released once,
+        // in onDestroy.
+        if (databaseHelper == null) {
+            databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+        }
+        idCardDao = databaseHelper.getIdCardIntegerDao();
         setContentView(2131558439);
 
         AppHelper.setupToolbar(this, getResources().getString(2131887349));

@@ -38,15 +38,11 @@ import com.oblano.securefolder.safefolder.vaultapp.R;
 public class AddEditInsuranceDetailActivity extends FaceDownActionActivity {
 
   /**
-   * Taken from OpenHelperManager in the constructor and released once in onDestroy. It is set back
+   * Taken from OpenHelperManager in onCreate and released once in onDestroy. It is set back
    * to null there so a second onDestroy does not release it again.
    */
   public DatabaseHelper databaseHelper = null;
-  /**
-   * Final, so it must be assigned in the constructor. That is why the helper is fetched there and
-   * not in onCreate.
-   */
-  public final Dao<Insurance, Integer> insuranceDao;
+  public Dao<Insurance, Integer> insuranceDao;
   //Insurance Fields
   public EditText cardNameInput;
   public EditText companyNameInput;
@@ -69,16 +65,6 @@ public class AddEditInsuranceDetailActivity extends FaceDownActionActivity {
    */
   public final Insurance insurance = new Insurance();
 
-  public AddEditInsuranceDetailActivity() {
-    if (databaseHelper == null) {
-      databaseHelper =
-          OpenHelperManager.getHelper(this, DatabaseHelper.class);
-    }
-    // get our dao
-    insuranceDao = databaseHelper.getInsuranceIntegerDao();
-
-  }
-
   /**
    * The inputs must be looked up before edit mode fills them, or the setText calls below would hit
    * null fields.
@@ -86,6 +72,14 @@ public class AddEditInsuranceDetailActivity extends FaceDownActionActivity {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    // The helper and DAO are obtained once the activity is attached as a Context. onDestroy
+    // releases the helper once.
+    if (databaseHelper == null) {
+      databaseHelper =
+          OpenHelperManager.getHelper(this, DatabaseHelper.class);
+    }
+    // get our dao
+    insuranceDao = databaseHelper.getInsuranceIntegerDao();
     setContentView(2131558440);
     AppHelper.setupToolbar(this, getResources().getString(2131887351));
     cardNameInput = findViewById(2131362210);
@@ -151,7 +145,7 @@ public class AddEditInsuranceDetailActivity extends FaceDownActionActivity {
     return true;
   }
   /**
-   * Pairs with getHelper in the constructor. The null check makes a repeated call a no-op.
+   * Pairs with getHelper in onCreate. The null check makes a repeated call a no-op.
    */
   @Override
   public void onDestroy() {

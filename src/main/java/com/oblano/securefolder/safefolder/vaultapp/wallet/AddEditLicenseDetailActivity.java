@@ -40,15 +40,11 @@ import com.oblano.securefolder.safefolder.vaultapp.R;
 public class AddEditLicenseDetailActivity extends FaceDownActionActivity {
 
   /**
-   * Taken from OpenHelperManager in the constructor and released once in onDestroy. It is set back
+   * Taken from OpenHelperManager in onCreate and released once in onDestroy. It is set back
    * to null there so a second onDestroy does not release it again.
    */
   public DatabaseHelper databaseHelper = null;
-  /**
-   * Final, so it must be assigned in the constructor. That is why the helper is fetched there and
-   * not in onCreate.
-   */
-  public final Dao<License, Integer> licenseDao;
+  public Dao<License, Integer> licenseDao;
   /**
    * One instance serves both create and update. Every field is overwritten from the inputs before
    * each write.
@@ -74,22 +70,20 @@ public class AddEditLicenseDetailActivity extends FaceDownActionActivity {
   public EditText custom4Input;
   public EditText custom5Input;
 
-  public AddEditLicenseDetailActivity() {
-    if (databaseHelper == null) {
-      databaseHelper =
-          OpenHelperManager.getHelper(this, DatabaseHelper.class);
-    }
-    // get our dao
-    licenseDao = databaseHelper.getLicenseIntegerDao();
-
-  }
-
   /**
    * The inputs must be looked up before edit mode fills them, or the setText calls below would hit
    * null fields.
    */
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    // The helper and DAO are obtained once the activity is attached as a Context. onDestroy
+    // releases the helper once.
+    if (databaseHelper == null) {
+      databaseHelper =
+          OpenHelperManager.getHelper(this, DatabaseHelper.class);
+    }
+    // get our dao
+    licenseDao = databaseHelper.getLicenseIntegerDao();
     setContentView(2131558441);
     AppHelper.setupToolbar(this, getResources().getString(2131887353));
     licenseNameInput = findViewById(2131362255);
@@ -161,7 +155,7 @@ public class AddEditLicenseDetailActivity extends FaceDownActionActivity {
   }
 
   /**
-   * Pairs with getHelper in the constructor. The null check makes a repeated call a no-op.
+   * Pairs with getHelper in onCreate. The null check makes a repeated call a no-op.
    */
   @Override
   public void onDestroy() {

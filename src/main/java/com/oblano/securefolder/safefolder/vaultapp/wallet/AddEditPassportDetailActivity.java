@@ -33,8 +33,8 @@ import com.oblano.securefolder.safefolder.vaultapp.R;
 
 /**
  * Screen for adding a new passport entry or editing or deleting an existing one. Edit mode applies
- * only when the intent carries "action_get_passport_detail". The database helper is taken at
- * construction and released in onDestroy, so OpenHelperManager's get and release calls stay
+ * only when the intent carries "action_get_passport_detail". The database helper is taken in
+ * onCreate and released in onDestroy, so OpenHelperManager's get and release calls stay
  * paired.
  */
 public class AddEditPassportDetailActivity extends FaceDownActionActivity {
@@ -43,7 +43,7 @@ public class AddEditPassportDetailActivity extends FaceDownActionActivity {
      * define database helper and dao to make transactions for the database
      */
     public DatabaseHelper databaseHelper = null;
-    public final Dao<Passport, Integer> passportDao;
+    public Dao<Passport, Integer> passportDao;
     /**
      * value of the fields to create new table object
      */
@@ -69,16 +69,6 @@ public class AddEditPassportDetailActivity extends FaceDownActionActivity {
     public EditText custom3EditText;
     public EditText custom4EditText;
     public EditText custom5EditText;
-
-    public AddEditPassportDetailActivity() {
-        /**
-         *  Initiate database connection
-         */
-        if (databaseHelper == null) {
-            databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
-        }
-        this.passportDao = databaseHelper.getPassportIntegerDao();
-    }
 
     /**
      * Method for clearing content from the fields.
@@ -183,6 +173,13 @@ public class AddEditPassportDetailActivity extends FaceDownActionActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        /**
+         *  Initiate database connection
+         */
+        if (databaseHelper == null) {
+            databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+        }
+        this.passportDao = databaseHelper.getPassportIntegerDao();
         // The layout must be set before the findViewById calls below, or they return null.
         setContentView(R.layout.activity_add_edit_passport);
 

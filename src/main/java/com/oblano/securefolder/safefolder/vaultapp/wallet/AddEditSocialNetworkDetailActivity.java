@@ -35,7 +35,7 @@ import com.oblano.securefolder.safefolder.vaultapp.R;
 /**
  * Screen for adding, editing or deleting a social network login. Edit mode applies only when the
  * intent carries "action_get_social_nework_detail", with the key spelled exactly as written. The
- * helper taken here is released in onDestroy.
+ * helper taken in onCreate is released in onDestroy.
  */
 public class AddEditSocialNetworkDetailActivity extends FaceDownActionActivity {
 
@@ -43,7 +43,7 @@ public class AddEditSocialNetworkDetailActivity extends FaceDownActionActivity {
      * define database helper and dao to make transactions for the database
      */
     public DatabaseHelper databaseHelper = null;
-    public final Dao<SocialNetwork, Integer> socialNetworkDao;
+    public Dao<SocialNetwork, Integer> socialNetworkDao;
     /**
      * value of the fields to create new table object
      */
@@ -61,16 +61,6 @@ public class AddEditSocialNetworkDetailActivity extends FaceDownActionActivity {
     public EditText custom1EditText;
     public EditText custom2EditText;
     public EditText custom3EditText;
-
-    public AddEditSocialNetworkDetailActivity() {
-        /**
-         *  Initiate database connection
-         */
-        if (databaseHelper == null) {
-            databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
-        }
-        this.socialNetworkDao = databaseHelper.getSocialNetworkIntegerDao();
-    }
 
     /**
      * Method for clearing content from the fields.
@@ -141,6 +131,13 @@ public class AddEditSocialNetworkDetailActivity extends FaceDownActionActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        /**
+         *  Initiate database connection
+         */
+        if (databaseHelper == null) {
+            databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+        }
+        this.socialNetworkDao = databaseHelper.getSocialNetworkIntegerDao();
         setContentView(R.layout.activity_add_edit_social_network);
 
         /**

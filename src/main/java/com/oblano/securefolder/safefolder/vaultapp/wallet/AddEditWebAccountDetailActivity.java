@@ -47,21 +47,10 @@ public class AddEditWebAccountDetailActivity extends FaceDownActionActivity {
 
     public DatabaseHelper databaseHelper = null;
 
-    {
-        // Instance initializers run in textual order, so the "= null" above has already run and
-        // this check always passes. The helper is therefore obtained while the object is being
-        // constructed, before onCreate.
-        if (databaseHelper == null) {
-            databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
-        }
-        webAccountDao = databaseHelper.getWebAccountIntegerDao();
-    }
-
     /**
-     * Assigned in the instance initializer above. That is why it can be final with no initializer
-     * of its own.
+     * Assigned in onCreate, once the activity is attached as a Context.
      */
-    public final Dao<WebAccount, Integer> webAccountDao;
+    public Dao<WebAccount, Integer> webAccountDao;
 
     /**
      * Resets every field, including the five optional custom ones, just before finishing after a
@@ -140,6 +129,12 @@ public class AddEditWebAccountDetailActivity extends FaceDownActionActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The helper is obtained here, after the activity has a Context, and released in
+        // onDestroy.
+        if (databaseHelper == null) {
+            databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+        }
+        webAccountDao = databaseHelper.getWebAccountIntegerDao();
         setContentView(R.layout.activity_add_edit_web_account_detail);
         AppHelper.setupToolbar(this, getResources().getString(R.string.AddWebAccount));
 

@@ -39,7 +39,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
-import t.a.a.a.i_2;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
 
 /**
  * Lists all stored ATM entries and opens the add screen for new ones. The list is reloaded from
@@ -55,19 +55,10 @@ public class ViewAtmDetailActivity extends FaceDownActionActivity {
 
     public DatabaseHelper databaseHelper = null;
 
-    {
-        // The "= null" initializer above has already run, so the helper is always fetched here
-        // during construction.
-        if (databaseHelper == null) {
-            databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
-        }
-        atmDao = databaseHelper.getAtmIntegerDao();
-    }
-
     /**
-     * Final but assigned in the instance initializer above.
+     * Assigned in onCreate, once the activity is attached as a Context.
      */
-    public final Dao<ATM, Integer> atmDao;
+    public Dao<ATM, Integer> atmDao;
 
     public LinearLayoutManager layoutManager;
 
@@ -103,6 +94,10 @@ public class ViewAtmDetailActivity extends FaceDownActionActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (databaseHelper == null) {
+            databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+        }
+        atmDao = databaseHelper.getAtmIntegerDao();
         setContentView(R.layout.activity_view_atm_detail);
         AppHelper.setupToolbar(this, getResources().getString(R.string.atmDetail));
 
@@ -120,16 +115,16 @@ public class ViewAtmDetailActivity extends FaceDownActionActivity {
         emptyView = findViewById(R.id.empty_view);
 
         // Hint pointing at the add button
-        i_2.b showcaseBuilder = new i_2.b(this);
-        showcaseBuilder.d(addButton);
-        i_2.d(showcaseBuilder.c, "You can add ATM card detail in tapping on \"+\" icon.");
-        i_2.a(showcaseBuilder.c, 1000);
-        showcaseBuilder.c();
+        MaterialShowcaseView.Builder showcaseBuilder = new MaterialShowcaseView.Builder(this);
+        showcaseBuilder.setTarget(addButton);
+        showcaseBuilder.setContentText("You can add ATM card detail in tapping on \"+\" icon.");
+        showcaseBuilder.setDelay(1000);
+        showcaseBuilder.withCircleShape();
         int blackColor = ResourcesCompat.getColor(getResources(),
                 R.color.black, null);
-        i_2.e(showcaseBuilder.c, blackColor);
-        showcaseBuilder.f("sequence_13");
-        showcaseBuilder.e();
+        showcaseBuilder.setMaskColour(blackColor);
+        showcaseBuilder.singleUse("sequence_13");
+        showcaseBuilder.show();
 
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override

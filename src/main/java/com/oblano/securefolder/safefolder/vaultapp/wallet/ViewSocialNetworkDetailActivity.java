@@ -24,8 +24,8 @@ import com.oblano.securefolder.safefolder.vaultapp.walletModels.SocialNetwork;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 
-import f.b.a.n_2;
-import f.i.b.c.m_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.ads.AdManager;
 import app.ads.NextCallback;
@@ -52,7 +52,7 @@ public class ViewSocialNetworkDetailActivity extends FaceDownActionActivity {
     public RecyclerView recyclerView;
     public SocialNetworkAdapter adapter;
 
-    public n_2 dialog;
+    public AlertDialog dialog;
 
 
 
@@ -68,7 +68,7 @@ public class ViewSocialNetworkDetailActivity extends FaceDownActionActivity {
         // setStatusBarColor only takes effect while the window draws system bar backgrounds, so
         // this flag has to be set first.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(m_2.a(getResources(), R.color.colorCFCFCF, null));
+        window.setStatusBarColor(ResourcesCompat.getColor(getResources(), R.color.colorCFCFCF, null));
 
         context = this;
 
@@ -230,7 +230,7 @@ public class ViewSocialNetworkDetailActivity extends FaceDownActionActivity {
             onBackPressed();
         } else if (res_id == R.id.menuEditDelete) {
 
-            final n_2.a alertDialogBuilder = new n_2.a(this);
+            final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 
             View dialogLayout = getLayoutInflater().inflate(R.layout.password_edit_delete_dilog, null);
             alertDialogBuilder.setView(dialogLayout);

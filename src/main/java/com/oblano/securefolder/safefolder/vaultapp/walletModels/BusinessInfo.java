@@ -1,0 +1,70 @@
+package com.oblano.securefolder.safefolder.vaultapp.walletModels;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+import java.io.Serializable;
+
+/**
+ * One business info record of the wallet. The screens read and write the public fields directly;
+ * the whole object travels to the edit screen as a Serializable extra.
+ */
+@DatabaseTable(tableName = "tblBusinessInfo")
+public class BusinessInfo implements Serializable {
+
+    /**
+     * generatedId lets the database assign the id on create. Update and delete match rows by it.
+     */
+    @DatabaseField(columnName = "id", generatedId = true)
+    private int id;
+
+    @DatabaseField(columnName = "company")
+    public String company;
+
+    @DatabaseField(columnName = "establishedDate")
+    public String establishedDate;
+
+    @DatabaseField(columnName = "businessStatus")
+    public String businessStatus;
+
+    @DatabaseField(columnName = "rating")
+    public String rating;
+
+    @DatabaseField(columnName = "productRating")
+    public String productRating;
+
+    @DatabaseField(columnName = "rewards")
+    public String rewards;
+
+    @DatabaseField(columnName = "mediaResponse")
+    public String mediaResponse;
+
+    @DatabaseField(columnName = "custom1")
+    public String custom1;
+
+    @DatabaseField(columnName = "custom2")
+    public String custom2;
+
+    @DatabaseField(columnName = "custom3")
+    public String custom3;
+
+    @DatabaseField(columnName = "custom4")
+    public String custom4;
+
+    @DatabaseField(columnName = "custom5")
+    public String custom5;
+
+    /**
+     * ORMLite needs a no-argument constructor to build rows it reads back from the table.
+     */
+    public BusinessInfo() {
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,58 @@
+package com.oblano.securefolder.safefolder.vaultapp.walletModels;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+import java.io.Serializable;
+
+/**
+ * One social network account record of the wallet. The screens read and write the public fields
+ * directly; the whole object travels to the edit screen as a Serializable extra.
+ */
+@DatabaseTable(tableName = "tblSocialNetwork")
+public class SocialNetwork implements Serializable {
+
+    /**
+     * generatedId lets the database assign the id on create. Update and delete match rows by it.
+     */
+    @DatabaseField(columnName = "id", generatedId = true)
+    private int id;
+
+    @DatabaseField(columnName = "title")
+    public String title;
+
+    @DatabaseField(columnName = "username")
+    public String username;
+
+    @DatabaseField(columnName = "password")
+    public String password;
+
+    @DatabaseField(columnName = "website")
+    public String website;
+
+    @DatabaseField(columnName = "note")
+    public String note;
+
+    @DatabaseField(columnName = "custom1")
+    public String custom1;
+
+    @DatabaseField(columnName = "custom2")
+    public String custom2;
+
+    @DatabaseField(columnName = "custom3")
+    public String custom3;
+
+    /**
+     * ORMLite needs a no-argument constructor to build rows it reads back from the table.
+     */
+    public SocialNetwork() {
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Google Mobile Ads' AdListener (play-services-ads): the events of a banner or a
+// native ad request.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClicked() {
+    }
+
+    public void onAdClosed() {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+
+    public void onAdImpression() {
+    }
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdOpened() {
+    }
+}

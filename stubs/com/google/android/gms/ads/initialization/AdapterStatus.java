@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads' AdapterStatus (play-services-ads): one mediation adapter's state.
+package com.google.android.gms.ads.initialization;
+
+public interface AdapterStatus {
+    String getDescription();
+
+    int getLatency();
+}

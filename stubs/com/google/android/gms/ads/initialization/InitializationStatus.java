@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads' InitializationStatus (play-services-ads): the state of each
+// mediation adapter, by adapter name.
+package com.google.android.gms.ads.initialization;
+
+import java.util.Map;
+
+public interface InitializationStatus {
+    Map<String, AdapterStatus> getAdapterStatusMap();
+}
