@@ -40,7 +40,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-public class AppListAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private PackageManager packageManager;
     public Context context;
     private LayoutInflater inflater;
@@ -260,13 +260,13 @@ public class AppListAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     }
 
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.row_applist, parent, false);
         return new AppViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.d0 holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         AppViewHolder AppViewHolder = (AppViewHolder) holder;
         AppListInfo appListInfo = displayedApps.get(position);
 
@@ -323,7 +323,7 @@ public class AppListAdapter extends RecyclerView.g_2<RecyclerView.d0> {
         });
     }
 
-    public class AppViewHolder extends RecyclerView.d0 {
+    public class AppViewHolder extends RecyclerView.ViewHolder {
         public CheckBox checkBox;
         public ImageView icon;
 

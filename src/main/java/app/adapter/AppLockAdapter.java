@@ -71,11 +71,11 @@ public class AppLockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         visibleApps = new ArrayList<>();
         headerItems = new ArrayList<>();
         this.dbHelper = dbHelper;
-        // visibleApps was just assigned, so both headers are always added. Header priorities 6 and
-        // 2 select database rows with priority 5 and 1.
+        // visibleApps was just assigned, so both headers are always added. Header priorities 2 and
+        // 6 select database rows with priority 1 (the apps) and 5 (settings, store, installer).
         if (visibleApps != null) {
-            headerItems.add(new AppListInfo(context.getString(R.string.app), 6, false));
-            headerItems.add(new AppListInfo(context.getString(R.string.setting), 2, false));
+            headerItems.add(new AppListInfo(context.getString(R.string.app), 2, false));
+            headerItems.add(new AppListInfo(context.getString(R.string.setting), 6, false));
         }
         this.listener = listener;
         new LoadAppsTask().execute();

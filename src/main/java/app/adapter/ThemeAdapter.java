@@ -9,6 +9,13 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.google.gson.Gson;
+
 import app.prefs.AppPrefs;
 
 import com.oblano.securefolder.safefolder.vaultapp.model.Theme;
@@ -29,8 +36,8 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
     public ThemeAdapter(Context context, ArrayList<Theme> themes) {
         this.context = context;
         this.prefs = new AppPrefs(context);
-        // Restores the current theme from the serialized preferred_theme string.
-        this.selectedTheme = new g.j.h.i_2().b(prefs.getStoredString(R.string.preferred_theme), Theme.class);
+        // Restores the current theme from the serialized key_selected_theme string.
+        this.selectedTheme = new Gson().fromJson(prefs.getStoredString(R.string.key_selected_theme), Theme.class);
         this.themes = themes;
     }
 
@@ -50,14 +57,13 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
             holder.thumbnail.setImageResource(picRes);
         } else {
 
-            g.d.a.h_2<Drawable> request = g.d.a.b.e(context)
-                    .k(theme.getPic());
+            RequestBuilder<Drawable> request = Glide.with(context)
+                    .load(theme.getPic());
             // 300 ms cross-fade
-            g.d.a.j_2 transition = new g.d.a.m.x.e.d();
-            transition.a = new g.d.a.q.l.a(300, false);
-            request.D(transition)
-                    .a(((g.d.a.q.g_2) new g.d.a.q.g_2().j(R.mipmap.lockico)).b())
-                    .z(holder.thumbnail);
+            DrawableTransitionOptions transition = DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).build());
+            request.transition(transition)
+                    .apply(new RequestOptions().placeholder(R.mipmap.lockico).centerCrop())
+                    .into(holder.thumbnail);
         }
         // Both branches set visibility, so a recycled holder never shows a stale check mark.
         if (theme.isSelected()) {

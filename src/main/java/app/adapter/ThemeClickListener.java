@@ -3,6 +3,8 @@ package app.adapter;
 import android.content.pm.PackageManager;
 import android.view.View;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.oblano.securefolder.safefolder.vaultapp.model.Theme;
 
 import java.util.ArrayList;
@@ -30,17 +32,17 @@ public class ThemeClickListener implements View.OnClickListener {
 
         if (theme.isLocal()) {
             // The old theme's flag moves only if selectedTheme is found in the list by equality.
-            // Otherwise only preferred_theme is written.
+            // Otherwise only key_selected_theme is written.
             if (adapter.themes.indexOf(adapter.selectedTheme) > -1) {
                 adapter.themes.get(adapter.themes.indexOf(adapter.selectedTheme)).setSelected(false);
                 adapter.themes.get(position).setSelected(true);
                 // The whole theme list, flags included, is stored as one serialized string under
-                // preferred_themes.
-                adapter.prefs.putValue(R.string.preferred_themes, new g.j.h.i_2().g(adapter.themes));
+                // list_theme.
+                adapter.prefs.putValue(R.string.list_theme, new Gson().toJson(adapter.themes));
                 adapter.prefs.applyEdits();
             }
 
-            adapter.prefs.putValue(R.string.preferred_theme, new g.j.h.i_2().g(theme));
+            adapter.prefs.putValue(R.string.key_selected_theme, new Gson().toJson(theme));
             adapter.prefs.applyEdits();
             adapter.selectedTheme = theme;
             adapter.notifyDataSetChanged();
@@ -69,14 +71,14 @@ public class ThemeClickListener implements View.OnClickListener {
                     adapter.themes.get(adapter.themes.indexOf(adapter.selectedTheme)).setSelected(false);
                     adapter.themes.get(position).setSelected(true);
 
-                    adapter.prefs.putValue(R.string.premium_themes, new g.j.h.i_2().g(adapter.themes));
+                    adapter.prefs.putValue(R.string.premium_themes, new Gson().toJson(adapter.themes));
                     adapter.prefs.applyEdits();
-                    ArrayList<Theme> premium = (ArrayList<Theme>) new g.j.h.i_2().c(adapter.prefs.getStoredString(R.string.preferred_themes), new g.j.h.d0.a<ArrayList<Theme>>() {
-                    }.b);
+                    ArrayList<Theme> premium = (ArrayList<Theme>) new Gson().fromJson(adapter.prefs.getStoredString(R.string.list_theme), new TypeToken<ArrayList<Theme>>() {
+                    }.getType());
 
                     if (!premium.contains(adapter.selectedTheme)) {
                         premium.add(theme);
-                        adapter.prefs.putValue(R.string.preferred_themes, new g.j.h.i_2().g(premium));
+                        adapter.prefs.putValue(R.string.list_theme, new Gson().toJson(premium));
                         adapter.prefs.applyEdits();
                     }
                 }
@@ -84,7 +86,7 @@ public class ThemeClickListener implements View.OnClickListener {
 
                 // The stored choice and selectedTheme are updated together, then everything is
                 // redrawn so the old check mark disappears.
-                adapter.prefs.putValue(R.string.preferred_theme, new g.j.h.i_2().g(theme));
+                adapter.prefs.putValue(R.string.key_selected_theme, new Gson().toJson(theme));
                 adapter.prefs.applyEdits();
                 adapter.selectedTheme = theme;
                 adapter.notifyDataSetChanged();

@@ -39,7 +39,9 @@ public class StartApp {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
-        Intent intent = launch.setClassName(RuntimeEnvironment.getApplication(), launchers.get(0).activityInfo.name);
+        String launcher = launchers.get(0).activityInfo.targetActivity != null
+                ? launchers.get(0).activityInfo.targetActivity : launchers.get(0).activityInfo.name;
+        Intent intent = launch.setClassName(RuntimeEnvironment.getApplication(), launcher);
         File screens = new File(System.getProperty("screens.dir", "target/screens"));
         screens.mkdirs();
         for (int step = 1; intent != null && step <= 20; step++) {

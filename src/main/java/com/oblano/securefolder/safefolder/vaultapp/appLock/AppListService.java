@@ -93,6 +93,24 @@ public class AppListService extends Service {
     }
 
     /**
+     * Starts the service (or runs a check on the one running), as after the overlay permission is
+     * granted.
+     */
+    public static final void launch(Context context) {
+        context.startService(new Intent(context, AppListService.class));
+    }
+
+    /**
+     * Handled by the "action_refresh" branch of onStartCommand: the locked packages are read again,
+     * e.g. after a lock switch in the app list.
+     */
+    public static final void refresh(Context context) {
+        Intent action = new Intent(context, AppListService.class);
+        action.setAction("action_refresh");
+        context.startService(action);
+    }
+
+    /**
      * Polling stops first so no tick runs after stop. stopped=true and restartRequested=false make
      * onDestroy report a stop instead of restarting.
      */
@@ -205,6 +223,31 @@ public class AppListService extends Service {
         }
     }
 
+    /**
+     * Reads the rows marked locked into appList and lockedApps.
+     */
+    public final void loadLockedApps() {
+        try {
+            if (databaseHelper == null) {
+                databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+            }
+            QueryBuilder<AppListInfo, Integer> apppplockinfoDao = databaseHelper.getAppListInfoDao().queryBuilder();
+            // Only rows marked locked are loaded. Each maps to true, meaning its lock
+            // screen is still due.
+            apppplockinfoDao.where().eq("islocked", Boolean.TRUE);
+            appList = apppplockinfoDao.query();
+            if (appList.size() > 0) {
+                for (AppListInfo appListInfo : appList) {
+                    lockedApps.put(appListInfo.getPackageName(), true);
+                }
+            }
+        } catch (SQLException e1) {
+            // On failure lockedApps stays empty, so nothing is locked, but polling
+            // still starts.
+            e1.printStackTrace();
+        }
+    }
+
     public final void restartPolling() {
         startPolling();
     }
@@ -228,10 +271,14 @@ public class AppListService extends Service {
     }
 
     /**
-     * Each call creates a new runnable and replaces pollRunnable; cancelPolling removes only the
-     * one currently held.
+     * Each call creates a new runnable and replaces pollRunnable; cancelPolling removes the one
+     * currently held.
      */
     public void startPolling() {
+        // The runnable held so far is removed first, so the loops do not pile up.
+        if (pollRunnable != null) {
+            pollHandler.removeCallbacks(pollRunnable);
+        }
         pollRunnable = new Runnable() {
             @Override
             public void run() {
@@ -281,12 +328,16 @@ public class AppListService extends Service {
         // This branch returns early, skipping the helper release and the stopped reset below.
         if (restartRequested && settings.getBooleanOr(2131887085, false)) {
             Intent sendIntent = new Intent("restartService");
+            // Limited to this app, so PackageAddReceiver still gets it from API 26 on.
+            sendIntent.setPackage(getPackageName());
             sendBroadcast(sendIntent);
             restartPolling();
             restartRequested = false;
             return;
         } else if (!stopped) {
             Intent sendIntent = new Intent("restartService");
+            // Limited to this app, so PackageAddReceiver still gets it from API 26 on.
+            sendIntent.setPackage(getPackageName());
             sendBroadcast(sendIntent);
             restartPolling();
         } else {
@@ -308,14 +359,15 @@ public class AppListService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Handles a null intent, "action_start", "action_restart" and "action_stop"; any other
-        // action only falls through to START_STICKY.
+        // Handles a null intent, "action_start", "action_refresh", "action_restart" and
+        // "action_stop"; any other action only falls through to START_STICKY.
         boolean hasFatalPermissionError = false;
         settings = new AppPrefs(this);
         settings.putValue(2131887085, true).apply();
 
         // A null intent arrives when the system recreates this START_STICKY service.
-        if (intent == null || "action_start".equals(intent.getAction()) || intent.getAction() == null) {
+        if (intent == null || "action_start".equals(intent.getAction()) || intent.getAction() == null
+                || "action_refresh".equals(intent.getAction())) {
             serviceRunning = true;
             // Setup runs once per instance; later starts only run an immediate check.
             if (!initialized) {
@@ -332,25 +384,7 @@ public class AppListService extends Service {
                     lockedApps = new HashMap<>();
                     pendingLocks = new HashMap<>();
 
-                    try {
-                        if (databaseHelper == null) {
-                            databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
-                        }
-                        QueryBuilder<AppListInfo, Integer> apppplockinfoDao = databaseHelper.getAppListInfoDao().queryBuilder();
-                        // Only rows marked locked are loaded. Each maps to true, meaning its lock
-                        // screen is still due.
-                        apppplockinfoDao.where().eq("islocked", Boolean.TRUE);
-                        appList = apppplockinfoDao.query();
-                        if (appList.size() > 0) {
-                            for (AppListInfo appListInfo : appList) {
-                                lockedApps.put(appListInfo.getPackageName(), true);
-                            }
-                        }
-                    } catch (SQLException e1) {
-                        // On failure lockedApps stays empty, so nothing is locked, but polling
-                        // still starts.
-                        e1.printStackTrace();
-                    }
+                    loadLockedApps();
 
                     startPolling();
                     scheduleAlarm(this);
@@ -388,6 +422,9 @@ public class AppListService extends Service {
                 }
                 // Set only after setup succeeded; a failed setup has already returned.
                 initialized = true;
+            } else if (intent != null && "action_refresh".equals(intent.getAction())) {
+                lockedApps.clear();
+                loadLockedApps();
             }
             checkForegroundApp();
         } else if ("action_restart".equals(intent.getAction())) {

@@ -5,7 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-import f.i.a.l_2;
+import androidx.core.app.JobIntentService;
 
 public class BootReceiver extends BroadcastReceiver {
 
@@ -17,10 +17,6 @@ public class BootReceiver extends BroadcastReceiver {
             ComponentName component = new ComponentName(context, BackgroundNotificationService.class);
 
             // Enqueues the intent as work for the background service
-            synchronized (l_2.f) {
-                l_2.h_2 workEnqueuer = l_2.b(context, component, true, 1000);
-                workEnqueuer.b(1000);
-                workEnqueuer.a(intent);
-            }
+            JobIntentService.enqueueWork(context, component, jobId, intent);
     }
 }
