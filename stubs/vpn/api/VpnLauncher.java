@@ -12,7 +12,7 @@ import top.welrovik.app.core.OpenVPNThread;
 public class VpnLauncher {
 
     /**
-     * Starts the VPN with the server's OpenVPN configuration and account; reports CONNECTING, then
+     * Starts the VPN with the server's OpenVPN configuration and account; reports WAIT and AUTH, then
      * CONNECTED.
      */
     public static void startVpn(Context context, String ovpn, String country, String user, String pass) throws RemoteException {

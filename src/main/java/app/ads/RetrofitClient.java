@@ -1,5 +1,8 @@
 package app.ads;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.oblano.securefolder.safefolder.vaultapp.SplashActivity;
 
 import java.util.concurrent.TimeUnit;
@@ -38,6 +41,9 @@ public class RetrofitClient {
                         .addConverterFactory(GsonConverterFactory.create())
                         .baseUrl(SplashActivity.baseUrl)
                         .client(client)
+                        // Responses come on the main thread, as Retrofit does by default on a
+                        // device; the callbacks show dialogs and start screens.
+                        .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                         .build();
             } catch (Exception e) {
                 // On failure the method returns null and the field stays null, so the next call

@@ -1,7 +1,9 @@
 // Stand-in for top.welrovik.app.core.OpenVPNThread (the VPN library's connection thread, ics-openvpn's
 // OpenVPNThread, not served by any registry). No tunnel: it only reports the connection state as
 // the library does, through the local broadcast "connectionState" with the extras "state",
-// "duration", "lastPacketReceive", "byteIn" and "byteOut", posted to the main thread.
+// "duration", "lastPacketReceive", "byteIn" and "byteOut", posted to the main thread. The states
+// are OpenVPN's management states, as the library sends them: WAIT and AUTH while connecting, then
+// CONNECTED; DISCONNECTED when stopped.
 // start(Context) is the stand-in's own, called by VpnLauncher.startVpn.
 package top.welrovik.app.core;
 
@@ -19,7 +21,8 @@ public class OpenVPNThread {
 
     public static void start(Context ctx) {
         context = ctx.getApplicationContext();
-        sendState(context, "CONNECTING");
+        sendState(context, "WAIT");
+        sendState(context, "AUTH");
         sendState(context, "CONNECTED");
     }
 

@@ -71,8 +71,8 @@ public class ReminderRepeatClickListener implements View.OnClickListener {
                 if (reminder.equals("Saturday")) {activity.saturdayBox.setChecked(true);}
             }
         }
-        // One listener serves all seven boxes, so reminderFlag reflects only the box toggled last,
-        // not whether any box is checked.
+        // One listener serves all seven boxes, so reminderFlag reflects only the box toggled last;
+        // the save below passes each day its own box's state instead.
         CompoundButton.OnCheckedChangeListener checkedChangeListener = new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -125,80 +125,80 @@ public class ReminderRepeatClickListener implements View.OnClickListener {
                         dataBundle.putInt("selected_day", 2);
                         myAlarm.putExtras(dataBundle);
                         activity.firstAlarmIntent = PendingIntent.getBroadcast(activity, -(activity.todoList.getId() * 8 + 2), myAlarm, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                        ReminderActivity.addRepeatDay(activity, 2, activity.titleText.getText().toString(), activity.reminderFlag, activity.todoList, activity.firstAlarmIntent);
+                        ReminderActivity.addRepeatDay(activity, 2, activity.titleText.getText().toString(), activity.mondayBox.isChecked(), activity.todoList, activity.firstAlarmIntent);
                     } else {
                         // An unchecked day still refreshes its PendingIntent before
                         // removeRepeatDay.
                         dataBundle.putInt("selected_day", 2);
                         myAlarm.putExtras(dataBundle);
                         activity.firstAlarmIntent = PendingIntent.getBroadcast(activity, -(activity.todoList.getId() * 8 + 2), myAlarm, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                        activity.removeRepeatDay(2, activity.titleText.getText().toString(), activity.reminderFlag, activity.todoList);
+                        activity.removeRepeatDay(2, activity.titleText.getText().toString(), activity.mondayBox.isChecked(), activity.todoList);
                     }
                     if (activity.tuesdayBox.isChecked()) {
                         dataBundle.putInt("selected_day", 3);
                         myAlarm.putExtras(dataBundle);
                         activity.secondAlarmIntent = PendingIntent.getBroadcast(activity, -(activity.todoList.getId() * 8 + 3), myAlarm, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                        ReminderActivity.addRepeatDay(activity, 3, activity.messageText.getText().toString(), activity.reminderFlag, activity.todoList, activity.secondAlarmIntent);
+                        ReminderActivity.addRepeatDay(activity, 3, activity.messageText.getText().toString(), activity.tuesdayBox.isChecked(), activity.todoList, activity.secondAlarmIntent);
                     } else {
                         dataBundle.putInt("selected_day", 3);
                         myAlarm.putExtras(dataBundle);
                         activity.secondAlarmIntent = PendingIntent.getBroadcast(activity, -(activity.todoList.getId() * 8 + 3), myAlarm, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                        activity.removeRepeatDay(3, activity.messageText.getText().toString(), activity.reminderFlag, activity.todoList);
+                        activity.removeRepeatDay(3, activity.messageText.getText().toString(), activity.tuesdayBox.isChecked(), activity.todoList);
                     }
                     if (activity.wednesdayBox.isChecked()) {
                         dataBundle.putInt("selected_day", 4);
                         myAlarm.putExtras(dataBundle);
                         activity.thirdAlarmIntent = PendingIntent.getBroadcast(activity, -(activity.todoList.getId() * 8 + 4), myAlarm, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                        ReminderActivity.addRepeatDay(activity, 4, activity.captionText.getText().toString(), activity.reminderFlag, activity.todoList, activity.thirdAlarmIntent);
+                        ReminderActivity.addRepeatDay(activity, 4, activity.captionText.getText().toString(), activity.wednesdayBox.isChecked(), activity.todoList, activity.thirdAlarmIntent);
                     } else {
                         dataBundle.putInt("selected_day", 4);
                         myAlarm.putExtras(dataBundle);
                         activity.thirdAlarmIntent = PendingIntent.getBroadcast(activity, -(activity.todoList.getId() * 8 + 4), myAlarm, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                        activity.removeRepeatDay(4, activity.captionText.getText().toString(), activity.reminderFlag, activity.todoList);
+                        activity.removeRepeatDay(4, activity.captionText.getText().toString(), activity.wednesdayBox.isChecked(), activity.todoList);
                     }
                     if (activity.thursdayBox.isChecked()) {
                         dataBundle.putInt("selected_day", 5);
                         myAlarm.putExtras(dataBundle);
                         activity.fourthAlarmIntent = PendingIntent.getBroadcast(activity, -(activity.todoList.getId() * 8 + 5), myAlarm, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                        ReminderActivity.addRepeatDay(activity, 5, activity.subtitleText.getText().toString(), activity.reminderFlag, activity.todoList, activity.fourthAlarmIntent);
+                        ReminderActivity.addRepeatDay(activity, 5, activity.subtitleText.getText().toString(), activity.thursdayBox.isChecked(), activity.todoList, activity.fourthAlarmIntent);
                     } else {
                         dataBundle.putInt("selected_day", 5);
                         myAlarm.putExtras(dataBundle);
                         activity.fourthAlarmIntent = PendingIntent.getBroadcast(activity, -(activity.todoList.getId() * 8 + 5), myAlarm, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                        activity.removeRepeatDay(5, activity.subtitleText.getText().toString(), activity.reminderFlag, activity.todoList);
+                        activity.removeRepeatDay(5, activity.subtitleText.getText().toString(), activity.thursdayBox.isChecked(), activity.todoList);
                     }
                     if (activity.fridayBox.isChecked()) {
                         dataBundle.putInt("selected_day", 6);
                         myAlarm.putExtras(dataBundle);
                         activity.fifthAlarmIntent = PendingIntent.getBroadcast(activity, -(activity.todoList.getId() * 8 + 6), myAlarm, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                        ReminderActivity.addRepeatDay(activity, 6, activity.labelText.getText().toString(), activity.reminderFlag, activity.todoList, activity.fifthAlarmIntent);
+                        ReminderActivity.addRepeatDay(activity, 6, activity.labelText.getText().toString(), activity.fridayBox.isChecked(), activity.todoList, activity.fifthAlarmIntent);
                     } else {
                         dataBundle.putInt("selected_day", 6);
                         myAlarm.putExtras(dataBundle);
                         activity.fifthAlarmIntent = PendingIntent.getBroadcast(activity, -(activity.todoList.getId() * 8 + 6), myAlarm, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                        activity.removeRepeatDay(6, activity.labelText.getText().toString(), activity.reminderFlag, activity.todoList);
+                        activity.removeRepeatDay(6, activity.labelText.getText().toString(), activity.fridayBox.isChecked(), activity.todoList);
                     }
                     if (activity.saturdayBox.isChecked()) {
                         dataBundle.putInt("selected_day", 7);
                         myAlarm.putExtras(dataBundle);
                         activity.sixthAlarmIntent = PendingIntent.getBroadcast(activity, -(activity.todoList.getId() * 8 + 7), myAlarm, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                        ReminderActivity.addRepeatDay(activity, 7, activity.descriptionText.getText().toString(), activity.reminderFlag, activity.todoList, activity.sixthAlarmIntent);
+                        ReminderActivity.addRepeatDay(activity, 7, activity.descriptionText.getText().toString(), activity.saturdayBox.isChecked(), activity.todoList, activity.sixthAlarmIntent);
                     } else {
                         dataBundle.putInt("selected_day", 7);
                         myAlarm.putExtras(dataBundle);
                         activity.sixthAlarmIntent = PendingIntent.getBroadcast(activity, -(activity.todoList.getId() * 8 + 7), myAlarm, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                        activity.removeRepeatDay(7, activity.descriptionText.getText().toString(), activity.reminderFlag, activity.todoList);
+                        activity.removeRepeatDay(7, activity.descriptionText.getText().toString(), activity.saturdayBox.isChecked(), activity.todoList);
                     }
                     if (activity.sundayBox.isChecked()) {
                         dataBundle.putInt("selected_day", 1);
                         myAlarm.putExtras(dataBundle);
                         activity.seventhAlarmIntent = PendingIntent.getBroadcast(activity, -(activity.todoList.getId() * 8 + 1), myAlarm, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                        ReminderActivity.addRepeatDay(activity, 1, activity.hintText.getText().toString(), activity.reminderFlag, activity.todoList, activity.seventhAlarmIntent);
+                        ReminderActivity.addRepeatDay(activity, 1, activity.hintText.getText().toString(), activity.sundayBox.isChecked(), activity.todoList, activity.seventhAlarmIntent);
                     } else {
                         dataBundle.putInt("selected_day", 1);
                         myAlarm.putExtras(dataBundle);
                         activity.seventhAlarmIntent = PendingIntent.getBroadcast(activity, -(activity.todoList.getId() * 8 + 1), myAlarm, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                        activity.removeRepeatDay(1, activity.hintText.getText().toString(), activity.reminderFlag, activity.todoList);
+                        activity.removeRepeatDay(1, activity.hintText.getText().toString(), activity.sundayBox.isChecked(), activity.todoList);
                     }
                     // While the repeat field is clickable, the date text is re-enabled and shows
                     // formattedDate again.

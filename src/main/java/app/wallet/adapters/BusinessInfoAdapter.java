@@ -1,16 +1,7 @@
 package app.wallet.adapters;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.oblano.securefolder.safefolder.vaultapp.R;
 import com.oblano.securefolder.safefolder.vaultapp.wallet.AddEditBusinessInfoDetailActivity;
 import com.oblano.securefolder.safefolder.vaultapp.walletModels.BusinessInfo;
 
@@ -21,55 +12,24 @@ import java.util.List;
  * mode, with the entry under "action_get_business_info_detail" and its id under
  * "action_getid_business_info", for result 1302.
  */
-public class BusinessInfoAdapter extends RecyclerView.Adapter<BusinessInfoAdapter.ViewHolder> {
-
-    /**
-     * The list screen replaces this list after each reload and then calls notifyDataSetChanged.
-     */
-    public List<BusinessInfo> items;
-    public final Context context;
+public class BusinessInfoAdapter extends WalletAdapter<BusinessInfo> {
 
     public BusinessInfoAdapter(List<BusinessInfo> items, Context context) {
-        this.items = items;
-        this.context = context;
+        super(items, context, AddEditBusinessInfoDetailActivity.class, "action_get_business_info_detail", "action_getid_business_info", 1302);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_business_info, parent, false);
-        return new ViewHolder(view);
+    public String title(BusinessInfo businessInfo) {
+        return businessInfo.company;
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
-        final BusinessInfo businessInfo = items.get(position);
-        holder.titleText.setText(businessInfo.company);
-        holder.contentText.setText(businessInfo.businessStatus);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                Intent intent = new Intent(context, AddEditBusinessInfoDetailActivity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-                intent.putExtra("action_get_business_info_detail", businessInfo);
-                intent.putExtra("action_getid_business_info", businessInfo.getId());
-                ((Activity) context).startActivityForResult(intent, 1302);
-            }
-        });
+    public String content(BusinessInfo businessInfo) {
+        return businessInfo.businessStatus;
     }
 
     @Override
-    public int getItemCount() {
-        return items.size();
-    }
-
-    public static class ViewHolder extends RecyclerView.ViewHolder {
-        public final TextView titleText;
-        public final TextView contentText;
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-            titleText = itemView.findViewById(R.id.tv_title);
-            contentText = itemView.findViewById(R.id.tv_content);
-        }
+    public int id(BusinessInfo businessInfo) {
+        return businessInfo.getId();
     }
 }

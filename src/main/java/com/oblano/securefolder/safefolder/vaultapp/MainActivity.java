@@ -682,6 +682,10 @@ public class MainActivity extends FaceDownActionActivity implements View.OnClick
         getMenuInflater().inflate(R.menu.menu_main, menu);
         menu.findItem(R.id.action_pass).setVisible(false);
         menu.findItem(R.id.action_sort).setVisible(false);
+        menu.findItem(R.id.make_random).setVisible(false);
+        menu.findItem(R.id.action_search).setVisible(false);
+        menu.findItem(R.id.morebutton).setVisible(false);
+        menu.findItem(R.id.action_info).setVisible(false);
         return true;
     }
 

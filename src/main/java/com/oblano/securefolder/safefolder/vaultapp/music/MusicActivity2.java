@@ -327,6 +327,8 @@ public class MusicActivity2 extends FaceDownActionActivity {
                             // case, and pushed to the adapter. Titles must be non-null for the
                             // sort.
                             for (HideMusic hideMusic : adapter.selectedMusic) {
+                                // The hidden file goes with its row.
+                                new File(hideMusic.getNewPathUrl()).delete();
                                 getDatabaseHelper().getHideMusicDao().delete(hideMusic);
                                 musicList = (ArrayList<HideMusic>) getDatabaseHelper().getHideMusicDao().queryForAll();
                                 Collections.sort(musicList, new Comparator<HideMusic>() {

@@ -208,8 +208,8 @@ public class SelectMusicActivity extends FaceDownActionActivity {
             }
 
             public boolean onQueryTextChange(String newText) {
-                // A blank or whitespace-only query leaves the shown list as it was.
-                if (!TextUtils.isEmpty(newText.toString().trim())) {
+                // A blank or whitespace-only query shows the whole list again.
+                if (newText != null) {
                     MusicAdapter musicAdapter = SelectMusicActivity.this.adapter;
                     String keyword = newText.trim();
                     musicAdapter.filteredList.clear();

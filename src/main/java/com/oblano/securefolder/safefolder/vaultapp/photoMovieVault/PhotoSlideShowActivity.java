@@ -61,6 +61,8 @@ public class PhotoSlideShowActivity extends FaceDownActionActivity {
         }
         if (startPosition > 0) {
             slideIndex = startPosition;
+            // Leaving before the first slide returns to the photo the show started from.
+            lastPosition = startPosition;
         }
         final Handler handler = new Handler();
         final Runnable slideRunnable =

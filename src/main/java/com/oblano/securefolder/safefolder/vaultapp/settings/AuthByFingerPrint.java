@@ -160,7 +160,7 @@ public class AuthByFingerPrint extends FaceDownActionActivity implements Fingerp
                         databaseHelper = OpenHelperManager.getHelper(AuthByFingerPrint.this, DatabaseHelper.class);
                     }
                     Dao<Intruder, Integer> intruderDao = databaseHelper.getIntruderDao();
-                    if (intruderDao.countOf() > 20) { // replace the oldest picture once more than 20 are stored
+                    if (intruderDao.countOf() >= 20) { // replace the oldest picture once 20 are stored
                         try {
                             File oldest = new File((intruderDao.queryBuilder().orderBy("id", true).query()).get(0).getFilePath());
                             oldest.delete();
@@ -340,8 +340,6 @@ public class AuthByFingerPrint extends FaceDownActionActivity implements Fingerp
         patternLayout = findViewById(R.id.patternLayout);
         passwordLayout = findViewById(R.id.passwordLayout);
         ImageView imageView = findViewById(R.id.fingerprint_icon);
-
-        showSetupQuestionDialog();
 
         if (AppPrefs.isPasswordSwitchOn(this)) {
 

@@ -108,7 +108,7 @@ public class CheckPasswordActivity extends FaceDownActionActivity {
                     CheckPasswordActivity.this.dbHelper = (DatabaseHelper) OpenHelperManager.getHelper(CheckPasswordActivity.this, DatabaseHelper.class);
                 }
                 Dao<Intruder, Integer> intruderDao = CheckPasswordActivity.this.dbHelper.getIntruderDao();
-                if (intruderDao.countOf() <= 20) {
+                if (intruderDao.countOf() < 20) {
                     intruderDao.create(intruder);
                     return;
                 }

@@ -220,6 +220,7 @@ public class FaceDownLockActivity extends FaceDownActionActivity {
         if (alertDialog != null) {
             alertDialog.dismiss();
         }
+        sensorManager2.unregisterListener(sensorListener);
         super.onPause();
 
     }

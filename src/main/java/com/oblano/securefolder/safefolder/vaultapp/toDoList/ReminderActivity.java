@@ -114,10 +114,12 @@ public class ReminderActivity extends FaceDownActionActivity {
             if (todoList.getTimeTodo() == null) {
                 timeText.setText(R.string.reminder_default_time);
             } else {
+                // The saved time fills the fields that save reads, so saving again keeps it.
                 Calendar calendar = Calendar.getInstance();
-                calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
-                calendar.set(Calendar.MINUTE, minuteOfHour);
-                calendar.set(Calendar.SECOND, secondOfMinute);
+                calendar.setTimeInMillis(todoList.getTimeTodo());
+                hourOfDay = calendar.get(Calendar.HOUR_OF_DAY);
+                minuteOfHour = calendar.get(Calendar.MINUTE);
+                secondOfMinute = calendar.get(Calendar.SECOND);
                 Date dateTodo = new Date(todoList.getTimeTodo());
                 String timeTodo = new SimpleDateFormat("hh:mm:ss a").format(dateTodo);
                 timeText.setText("" + timeTodo);
@@ -183,9 +185,9 @@ public class ReminderActivity extends FaceDownActionActivity {
                 if (alarmManager == null) {
                     alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
                 }
-                // Cancels the PendingIntent stored in AppHelper.pendingIntent, which is the one
-                // most recently scheduled by a save on this screen.
-                alarmManager.cancel(AppHelper.pendingIntent);
+                // Cancels this to-do's one-time alarm: the PendingIntent that save builds for it
+                // (same request code and receiver; extras do not count in the match).
+                alarmManager.cancel(PendingIntent.getBroadcast(ReminderActivity.this, todoList.getId(), new Intent(ReminderActivity.this, AlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                 Toast.makeText(ReminderActivity.this, "Alarm Cancel", Toast.LENGTH_SHORT).show();
             }
         });
@@ -468,12 +470,15 @@ public class ReminderActivity extends FaceDownActionActivity {
 
         Calendar calendar = Calendar.getInstance();
         // DAY_OF_WEEK moves within the current week, so the result may lie in the past. Such a day
-        // is skipped here, not pushed to next week.
+        // is pushed to next week, so every chosen day keeps its weekly alarm.
         calendar.set(Calendar.DAY_OF_WEEK, x);
         calendar.set(Calendar.HOUR_OF_DAY, thiz.hourOfDay);
         calendar.set(Calendar.MINUTE, thiz.minuteOfHour);
         calendar.set(Calendar.SECOND, thiz.secondOfMinute);
         calendar.set(Calendar.MILLISECOND, 0);
+        if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+            calendar.add(Calendar.WEEK_OF_YEAR, 1);
+        }
 
         //Check if this is at least the current moment
         if (calendar.getTimeInMillis() > System.currentTimeMillis()) {
