@@ -32,7 +32,7 @@ public class AdConfigCallback implements Callback<ResponseAds> {
     public void onResponse(Call<ResponseAds> call, Response<ResponseAds> response) {
         try {
             if (response.isSuccessful()) {
-                // With a successful status but a null body, none of the steps below runs.
+                // A successful status with a null body moves on as a failed status does.
                 if (response.body() != null) {
                     ResponseAds.Data responseData = response.body().getData();
                     ResponseAds.App responseApp = responseData.getApp();
@@ -58,6 +58,8 @@ public class AdConfigCallback implements Callback<ResponseAds> {
                     activity.applyFeatureFlags();
                     new AppOpenManager((Application) activity.getApplicationContext());
                     SplashActivity.checkAppUpdate(activity);
+                } else {
+                    activity.showIntroOrNext();
                 }
             } else {
                 activity.showIntroOrNext();

@@ -49,6 +49,10 @@ public class ConfigLoadListener implements OnCompleteListener<QuerySnapshot> {
                             }
 
                         }
+                        // Without an "app_data" document there is no config to wait for.
+                        if (activity.dataLoader == null) {
+                            activity.showIntroOrNext();
+                        }
 
                     } else {
                         Log.println(Log.ASSERT, "TAG", "base_url = 3" + SplashActivity.baseImageUrl);

@@ -127,7 +127,7 @@ public class AddNote extends BaseActivity {
    * the play button's toggle in step.
    */
   public static void resetPlayback(AddNote addNote) {
-    addNote.playButton.setImageResource(R.drawable.ic_pause);
+    addNote.playButton.setImageResource(R.drawable.ic_play);
     addNote.player.stop();
     addNote.player.reset();
     addNote.player.release();

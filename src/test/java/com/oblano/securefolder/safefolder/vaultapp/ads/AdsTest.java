@@ -72,14 +72,14 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class AdsTest extends VaultTest {
 
     /** A config as the server sends it: two networks' ids, three flags, a newer soft version, two more apps. */
-    static final String CONFIG = "{\"data\":{\"app\":{\"soft_update\":\"2.0\",\"soft_title\":\"https://store.example/update\","
+    private static final String CONFIG = "{\"data\":{\"app\":{\"soft_update\":\"2.0\",\"soft_title\":\"https://store.example/update\","
             + "\"name\":\"Vault 2.0\",\"logo\":\"logo.png\",\"more_app\":[{\"name\":\"Other\",\"logo\":\"o.png\","
             + "\"package_name\":\"com.example.other\"},{\"name\":\"Second\",\"logo\":\"s.png\",\"package_name\":\"com.example.second\"}]},"
             + "\"ads\":{\"admob\":{\"interstitial\":\"ca-inter\",\"interstitial_splash\":\"ca-splash\",\"reward\":\"ca-reward\"},"
             + "\"unity\":{\"interstitial\":\"u-inter\",\"app_id\":\"u-game\"}},"
             + "\"screen_array\":[\"is_show_exit\",\"in_app_review\",\"is_show_more_app_screen\"]}}";
 
-    MockWebServer server;
+    private MockWebServer server;
 
     @Before
     public void freshProcess() throws Exception {
@@ -214,6 +214,9 @@ public class AdsTest extends VaultTest {
         store("");
         assertEquals(SetPasswordActivity.class.getName(), waitStarted(launch()).getComponent().getClassName());
 
+        storeDocuments("{\"id\":\"other\"}");
+        assertEquals(SetPasswordActivity.class.getName(), waitStarted(launch()).getComponent().getClassName());
+
         MockWebServer gone = new MockWebServer();
         gone.start();
         gone.shutdown();
@@ -223,11 +226,13 @@ public class AdsTest extends VaultTest {
 
         server = new MockWebServer();
         server.enqueue(new MockResponse().setResponseCode(500));
+        server.enqueue(new MockResponse().setBody("null"));
         server.start();
         store(server.url("/").toString());
         forgetRetrofit();
         assertEquals(SetPasswordActivity.class.getName(), waitStarted(launch()).getComponent().getClassName());
-        assertEquals(1, server.getRequestCount());
+        assertEquals(SetPasswordActivity.class.getName(), waitStarted(launch()).getComponent().getClassName());
+        assertEquals(2, server.getRequestCount());
     }
 
     @Test
@@ -307,7 +312,7 @@ public class AdsTest extends VaultTest {
     }
 
     /** The ad state a new process starts with (static, so it outlives a test): no remote values, no ad held. */
-    static void freshAds() throws Exception {
+    private static void freshAds() throws Exception {
         App.remoteConfig.setDefaultsAsync(new HashMap<>());
         for (Field field : AdConfig.class.getFields()) {
             if (field.getName().startsWith("ab")) {
@@ -330,7 +335,7 @@ public class AdsTest extends VaultTest {
     }
 
     /** Serves the config at /{packageName} from a local server, and names a Firestore store whose app_data points at it. */
-    void serve(String config) throws Exception {
+    private void serve(String config) throws Exception {
         server = new MockWebServer();
         String path = "/" + RuntimeEnvironment.getApplication().getPackageName();
         server.setDispatcher(new Dispatcher() {
@@ -344,25 +349,29 @@ public class AdsTest extends VaultTest {
     }
 
     /** Names a Firestore store whose app_data document gives the base URL of the config. */
-    static void store(String baseUrl) throws Exception {
+    private static void store(String baseUrl) throws Exception {
+        storeDocuments("{\"id\":\"app_data\",\"base_url\":\"" + baseUrl + "\",\"base_url_live\":\"" + baseUrl + "\"}");
+    }
+
+    /** Names a Firestore store whose app_data collection holds the given documents. */
+    private static void storeDocuments(String documents) throws Exception {
         File store = File.createTempFile("firestore", ".json");
         store.deleteOnExit();
-        Files.write(store.toPath(), ("{\"app_data\":[{\"id\":\"app_data\",\"base_url\":\"" + baseUrl
-                + "\",\"base_url_live\":\"" + baseUrl + "\"}]}").getBytes(StandardCharsets.UTF_8));
+        Files.write(store.toPath(), ("{\"app_data\":[" + documents + "]}").getBytes(StandardCharsets.UTF_8));
         System.setProperty("vault.firestore", store.getPath());
     }
 
     /** Starts the splash as the launcher does: the manifest's launcher entry, resolved to its activity. */
-    static SplashActivity launch() {
+    private static SplashActivity launch() {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0).get(0).activityInfo;
         launch.setClassName(RuntimeEnvironment.getApplication(), info.targetActivity != null ? info.targetActivity : info.name);
-        return (SplashActivity) Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        return Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
     }
 
     /** The home screen, with what it starts on its own (the permission prompts) taken. */
-    static MainActivity home() {
+    private static MainActivity home() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(1000);
         while (nextStarted(main) != null) {
@@ -371,7 +380,7 @@ public class AdsTest extends VaultTest {
     }
 
     /** The home screen as a later start reaches it: through the lock screen, which preloads the home's ads. */
-    static MainActivity homeThroughTheLock() {
+    private static MainActivity homeThroughTheLock() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("pref_password", "secret1").putBoolean("pref_is_first_password_set", true).commit();
         AppPrefs.setPasswordSwitch(RuntimeEnvironment.getApplication(), true);
@@ -390,7 +399,7 @@ public class AdsTest extends VaultTest {
     }
 
     /** Runs the main looper until the condition holds, as the config arrives from the server (at most 10 s). */
-    static void waitFor(BooleanSupplier condition) {
+    private static void waitFor(BooleanSupplier condition) {
         for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); ) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
@@ -398,20 +407,20 @@ public class AdsTest extends VaultTest {
     }
 
     /** The activity that the given one starts next, waiting for it (at most 10 s). */
-    static Intent waitStarted(Activity activity) {
+    private static Intent waitStarted(Activity activity) {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = nextStarted(activity)) != null);
         return next[0];
     }
 
     /** The config client keeps the server it was first built for, as a process does; each start here is a new process. */
-    static void forgetRetrofit() throws Exception {
+    private static void forgetRetrofit() throws Exception {
         Field retrofit = RetrofitClient.class.getDeclaredField("retrofit");
         retrofit.setAccessible(true);
         retrofit.set(null, null);
     }
 
-    static String text(View view) {
+    private static String text(View view) {
         return ((TextView) view).getText().toString();
     }
 }

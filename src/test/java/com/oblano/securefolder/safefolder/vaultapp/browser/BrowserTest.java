@@ -16,10 +16,15 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Spinner;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.oblano.securefolder.safefolder.vaultapp.App;
 import com.oblano.securefolder.safefolder.vaultapp.MainActivity;
@@ -38,6 +43,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.function.Function;
@@ -151,6 +158,33 @@ public class BrowserTest extends VaultTest {
         browser.noNetworkDialog.findViewById(R.id.set_text).performClick();
         assertEquals(Settings.ACTION_SETTINGS, nextStarted(browser).getAction());
         assertFalse(browser.noNetworkDialog.isShowing());
+    }
+
+    @Test
+    public void anUntrustedCertificateAsksBeforeGoingOn() {
+        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class).setup().get();
+        List<String> answers = new ArrayList<>();
+        SslErrorHandler handler = new SslErrorHandler() {
+            @Override
+            public void proceed() {
+                answers.add("proceed");
+            }
+
+            @Override
+            public void cancel() {
+                answers.add("cancel");
+            }
+        };
+        for (int button : new int[]{AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE}) {
+            shadowOf(browser.webView).getWebViewClient().onReceivedSslError(browser.webView, handler,
+                    new SslError(SslError.SSL_UNTRUSTED, (SslCertificate) null, server.url("/first").toString()));
+            AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(ask.isShowing());
+            ask.getButton(button).performClick();
+            idle(100);
+            assertFalse(ask.isShowing());
+        }
+        assertEquals(List.of("proceed", "cancel"), answers);
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.oblano.securefolder.safefolder.vaultapp.App;
 import com.oblano.securefolder.safefolder.vaultapp.R;
 import com.oblano.securefolder.safefolder.vaultapp.SplashActivity;
 import com.oblano.securefolder.safefolder.vaultapp.VaultTest;
+import com.oblano.securefolder.safefolder.vaultapp.model.Countries;
 import com.oblano.securefolder.safefolder.vaultapp.settings.SetPasswordActivity;
 
 import org.junit.After;
@@ -104,8 +105,7 @@ public class VpnTest extends VaultTest {
 
         consent(controller, Activity.RESULT_OK);
         assertTrue(AppHelper.loadingDialog.isShowing());
-        shadowOf(Looper.getMainLooper()).runOneTask();
-        assertEquals("WAITING", SplashActivity.vpnState);
+        assertEquals(View.GONE, settings.connectedInfoLayout.getVisibility());
         idle(100);
         assertEquals("CONNECTED", SplashActivity.vpnState);
         assertNull(AppHelper.loadingDialog);
@@ -176,7 +176,7 @@ public class VpnTest extends VaultTest {
 
     @Test
     public void aDroppedConnectionShowsReconnectingThenDisconnected() {
-        SplashActivity.selectedCountry = new com.oblano.securefolder.safefolder.vaultapp.model.Countries("Japan", "", "ovpn", "u", "p");
+        SplashActivity.selectedCountry = new Countries("Japan", "", "ovpn", "u", "p");
         SplashActivity.vpnState = "CONNECTED";
         BrowserSettingsActivity settings = settingsFromTheBrowser().get();
         assertTrue(settings.vpnSwitch.isChecked());

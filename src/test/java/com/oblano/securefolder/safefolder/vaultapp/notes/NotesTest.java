@@ -1,8 +1,7 @@
 package com.oblano.securefolder.safefolder.vaultapp.notes;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,9 +62,12 @@ public class NotesTest extends VaultTest {
         SecureNotesActivity notes = openNotes();
 
         assertEquals(List.of("Shopping", "Ideas"), titles(notes.recyclerView));
-        searchView(notes).setQuery("GARDEN", false);
+        searchView(notes).setQuery("IDEA", false);
         idle(100);
         assertEquals(List.of("Ideas"), titles(notes.recyclerView));
+        searchView(notes).setQuery("bread", false);
+        idle(100);
+        assertEquals(List.of("Shopping"), titles(notes.recyclerView));
         searchView(notes).setQuery("", false);
         idle(100);
         assertEquals(2, titles(notes.recyclerView).size());
@@ -162,6 +164,7 @@ public class NotesTest extends VaultTest {
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadow.getState());
         assertEquals(MediaRecorder.AudioSource.MIC, shadow.getAudioSource());
         assertEquals(expected.getPath(), shadow.getOutputPath());
+        assertTrue(expected.getParentFile().isDirectory());
         idle(3500);
         editor.stopButton.performClick();
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadow.getState());
@@ -192,10 +195,12 @@ public class NotesTest extends VaultTest {
         editor.playButton.performClick();
         idle(1000);
         assertTrue(editor.player.isPlaying());
+        assertEquals(R.drawable.ic_pause, shadowOf(editor.playButton.getDrawable()).getCreatedFromResId());
         assertEquals(5000, editor.seekBar.getMax());
         assertTrue((editor.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         idle(5000);
-        assertEquals(null, editor.player);
+        assertNull(editor.player);
+        assertEquals(R.drawable.ic_play, shadowOf(editor.playButton.getDrawable()).getCreatedFromResId());
         assertEquals("00:05", editor.timeLabel.getText().toString());
         assertTrue((editor.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) == 0);
     }
@@ -208,8 +213,7 @@ public class NotesTest extends VaultTest {
         do {
             intent = nextStarted(home);
         } while (intent.getComponent() == null);
-        SecureNotesActivity notes = (SecureNotesActivity) Robolectric.buildActivity(
-                SecureNotesActivity.class, intent).setup().get();
+        SecureNotesActivity notes = Robolectric.buildActivity(SecureNotesActivity.class, intent).setup().get();
         idle(100);
         return notes;
     }

@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -117,12 +118,7 @@ public class ToDoTest extends VaultTest {
     @Test
     public void reopenedReminderKeepsItsDateAndTime() throws Exception {
         toDo("Pay rent");
-        ReminderActivity first = openReminder(0);
-        pickTime(first, 10, 30);
-        pickDate(first, nextYear, Calendar.MARCH, 20);
-        first.reminderText.setText("Transfer the rent");
-        switchOn(first);
-        shadowOf(first).clickMenuItem(R.id.action_todo_save);
+        remind(0, 10, "Transfer the rent");
 
         // Opened again from the list and saved as it stands, the alarm stays where it was.
         ReminderActivity again = openReminder(0);
@@ -139,19 +135,14 @@ public class ToDoTest extends VaultTest {
         ReminderActivity reminder = openReminder(0);
         pickTime(reminder, 7, 15);
         pickDate(reminder, nextYear, Calendar.MARCH, 20);
-        reminder.repeatText.performClick();
-        Dialog days = ShadowDialog.getLatestDialog();
-        ((CheckBox) days.findViewById(R.id.monday_box)).setChecked(true);
-        ((CheckBox) days.findViewById(R.id.friday_box)).setChecked(true);
-        ((CheckBox) days.findViewById(R.id.saturday_box)).setChecked(true);
-        ((CheckBox) days.findViewById(R.id.saturday_box)).setChecked(false);
-        days.findViewById(R.id.continue_card).performClick();
+        repeatOn(reminder, R.id.monday_box, R.id.friday_box, R.id.saturday_box, -R.id.saturday_box);
 
         assertEquals("Monday,Friday", reminder.repeatText.getText().toString());
         assertEquals("Monday,Friday,", db().getTodoModelDao().queryForId(toDo.getId()).getRepeatTodo());
         List<ShadowAlarmManager.ScheduledAlarm> alarms = alarms();
         assertEquals(2, alarms.size());
         long now = System.currentTimeMillis();
+        List<Integer> days = new ArrayList<>();
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms) {
             assertEquals(AlarmManager.INTERVAL_DAY * 7, alarm.interval);
             assertTrue(alarm.triggerAtTime > now && alarm.triggerAtTime <= now + AlarmManager.INTERVAL_DAY * 7);
@@ -159,25 +150,17 @@ public class ToDoTest extends VaultTest {
             at.setTimeInMillis(alarm.triggerAtTime);
             assertEquals(7, at.get(Calendar.HOUR_OF_DAY));
             assertEquals(15, at.get(Calendar.MINUTE));
-            int day = at.get(Calendar.DAY_OF_WEEK);
-            assertTrue(day == Calendar.MONDAY || day == Calendar.FRIDAY);
+            days.add(at.get(Calendar.DAY_OF_WEEK));
         }
-        assertFalse(alarms.get(0).triggerAtTime % (AlarmManager.INTERVAL_DAY * 7)
-                == alarms.get(1).triggerAtTime % (AlarmManager.INTERVAL_DAY * 7));
+        assertTrue(days.contains(Calendar.MONDAY) && days.contains(Calendar.FRIDAY));
     }
 
     @Test
     public void cancelRemovesTheOpenedToDosAlarm() throws Exception {
         toDo("Pay rent");
         toDo("Gym");
-        for (int position = 0; position < 2; position++) {
-            ReminderActivity reminder = openReminder(position);
-            pickTime(reminder, 10 + position, 30);
-            pickDate(reminder, nextYear, Calendar.MARCH, 20);
-            reminder.reminderText.setText("Remind me");
-            switchOn(reminder);
-            shadowOf(reminder).clickMenuItem(R.id.action_todo_save);
-        }
+        remind(0, 10, "Transfer the rent");
+        remind(1, 11, "Pack the bag");
         assertEquals(2, alarms().size());
 
         openReminder(0).cancelAlarmView.performClick();
@@ -189,19 +172,10 @@ public class ToDoTest extends VaultTest {
     @Test
     public void firedAlarmPostsTheNotificationThatOpensTheToDo() throws Exception {
         ToDoList toDo = toDo("Pay rent");
-        ReminderActivity reminder = openReminder(0);
-        pickTime(reminder, 10, 30);
-        pickDate(reminder, nextYear, Calendar.MARCH, 20);
-        reminder.reminderText.setText("Transfer the rent");
-        switchOn(reminder);
-        shadowOf(reminder).clickMenuItem(R.id.action_todo_save);
+        remind(0, 10, "Transfer the rent");
+        fireAll();
 
-        ShadowAlarmManager alarmManager = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
-        alarmManager.fireAlarm(alarmManager.getScheduledAlarms().get(0));
-        idle(100);
-
-        List<Notification> posted = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getAllNotifications();
+        List<Notification> posted = notifications();
         assertEquals(1, posted.size());
         assertEquals("Pay rent", shadowOf(posted.get(0)).getContentTitle().toString());
         assertEquals("Transfer the rent", shadowOf(posted.get(0)).getContentText().toString());
@@ -213,27 +187,21 @@ public class ToDoTest extends VaultTest {
 
     @Test
     public void emptyReminderTextIsRefusedAndNotifiesNothing() throws Exception {
-        ToDoList toDo = toDo("Pay rent");
+        toDo("Gym");
         ReminderActivity reminder = openReminder(0);
-        pickTime(reminder, 10, 30);
+        pickTime(reminder, 7, 15);
         pickDate(reminder, nextYear, Calendar.MARCH, 20);
         switchOn(reminder);
         shadowOf(reminder).clickMenuItem(R.id.action_todo_save);
-
         assertNotNull(reminder.reminderText.getError());
         assertEquals(0, alarms().size());
         assertFalse(reminder.isFinishing());
 
-        // A to-do stored with no text that comes back through an alarm posts no notification.
-        Intent fired = new Intent(context, AlarmReceiver.class);
-        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
-        try (java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(bytes)) {
-            out.writeObject(toDo);
-        }
-        fired.putExtra("todoListId", bytes.toByteArray());
-        new AlarmReceiver().onReceive(context, fired);
-        assertEquals(0, shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getAllNotifications().size());
+        // The weekly repeat asks for no text: its alarm fires with none, and posts nothing.
+        repeatOn(reminder, R.id.monday_box);
+        assertEquals(1, alarms().size());
+        fireAll();
+        assertEquals(0, notifications().size());
     }
 
     // Home's to-do card, and the screen it starts.
@@ -256,6 +224,26 @@ public class ToDoTest extends VaultTest {
         ReminderActivity reminder = Robolectric.buildActivity(ReminderActivity.class, nextStarted(list)).setup().get();
         idle(100);
         return reminder;
+    }
+
+    // Sets the to-do's reminder for 20 March next year at hour:30 with the text, switched on, and saves it.
+    private void remind(int position, int hour, String text) {
+        ReminderActivity reminder = openReminder(position);
+        pickTime(reminder, hour, 30);
+        pickDate(reminder, nextYear, Calendar.MARCH, 20);
+        reminder.reminderText.setText(text);
+        switchOn(reminder);
+        shadowOf(reminder).clickMenuItem(R.id.action_todo_save);
+    }
+
+    // Ticks the boxes in the repeat dialog (a negative id unticks it) and saves the days.
+    private static void repeatOn(ReminderActivity reminder, int... boxes) {
+        reminder.repeatText.performClick();
+        Dialog days = ShadowDialog.getLatestDialog();
+        for (int box : boxes) {
+            ((CheckBox) days.findViewById(Math.abs(box))).setChecked(box > 0);
+        }
+        days.findViewById(R.id.continue_card).performClick();
     }
 
     // Turns the reminder switch on with a finger: pressed while it toggles, as a touch is.
@@ -292,6 +280,17 @@ public class ToDoTest extends VaultTest {
 
     private List<ShadowAlarmManager.ScheduledAlarm> alarms() {
         return shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
+    }
+
+    private void fireAll() {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms()) {
+            shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).fireAlarm(alarm);
+        }
+        idle(100);
+    }
+
+    private List<Notification> notifications() {
+        return shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
 
     private static void assertMoment(long millis, int year, int month, int day, int hour, int minute) {

@@ -90,10 +90,11 @@ public class HomeTest extends VaultTest {
     public void eachCardOpensItsFeature() {
         AdManager.ad_rv_common = "ADMOB";
         App.putPrefString("reward_common", "reward-unit");
+        // The way home runs through the lock screen, which preloads the rewarded ad of the browser and social cards.
         Robolectric.buildActivity(AuthByFingerPrint.class).setup();
         idle(1000);
         MainActivity main = home();
-        assertOpens(main, main.photoVideoCard, PhotoVideoActivity.class);
+        assertFalse(assertOpens(main, main.photoVideoCard, PhotoVideoActivity.class).getBooleanExtra("isMovieTypeMedia", true));
         assertTrue(assertOpens(main, main.movieCard, PhotoVideoActivity.class).getBooleanExtra("isMovieTypeMedia", false));
         assertOpens(main, main.walletCard, WalletCategoryActivity.class);
         assertOpens(main, main.contactCard, ContactListActivity.class);

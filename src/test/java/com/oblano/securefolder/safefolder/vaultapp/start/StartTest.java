@@ -19,6 +19,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
@@ -54,6 +55,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import app.ads.RetrofitClient;
 import app.prefs.AppPrefs;
@@ -135,6 +137,7 @@ public class StartTest extends VaultTest {
         server.start();
         try {
             File store = File.createTempFile("firestore", ".json");
+            store.deleteOnExit();
             Files.write(store.toPath(), ("{\"app_data\":[{\"id\":\"app_data\",\"base_url\":\"" + server.url("/")
                     + "\",\"base_url_live\":\"" + server.url("/") + "\"}]}").getBytes(StandardCharsets.UTF_8));
             System.setProperty("vault.firestore", store.getPath());
@@ -142,7 +145,7 @@ public class StartTest extends VaultTest {
 
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             Intent toIntro = waitStarted(splash);
-            assertEquals("/" + app.getPackageName(), server.takeRequest().getPath());
+            assertEquals("/" + app.getPackageName(), server.takeRequest(1, TimeUnit.SECONDS).getPath());
             assertEquals(IntroActivity.class.getName(), toIntro.getComponent().getClassName());
 
             IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, toIntro).setup().get();
@@ -233,7 +236,9 @@ public class StartTest extends VaultTest {
         OpenHelperManager.releaseHelper();
 
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
-        click(ShadowDialog.getLatestDialog(), R.id.submit_btn_delete);
+        Dialog disclaimer = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.disclaimer), ((TextView) disclaimer.findViewById(R.id.title)).getText().toString());
+        click(disclaimer, R.id.submit_btn_delete);
         assertTrue(prefs().getBoolean("pref_key_disclosure", false));
         first.pause().stop().destroy();
         Intent backup = shadowOf(app).getNextStartedService();
@@ -241,7 +246,7 @@ public class StartTest extends VaultTest {
         Robolectric.buildService(SafeFolderBackupService.class, backup).create().get().onHandleIntent(backup);
         File copy = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS),
                 ".SafeFolderNeuPurple/purplesafefolder.db");
-        assertTrue(copy.exists());
+        assertEquals(app.getDatabasePath("purplesafefolder.db").length(), copy.length());
 
         db().getNotepadDao().deleteBuilder().delete();
         OpenHelperManager.releaseHelper();
