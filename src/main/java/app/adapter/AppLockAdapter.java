@@ -72,7 +72,8 @@ public class AppLockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         headerItems = new ArrayList<>();
         this.dbHelper = dbHelper;
         // visibleApps was just assigned, so both headers are always added. Header priorities 2 and
-        // 6 select database rows with priority 1 (the apps) and 5 (settings, store, installer).
+        // 6 select database rows with priority 1 (the apps) and 5 (settings, store, installer, Wi-Fi,
+        // Bluetooth).
         if (visibleApps != null) {
             headerItems.add(new AppListInfo(context.getString(R.string.app), 2, false));
             headerItems.add(new AppListInfo(context.getString(R.string.setting), 6, false));
@@ -151,19 +152,6 @@ public class AppLockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             nameAppViewHolder.lockSwitch.setChecked(false);
                         }
 
-                        String packageName = visibleApps.get(toDataPosition(position)).getPackageName();
-                        // This throws a NameNotFoundException if applicable
-                        ApplicationInfo info = packageManager.getApplicationInfo(packageName, 0);
-                        Log.v("TAG", "Position LoadBackground==>" + position +
-                                "Real Position==>" + toDataPosition(position) + "\n Packagenem==>" + appNameOnSwitch.getPackageName());
-                        Drawable img = info.loadIcon(packageManager);
-                        if (img == null) {
-                            nameAppViewHolder.iconView.setVisibility(View.GONE);
-                        } else {
-                            nameAppViewHolder.iconView.setBackground(img);
-                            nameAppViewHolder.iconView.setVisibility(View.VISIBLE);
-                        }
-
                         // The listener is replaced on every bind, so it acts for the position
                         // captured at this bind.
                         nameAppViewHolder.lockSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -208,6 +196,20 @@ public class AppLockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                             }
                         });
+
+                        String packageName = visibleApps.get(toDataPosition(position)).getPackageName();
+                        // This throws a NameNotFoundException if applicable. It runs after the listener
+                        // is set, as the Wi-Fi and Bluetooth rows are no packages but still take a lock.
+                        ApplicationInfo info = packageManager.getApplicationInfo(packageName, 0);
+                        Log.v("TAG", "Position LoadBackground==>" + position +
+                                "Real Position==>" + toDataPosition(position) + "\n Packagenem==>" + appNameOnSwitch.getPackageName());
+                        Drawable img = info.loadIcon(packageManager);
+                        if (img == null) {
+                            nameAppViewHolder.iconView.setVisibility(View.GONE);
+                        } else {
+                            nameAppViewHolder.iconView.setBackground(img);
+                            nameAppViewHolder.iconView.setVisibility(View.VISIBLE);
+                        }
                         break;
                     case 1:
                         AppListInfo appNameOnTitle = visibleApps.get(toDataPosition(position));
@@ -291,11 +293,11 @@ public class AppLockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // These rows are created on every load. A SQLException is only logged and
                     // loading continues.
                     AppListInfo info_2 = new AppListInfo("setting.bluetooth",
-                            "Bluetooth", false, "1", "1", 7);
+                            "Bluetooth", false, "1", "1", 5);
                     appDao.create(info_2);
 
                     AppListInfo info_3 = new AppListInfo("setting.wifi",
-                            "Wifi", false, "1", "1", 7);
+                            "Wifi", false, "1", "1", 5);
                     appDao.create(info_3);
 
                 } catch (SQLException e) {

@@ -1,16 +1,18 @@
 package com.oblano.securefolder.safefolder.vaultapp.applock;
 
 import static com.oblano.securefolder.safefolder.vaultapp.applock.AppLockTest.app;
-import static com.oblano.securefolder.safefolder.vaultapp.applock.AppLockTest.click;
+import static com.oblano.securefolder.safefolder.vaultapp.applock.AppLockTest.coverSwitch;
 import static com.oblano.securefolder.safefolder.vaultapp.applock.AppLockTest.deliver;
 import static com.oblano.securefolder.safefolder.vaultapp.applock.AppLockTest.draw;
 import static com.oblano.securefolder.safefolder.vaultapp.applock.AppLockTest.inFront;
 import static com.oblano.securefolder.safefolder.vaultapp.applock.AppLockTest.install;
 import static com.oblano.securefolder.safefolder.vaultapp.applock.AppLockTest.lock;
+import static com.oblano.securefolder.safefolder.vaultapp.applock.AppLockTest.offer;
 import static com.oblano.securefolder.safefolder.vaultapp.applock.AppLockTest.prefs;
 import static com.oblano.securefolder.safefolder.vaultapp.applock.AppLockTest.row;
 import static com.oblano.securefolder.safefolder.vaultapp.applock.AppLockTest.shown;
 import static com.oblano.securefolder.safefolder.vaultapp.applock.AppLockTest.startedServices;
+import static com.oblano.securefolder.safefolder.vaultapp.applock.AppLockTest.tap;
 import static com.oblano.securefolder.safefolder.vaultapp.applock.AppLockTest.typePin;
 import static com.oblano.securefolder.safefolder.vaultapp.applock.AppLockTest.windows;
 import static org.junit.Assert.assertEquals;
@@ -19,23 +21,31 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.oblano.securefolder.safefolder.vaultapp.MainActivity;
 import com.oblano.securefolder.safefolder.vaultapp.R;
 import com.oblano.securefolder.safefolder.vaultapp.VaultTest;
 import com.oblano.securefolder.safefolder.vaultapp.appLock.AppListService;
+import com.oblano.securefolder.safefolder.vaultapp.appLock.ApplicationListActivity;
 import com.oblano.securefolder.safefolder.vaultapp.appLock.ApplicationLockActivity;
 import com.oblano.securefolder.safefolder.vaultapp.appLock.DefaultAppLockActivity;
+import com.oblano.securefolder.safefolder.vaultapp.appLock.FakeLockCoverPagerActivity;
 import com.oblano.securefolder.safefolder.vaultapp.appLock.LockerService;
 import com.oblano.securefolder.safefolder.vaultapp.model.AppListInfo;
 
 import org.junit.Before;
 import org.junit.Test;
+import com.j256.ormlite.stmt.UpdateBuilder;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,7 +92,7 @@ public class AppLockRulesTest extends VaultTest {
     public void withoutASecretNothingIsLocked() throws Exception {
         install("com.example.notes", "Notes");
         db().getAppListInfoDao().create(new AppListInfo("com.example.notes", "Notes", true, "1", "1", 1));
-        prefs().putBoolean(app.getString(R.string.LockOnInstallAppStatus), true).commit();
+        prefs().putValue(R.string.LockOnInstallAppStatus, true).commit();
         ShadowSettings.setCanDrawOverlays(true);
         AppListService watcher = Robolectric.buildService(AppListService.class).create().startCommand(0, 1).get();
         assertTrue(shadowOf(watcher).isStoppedBySelf());
@@ -102,7 +112,9 @@ public class AppLockRulesTest extends VaultTest {
         ServiceController<AppListService> watcher = watcher();
         inFront("com.example.maps");
         idle(300);
-        db().getAppListInfoDao().updateRaw("UPDATE applistinfo SET islocked = 1 WHERE package_name = ?", "com.example.notes");
+        UpdateBuilder<AppListInfo, Integer> update = db().getAppListInfoDao().updateBuilder();
+        update.where().eq("package_name", "com.example.notes");
+        update.updateColumnValue("islocked", true).update();
         AppListService.refresh(app);
         watcher.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
         startedServices();
@@ -187,6 +199,20 @@ public class AppLockRulesTest extends VaultTest {
     }
 
     @Test
+    public void openingTheAppListRestartsTheWatcher() {
+        ServiceController<AppListService> watcher = watcher();
+        Robolectric.buildActivity(ApplicationListActivity.class).setup();
+        Intent restart = shadowOf(app).getNextStartedService();
+        assertEquals("action_restart", restart.getAction());
+        watcher.withIntent(restart).startCommand(0, 2);
+        assertTrue(shadowOf(watcher.get()).isStoppedBySelf());
+        startedServices();
+        watcher.destroy();
+        idle(100);
+        assertTrue(startedServices().contains(AppListService.class.getName()));
+    }
+
+    @Test
     public void stoppedWatcherIsNotRestarted() {
         ServiceController<AppListService> watcher = watcher();
         watcher.withIntent(new Intent(app, AppListService.class).setAction("action_stop")).startCommand(0, 2);
@@ -199,14 +225,14 @@ public class AppLockRulesTest extends VaultTest {
 
     @Test
     public void lockedBluetoothIsTurnedBackWithoutALockWhenOverlaysAreRefused() throws Exception {
-        db().getAppListInfoDao().create(new AppListInfo("setting.bluetooth", "Bluetooth", true, "1", "1", 7));
-        android.bluetooth.BluetoothAdapter bluetooth = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        db().getAppListInfoDao().create(new AppListInfo("setting.bluetooth", "Bluetooth", true, "1", "1", 5));
+        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
         bluetooth.enable();
         prefs().putString(R.string.lock_utils_password_key, "1234").commit();
         Robolectric.buildService(AppListService.class).create().startCommand(0, 1);
         startedServices();
         bluetooth.disable();
-        app.sendBroadcast(new Intent(android.bluetooth.BluetoothAdapter.ACTION_STATE_CHANGED));
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED));
         idle(100);
         assertTrue(bluetooth.isEnabled());
         assertTrue(startedServices().isEmpty());
@@ -221,13 +247,49 @@ public class AppLockRulesTest extends VaultTest {
         assertFalse(row("com.example.game").isLocked);
         assertNull(offer());
 
-        prefs().putBoolean(app.getString(R.string.LockOnInstallAppStatus), true).commit();
+        prefs().putValue(R.string.LockOnInstallAppStatus, true).commit();
         install("com.example.chess", "Chess");
         deliver(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.chess")));
         View offer = offer();
         offer.findViewById(R.id.buttonNo).performClick();
         assertFalse(windows(app).contains(offer));
         assertFalse(row("com.example.chess").isLocked);
+    }
+
+    @Test
+    public void returningFromUsageAccessTurnsAppLockOnOnlyWithAccess() {
+        prefs().putString(R.string.lock_utils_password_key, "1234").commit();
+        ShadowSettings.setCanDrawOverlays(true);
+        DefaultAppLockActivity screen = Robolectric.buildActivity(DefaultAppLockActivity.class).setup().get();
+        idle(100);
+        screen.emptyText.performClick();
+        screen.dialog.findViewById(R.id.YesLayout).performClick();
+        ShadowActivity.IntentForResult usage = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(1010, usage.requestCode);
+        assertEquals(usage.intent, shadowOf(screen).getNextStartedActivity());
+        startedServices();
+        shadowOf(screen).receiveResult(usage.intent, Activity.RESULT_CANCELED, null);
+        assertFalse(prefs().getBooleanOr(R.string.key_lock_enabled, false));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        inFront("com.android.settings");
+        shadowOf(screen).receiveResult(usage.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(prefs().getBooleanOr(R.string.key_lock_enabled, false));
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(startedServices().contains(AppListService.class.getName()));
+    }
+
+    @Test
+    public void noneCoverTakesTheCoverAway() {
+        prefs().putString(R.string.lock_utils_password_key, "1234").putInt(app.getString(R.string.key_pin_appearance), 1).commit();
+        ShadowSettings.setCanDrawOverlays(true);
+        FakeLockCoverPagerActivity pager = Robolectric.buildActivity(FakeLockCoverPagerActivity.class).setup().get();
+        assertEquals(0, pager.viewPager.getCurrentItem());
+        pager.viewPager.setCurrentItem(2);
+        idle(1000);
+        tap(coverSwitch(pager, "None"));
+        assertEquals(3, prefs().getIntOr(R.string.key_pin_appearance, 0));
+        assertNull(lock("com.example.notes").lockView.findViewById(R.id.text_app_crash));
     }
 
     // ---- helpers ----
@@ -250,15 +312,5 @@ public class AppLockRulesTest extends VaultTest {
             }
         }
         return asked;
-    }
-
-    /** The offer to lock a new app, if it is on the screen. */
-    private static View offer() {
-        for (View window : windows(app)) {
-            if (window.findViewById(R.id.buttonYes) != null) {
-                return window;
-            }
-        }
-        return null;
     }
 }

@@ -20,7 +20,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MenuItem;
@@ -41,12 +40,12 @@ import com.oblano.securefolder.safefolder.vaultapp.SplashActivity;
 import com.oblano.securefolder.safefolder.vaultapp.VaultTest;
 import com.oblano.securefolder.safefolder.vaultapp.appLock.AppListService;
 import com.oblano.securefolder.safefolder.vaultapp.appLock.AppLockSettingActivity;
-import com.oblano.securefolder.safefolder.vaultapp.appLock.ChangeThemeActivity;
-import com.oblano.securefolder.safefolder.vaultapp.appLock.FakeLockCoverActivity;
-import com.oblano.securefolder.safefolder.vaultapp.appLock.FakeLockCoverPagerActivity;
 import com.oblano.securefolder.safefolder.vaultapp.appLock.ApplicationListActivity;
 import com.oblano.securefolder.safefolder.vaultapp.appLock.ApplicationLockActivity;
+import com.oblano.securefolder.safefolder.vaultapp.appLock.ChangeThemeActivity;
 import com.oblano.securefolder.safefolder.vaultapp.appLock.DefaultAppLockActivity;
+import com.oblano.securefolder.safefolder.vaultapp.appLock.FakeLockCoverActivity;
+import com.oblano.securefolder.safefolder.vaultapp.appLock.FakeLockCoverPagerActivity;
 import com.oblano.securefolder.safefolder.vaultapp.appLock.LockerService;
 import com.oblano.securefolder.safefolder.vaultapp.model.AppListInfo;
 import com.oblano.securefolder.safefolder.vaultapp.receiver.BackgroundNotificationService;
@@ -58,13 +57,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowUsageStatsManager;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,6 +80,7 @@ import app.prefs.AppPrefs;
 public class AppLockTest extends VaultTest {
 
     static Application app;
+    static long lastUse;
 
     @Before
     public void freshProcess() {
@@ -121,7 +122,6 @@ public class AppLockTest extends VaultTest {
         assertNotNull(started(setup, DefaultAppLockActivity.class));
         assertTrue(setup.isFinishing());
     }
-
 
     @Test
     public void permissionsThenSuggestedAppsTurnAppLockOn() throws Exception {
@@ -167,14 +167,14 @@ public class AppLockTest extends VaultTest {
     }
 
     @Test
+    @Config(qualifiers = "h1200dp")
     public void pickAppsToLock() throws Exception {
         install("com.android.settings", "Settings");
         install("com.example.notes", "Notes");
         install("com.example.maps", "Maps");
-        db().getAppListInfoDao().create(new AppListInfo("com.android.settings", "Settings", true, "1", "1", 5));
-        db().getAppListInfoDao().create(new AppListInfo("com.example.notes", "Notes", false, "1", "1", 1));
-        db().getAppListInfoDao().create(new AppListInfo("com.example.maps", "Maps", false, "1", "1", 1));
         prefs().putString(R.string.lock_utils_password_key, "1234").commit();
+        Robolectric.buildActivity(DefaultAppLockActivity.class).setup();
+        idle(100);
         ShadowSettings.setCanDrawOverlays(true);
         MainActivity main = home();
         main.appLockCard.performClick();
@@ -182,7 +182,7 @@ public class AppLockTest extends VaultTest {
                 started(main, ApplicationListActivity.class)).setup().get();
         idle(1000);
 
-        assertEquals("[ad, Settings, +Settings, Apps, -Maps, -Notes]", rows(list).toString());
+        assertEquals("[ad, Settings, +Settings, -Bluetooth, -Wifi, Apps, -Maps, -Notes]", rows(list).toString());
         tap(switchOf(list, "Notes"));
         assertTrue(row("com.example.notes").isLocked);
         assertTrue(startedServices().contains("action_refresh"));
@@ -197,7 +197,7 @@ public class AppLockTest extends VaultTest {
         assertEquals("[-Notes]", rows(list).toString());
         search.setQuery("", false);
         idle(100);
-        assertEquals(6, rows(list).size());
+        assertEquals(8, rows(list).size());
     }
 
     @Test
@@ -245,9 +245,12 @@ public class AppLockTest extends VaultTest {
 
     @Test
     public void lockedWifiIsTurnedBackAndLocked() throws Exception {
-        db().getAppListInfoDao().create(new AppListInfo("setting.wifi", "Wifi", true, "1", "1", 7));
         prefs().putString(R.string.lock_utils_password_key, "1234").commit();
         ShadowSettings.setCanDrawOverlays(true);
+        ApplicationListActivity list = Robolectric.buildActivity(ApplicationListActivity.class).setup().get();
+        idle(1000);
+        tap(switchOf(list, "Wifi"));
+        assertTrue(row("setting.wifi").isLocked);
         WifiManager wifi = app.getSystemService(WifiManager.class);
         wifi.setWifiEnabled(true);
         Robolectric.buildService(AppListService.class).create().startCommand(0, 1);
@@ -283,6 +286,12 @@ public class AppLockTest extends VaultTest {
         assertNull(lock("com.example.notes").lockView);
         tap(settings.lockOptionSwitch);
         assertTrue(prefs().getBooleanOr(R.string.LockOnInstallAppStatus, false));
+        shadowOf(settings).clickMenuItem(R.id.action_sort_info);
+        assertTrue(settings.alertDialog.isShowing());
+        assertEquals(app.getString(R.string.overDrawPermission),
+                ((TextView) settings.alertDialog.findViewById(R.id.yes)).getText().toString());
+        settings.alertDialog.findViewById(R.id.close).performClick();
+        assertFalse(settings.alertDialog.isShowing());
         settings.themeButton.performClick();
         assertNotNull(started(settings, ChangeThemeActivity.class));
         settings.fakeCoverButton.performClick();
@@ -363,10 +372,7 @@ public class AppLockTest extends VaultTest {
         install("com.example.game", "Game");
         deliver(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
         assertFalse(row("com.example.game").isLocked);
-        View offer = null;
-        for (View window : windows(app)) {
-            offer = window.findViewById(R.id.buttonYes) != null ? window : offer;
-        }
+        View offer = offer();
         assertEquals("Do you want to lock 'Game' app?",
                 ((TextView) offer.findViewById(R.id.lableOneTextView)).getText().toString());
         offer.findViewById(R.id.buttonYes).performClick();
@@ -380,6 +386,9 @@ public class AppLockTest extends VaultTest {
     @Test
     public void bootAndRestartStartTheWatcherAgain() {
         prefs().putString(R.string.lock_utils_password_key, "1234").commit();
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        idle(100);
+        assertFalse(startedServices().contains(AppListService.class.getName()));
         ServiceController<AppListService> watcher = Robolectric.buildService(AppListService.class).create().startCommand(0, 1);
         startedServices();
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
@@ -414,9 +423,12 @@ public class AppLockTest extends VaultTest {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
     }
 
-    /** Makes the app the one last used, now, as usage access reports it. */
+    /**
+     * Makes the app the one last used, now, as usage access reports it. Usage times are the wall clock, which
+     * idling does not move: each use is kept at least a millisecond after the one before.
+     */
     static void inFront(String packageName) {
-        long now = System.currentTimeMillis();
+        long now = lastUse = Math.max(System.currentTimeMillis(), lastUse + 1);
         ShadowUsageStatsManager usage = shadowOf(app.getSystemService(UsageStatsManager.class));
         usage.addUsageStats(UsageStatsManager.INTERVAL_DAILY, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
                 .setPackageName(packageName).setFirstTimeStamp(now - 1000).setLastTimeStamp(now)
@@ -456,6 +468,16 @@ public class AppLockTest extends VaultTest {
         assertTrue(declared);
         new PackageAddReceiver().onReceive(app, intent.setPackage(null));
         idle(100);
+    }
+
+    /** The offer to lock a new app, if it is on the screen. */
+    static View offer() {
+        for (View window : windows(app)) {
+            if (window.findViewById(R.id.buttonYes) != null) {
+                return window;
+            }
+        }
+        return null;
     }
 
     /** Whether the service's lock is on the screen, over the app. */
