@@ -12,12 +12,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.oblano.securefolder.safefolder.vaultapp.settings.AuthByFingerPrint;
+import com.oblano.securefolder.safefolder.vaultapp.settings.SetPasswordActivity;
+import com.oblano.securefolder.safefolder.vaultapp.settings.SetupSecurityQuestionActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,7 +33,9 @@ import java.util.List;
 /**
  * The start command (README): starts the app under Robolectric as Android would, from the manifest's launcher
  * activity, then each activity that the one in front starts. For each it prints the class and the texts on the
- * screen and saves a PNG of the screen under target/screens/. Run by the "start" profile only.
+ * screen and saves a PNG of the screen under target/screens/. On the screens of a first start that wait for the
+ * user it types as a user would (the password 1234, the answer Rex), so the walk goes on to the home screen.
+ * Its name keeps it out of the test run: mvn -B test -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +43,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // A phone has shared storage; Robolectric starts with none.
+        ShadowEnvironment.addExternalDir("storage");
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
@@ -44,6 +53,7 @@ public class StartApp {
         Intent intent = launch.setClassName(RuntimeEnvironment.getApplication(), launcher);
         File screens = new File(System.getProperty("screens.dir", "target/screens"));
         screens.mkdirs();
+        Activity caller = null;
         for (int step = 1; intent != null && step <= 20; step++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
@@ -55,12 +65,39 @@ public class StartApp {
             File png = new File(screens, step + "-" + type.getSimpleName() + ".png");
             save(activity.getWindow().getDecorView(), png);
             System.out.println("   screen: " + png.getPath());
+            actAsUser(activity);
+            Intent launched = intent;
             intent = shadowOf(activity).getNextStartedActivity();
+            if (intent == null && activity.isFinishing() && caller != null) {
+                // The screen answered the one that started it for a result; that one goes on.
+                shadowOf(caller).receiveResult(launched, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                intent = shadowOf(caller).getNextStartedActivity();
+                activity = caller;
+            }
+            caller = activity;
             while (intent != null && intent.getComponent() == null) {
                 System.out.println("   starts outside the app: " + intent);
                 intent = shadowOf(activity).getNextStartedActivity();
             }
         }
+    }
+
+    private static void actAsUser(Activity activity) {
+        if (activity instanceof SetPasswordActivity) {
+            ((SetPasswordActivity) activity).passwordEdit.setText("1234");
+            ((SetPasswordActivity) activity).confirmPasswordEdit.setText("1234");
+            ((SetPasswordActivity) activity).confirmButton.performClick();
+        } else if (activity instanceof SetupSecurityQuestionActivity) {
+            ((SetupSecurityQuestionActivity) activity).answerInput.setText("Rex");
+            ((SetupSecurityQuestionActivity) activity).saveCard.performClick();
+        } else if (activity instanceof AuthByFingerPrint) {
+            ((AuthByFingerPrint) activity).passwordInput.setText("1234");
+            ((AuthByFingerPrint) activity).submitCard.performClick();
+        } else {
+            return;
+        }
+        System.out.println("   (typed as a user would, and went on)");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     private static List<String> texts(View view, List<String> out) {
