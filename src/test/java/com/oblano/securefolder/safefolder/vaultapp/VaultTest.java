@@ -5,9 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.oblano.securefolder.safefolder.vaultapp.data.DatabaseHelper;
+import com.oblano.securefolder.safefolder.vaultapp.widget.PatternView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,5 +82,43 @@ public abstract class VaultTest {
             System.setSecurityManager(before);
         }
         return exited[0];
+    }
+
+    /** Taps the digits on the number pad below the view (buttons labelled 0-9). */
+    protected static void typePin(View view, String pin) {
+        for (char digit : pin.toCharArray()) {
+            click(view, String.valueOf(digit));
+        }
+    }
+
+    /** Taps the first button below the view that reads the label; false if there is none. */
+    protected static boolean click(View view, String label) {
+        if (view instanceof Button && ((Button) view).getText().toString().equals(label)) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (click(((ViewGroup) view).getChildAt(i), label)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Draws through the given cells (numbered row by row from 0) with one finger. */
+    protected static void draw(PatternView view, int... cells) {
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i < cells.length; i++) {
+            touch(view, time, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, cells[i]);
+        }
+        touch(view, time, MotionEvent.ACTION_UP, cells[cells.length - 1]);
+    }
+
+    private static void touch(PatternView view, long time, int action, int cell) {
+        MotionEvent event = MotionEvent.obtain(time, SystemClock.uptimeMillis(), action,
+                view.centerX(cell % view.size), view.centerY(cell / view.size), 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 }

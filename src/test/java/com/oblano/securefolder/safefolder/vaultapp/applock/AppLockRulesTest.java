@@ -3,7 +3,6 @@ package com.oblano.securefolder.safefolder.vaultapp.applock;
 import static com.oblano.securefolder.safefolder.vaultapp.applock.AppLockTest.app;
 import static com.oblano.securefolder.safefolder.vaultapp.applock.AppLockTest.coverSwitch;
 import static com.oblano.securefolder.safefolder.vaultapp.applock.AppLockTest.deliver;
-import static com.oblano.securefolder.safefolder.vaultapp.applock.AppLockTest.draw;
 import static com.oblano.securefolder.safefolder.vaultapp.applock.AppLockTest.inFront;
 import static com.oblano.securefolder.safefolder.vaultapp.applock.AppLockTest.install;
 import static com.oblano.securefolder.safefolder.vaultapp.applock.AppLockTest.lock;
@@ -13,7 +12,6 @@ import static com.oblano.securefolder.safefolder.vaultapp.applock.AppLockTest.ro
 import static com.oblano.securefolder.safefolder.vaultapp.applock.AppLockTest.shown;
 import static com.oblano.securefolder.safefolder.vaultapp.applock.AppLockTest.startedServices;
 import static com.oblano.securefolder.safefolder.vaultapp.applock.AppLockTest.tap;
-import static com.oblano.securefolder.safefolder.vaultapp.applock.AppLockTest.typePin;
 import static com.oblano.securefolder.safefolder.vaultapp.applock.AppLockTest.windows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

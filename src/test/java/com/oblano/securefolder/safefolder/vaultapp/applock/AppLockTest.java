@@ -557,40 +557,4 @@ public class AppLockTest extends VaultTest {
         button.performClick();
         button.setPressed(false);
     }
-
-    static void typePin(View view, String pin) {
-        for (char digit : pin.toCharArray()) {
-            click(view, String.valueOf(digit));
-        }
-    }
-
-    static boolean click(View view, String label) {
-        if (view instanceof Button && ((Button) view).getText().toString().equals(label)) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (click(((ViewGroup) view).getChildAt(i), label)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    /** Draws through the given cells (numbered row by row from 0) with one finger. */
-    static void draw(PatternView view, int... cells) {
-        long time = SystemClock.uptimeMillis();
-        for (int i = 0; i < cells.length; i++) {
-            touch(view, time, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, cells[i]);
-        }
-        touch(view, time, MotionEvent.ACTION_UP, cells[cells.length - 1]);
-    }
-
-    private static void touch(PatternView view, long time, int action, int cell) {
-        MotionEvent event = MotionEvent.obtain(time, SystemClock.uptimeMillis(), action,
-                view.centerX(cell % view.size), view.centerY(cell / view.size), 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-    }
 }

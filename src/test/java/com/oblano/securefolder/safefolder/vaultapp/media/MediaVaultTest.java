@@ -9,12 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -49,6 +47,7 @@ import net.yazeed44.imagepicker.ui.PickerActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import com.oblano.securefolder.safefolder.vaultapp.FakeMediaStore;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -699,50 +698,5 @@ public class MediaVaultTest extends VaultTest {
             }
         }
         return paths.toArray(new String[0]);
-    }
-
-    /** MediaStore as a small SQLite provider: one table per kind of media; thumbnails are not kept. */
-    public static class FakeMediaStore extends ContentProvider {
-        private SQLiteDatabase db;
-
-        @Override
-        public boolean onCreate() {
-            db = SQLiteDatabase.create(null);
-            for (String table : new String[]{"images", "video"}) {
-                db.execSQL("CREATE TABLE " + table + " (_id INTEGER PRIMARY KEY, _data TEXT, title TEXT, _display_name TEXT,"
-                        + " date_modified INTEGER, date_added INTEGER, _size INTEGER, mime_type TEXT)");
-            }
-            return true;
-        }
-
-        /** content://media/external/images/media gives "images"; the thumbnails' tables give null. */
-        private static String table(Uri uri) {
-            return uri.getPathSegments().get(2).equals("media") ? uri.getPathSegments().get(1) : null;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return db.query(table(uri), projection, selection, args, null, null, sortOrder);
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return ContentUris.withAppendedId(uri, db.insert(table(uri), null, values));
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return table(uri) == null ? 0 : db.delete(table(uri), selection, args);
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
     }
 }

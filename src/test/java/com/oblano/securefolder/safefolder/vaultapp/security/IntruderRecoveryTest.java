@@ -6,7 +6,6 @@ import static com.oblano.securefolder.safefolder.vaultapp.security.LockTest.star
 import static com.oblano.securefolder.safefolder.vaultapp.security.LockTest.started;
 import static com.oblano.securefolder.safefolder.vaultapp.security.LockTest.startedOrNull;
 import static com.oblano.securefolder.safefolder.vaultapp.security.LockTest.tap;
-import static com.oblano.securefolder.safefolder.vaultapp.security.LockTest.typePin;
 import static com.oblano.securefolder.safefolder.vaultapp.security.LockTest.useLock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -266,42 +266,4 @@ public class LockTest extends VaultTest {
     static SharedPreferences prefs() {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
-
-    static void typePin(View view, String pin) {
-        for (char digit : pin.toCharArray()) {
-            click(view, String.valueOf(digit));
-        }
-    }
-
-    private static boolean click(View view, String label) {
-        if (view instanceof Button && ((Button) view).getText().toString().equals(label)) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (click(((ViewGroup) view).getChildAt(i), label)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    /** Draws through the given cells (numbered row by row from 0) with one finger. */
-    static void draw(PatternView view, int... cells) {
-        long time = SystemClock.uptimeMillis();
-        for (int i = 0; i < cells.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
-            touch(view, time, action, cells[i]);
-        }
-        touch(view, time, MotionEvent.ACTION_UP, cells[cells.length - 1]);
-    }
-
-    private static void touch(PatternView view, long time, int action, int cell) {
-        int size = view.size;
-        MotionEvent event = MotionEvent.obtain(time, SystemClock.uptimeMillis(), action,
-                view.centerX(cell % size), view.centerY(cell / size), 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-    }
 }
