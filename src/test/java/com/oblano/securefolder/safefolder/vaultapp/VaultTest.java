@@ -20,13 +20,18 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.security.Permission;
 import java.time.Duration;
+import java.util.ArrayList;
+
+import app.ads.RetrofitClient;
 
 /**
- * What the job tests share: each test starts with no ORMLite helper left from the one before (Robolectric gives
- * every test a new app and data folder, while OpenHelperManager keeps its helper in a static field).
+ * What the job tests share: each test starts as a new process would, with no ORMLite helper, config client or
+ * splash config left from the one before (Robolectric gives every test a new app and data folder, while these live
+ * in static fields).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class VaultTest {
@@ -34,11 +39,24 @@ public abstract class VaultTest {
     @Before
     public void forgetHelper() {
         OpenHelperManager.setHelper(null);
+        forgetRetrofit();
+        SplashActivity.featureFlags = new ArrayList<>();
+        SplashActivity.moreApps = new ArrayList<>();
+        SplashActivity.showWelcome1 = SplashActivity.showWelcome2 = SplashActivity.showWelcome3 = false;
+        SplashActivity.showMoreAppScreen = SplashActivity.showExitScreen = false;
+        SplashActivity.showInAppReview = SplashActivity.vpnEnabled = false;
+        MainActivity.databaseHelper = null;
     }
 
     @After
     public void closeHelper() {
         OpenHelperManager.setHelper(null);
+        forgetRetrofit();
+    }
+
+    /** The config client keeps the server it was first built for, as a process does: this starts a new one. */
+    protected static void forgetRetrofit() {
+        ReflectionHelpers.setStaticField(RetrofitClient.class, "retrofit", null);
     }
 
     /** The app's database, as the screens get it. */

@@ -48,7 +48,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -57,7 +56,6 @@ import java.util.function.BooleanSupplier;
 
 import app.ads.AdConfig;
 import app.ads.AdManager;
-import app.ads.RetrofitClient;
 import app.prefs.AppPrefs;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -84,12 +82,6 @@ public class AdsTest extends VaultTest {
     @Before
     public void freshProcess() throws Exception {
         System.clearProperty("vault.firestore");
-        SplashActivity.featureFlags = new ArrayList<>();
-        SplashActivity.moreApps = new ArrayList<>();
-        SplashActivity.showWelcome1 = SplashActivity.showWelcome2 = SplashActivity.showWelcome3 = false;
-        SplashActivity.showMoreAppScreen = SplashActivity.showExitScreen = false;
-        SplashActivity.showInAppReview = SplashActivity.vpnEnabled = false;
-        MainActivity.databaseHelper = null;
         ShadowEnvironment.addExternalDir("storage");
         freshAds();
     }
@@ -411,13 +403,6 @@ public class AdsTest extends VaultTest {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = nextStarted(activity)) != null);
         return next[0];
-    }
-
-    /** The config client keeps the server it was first built for, as a process does; each start here is a new process. */
-    private static void forgetRetrofit() throws Exception {
-        Field retrofit = RetrofitClient.class.getDeclaredField("retrofit");
-        retrofit.setAccessible(true);
-        retrofit.set(null, null);
     }
 
     private static String text(View view) {

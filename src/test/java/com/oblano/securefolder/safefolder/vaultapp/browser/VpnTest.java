@@ -67,9 +67,6 @@ public class VpnTest extends VaultTest {
         SplashActivity.allCountries = new ArrayList<>();
         SplashActivity.selectedCountry = null;
         SplashActivity.vpnState = "DISCONNECTED";
-        SplashActivity.featureFlags = new ArrayList<>();
-        SplashActivity.moreApps = new ArrayList<>();
-        SplashActivity.vpnEnabled = false;
         App.remoteConfig.setDefaultsAsync(new HashMap<>());
         File servers = File.createTempFile("servers", ".json");
         servers.deleteOnExit();

@@ -51,13 +51,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import app.ads.RetrofitClient;
 import app.prefs.AppPrefs;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -73,12 +70,6 @@ public class StartTest extends VaultTest {
 
     @Before
     public void freshProcess() {
-        SplashActivity.featureFlags = new ArrayList<>();
-        SplashActivity.moreApps = new ArrayList<>();
-        SplashActivity.showWelcome1 = SplashActivity.showWelcome2 = SplashActivity.showWelcome3 = false;
-        SplashActivity.showMoreAppScreen = SplashActivity.showExitScreen = false;
-        SplashActivity.showInAppReview = SplashActivity.vpnEnabled = false;
-        MainActivity.databaseHelper = null;
         ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getPath());
     }
 
@@ -333,10 +324,4 @@ public class StartTest extends VaultTest {
         return next;
     }
 
-    /** The config client keeps the server it was first built for; each test that serves one starts afresh. */
-    private static void forgetRetrofit() throws Exception {
-        Field retrofit = RetrofitClient.class.getDeclaredField("retrofit");
-        retrofit.setAccessible(true);
-        retrofit.set(null, null);
-    }
 }
