@@ -2,6 +2,7 @@ package app.ui.packageadd;
 
 import android.view.View;
 
+import com.oblano.securefolder.safefolder.vaultapp.appLock.AppListService;
 import com.oblano.securefolder.safefolder.vaultapp.model.AppListInfo;
 import com.oblano.securefolder.safefolder.vaultapp.receiver.PackageAddReceiver;
 import com.j256.ormlite.stmt.UpdateBuilder;
@@ -18,7 +19,8 @@ public class LockAppClickListener implements View.OnClickListener {
 
     /**
      * Sets islocked to true on every row whose package_name equals matchedPackageName. If no row
-     * matches, nothing changes. The overlay is still removed when the update throws.
+     * matches, nothing changes; the running watcher is told to read the locks again. The overlay is
+     * still removed when the update throws.
      */
     @Override
     public void onClick(View v) {
@@ -27,7 +29,7 @@ public class LockAppClickListener implements View.OnClickListener {
             updateBuilder.where().eq("package_name", receiver.matchedPackageName);
             updateBuilder.updateColumnValue("islocked", true);
             updateBuilder.update();
-
+            AppListService.refresh(receiver.context);
         } catch (SQLException throwables) {
             throwables.printStackTrace();
         }

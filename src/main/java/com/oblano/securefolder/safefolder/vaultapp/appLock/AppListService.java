@@ -331,7 +331,7 @@ public class AppListService extends Service {
             // Limited to this app, so PackageAddReceiver still gets it from API 26 on.
             sendIntent.setPackage(getPackageName());
             sendBroadcast(sendIntent);
-            restartPolling();
+            cancelPolling(this);
             restartRequested = false;
             return;
         } else if (!stopped) {
@@ -339,7 +339,7 @@ public class AppListService extends Service {
             // Limited to this app, so PackageAddReceiver still gets it from API 26 on.
             sendIntent.setPackage(getPackageName());
             sendBroadcast(sendIntent);
-            restartPolling();
+            cancelPolling(this);
         } else {
             // Only a shutdown() path announces the stop to listeners in "category_state_events".
             Intent eventIntent = new Intent("broadcast_service_stopped");

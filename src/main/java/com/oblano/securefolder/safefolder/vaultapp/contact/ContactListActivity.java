@@ -346,6 +346,7 @@ public class ContactListActivity extends FaceDownActionActivity {
                             adapter.notifyDataSetChanged();
                         }
                     }
+                    adapter.contacts = filteredContacts;
                 }
                 adapter.notifyDataSetChanged();
                 return true;

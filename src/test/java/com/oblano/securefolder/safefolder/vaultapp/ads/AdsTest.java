@@ -18,6 +18,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.arch.core.internal.FastSafeIterableMap;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
@@ -38,9 +41,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -116,6 +121,30 @@ public class AdsTest extends VaultTest {
         later.performClick();
         assertFalse(splash.updateDialog.isShowing());
         assertEquals(SetPasswordActivity.class.getName(), waitStarted(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void comingBackToTheAppShowsTheAppOpenAd() throws Exception {
+        // A process has one app: the app-open managers of earlier tests' apps stop observing it.
+        Field observers = LifecycleRegistry.class.getDeclaredField("observerMap");
+        observers.setAccessible(true);
+        observers.set(ProcessLifecycleOwner.get().getLifecycle(), new FastSafeIterableMap<>());
+        // Android starts the manifest's providers with the process; Robolectric only on first use.
+        RuntimeEnvironment.getApplication().getContentResolver()
+                .acquireContentProviderClient(RuntimeEnvironment.getApplication().getPackageName() + ".androidx-startup").close();
+        serve(CONFIG.replace("\"reward\":\"ca-reward\"", "\"reward\":\"ca-reward\",\"app_open\":\"ca-open\""));
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor(() -> splash.get().updateDialog != null && splash.get().updateDialog.isShowing());
+        splash.pause().stop().destroy();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowLog.clear();
+        for (int i = 0; i < 2; i++) {
+            home.pause().stop();
+            idle(1000);
+            home.restart().resume();
+            idle(1000);
+        }
+        assertEquals(2, ShadowLog.getLogsForTag("AppOpenManager").stream().filter(log -> log.msg.equals("Will show ad.")).count());
     }
 
     @Test

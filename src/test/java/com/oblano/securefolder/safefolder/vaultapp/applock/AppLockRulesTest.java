@@ -197,7 +197,8 @@ public class AppLockRulesTest extends VaultTest {
     }
 
     @Test
-    public void openingTheAppListRestartsTheWatcher() {
+    public void openingTheAppListRestartsTheWatcher() throws Exception {
+        db().getAppListInfoDao().create(new AppListInfo("com.example.notes", "Notes", true, "1", "1", 1));
         ServiceController<AppListService> watcher = watcher();
         Robolectric.buildActivity(ApplicationListActivity.class).setup();
         Intent restart = shadowOf(app).getNextStartedService();
@@ -208,6 +209,10 @@ public class AppLockRulesTest extends VaultTest {
         watcher.destroy();
         idle(100);
         assertTrue(startedServices().contains(AppListService.class.getName()));
+        // The new watcher reads the locks again; the one destroyed, with the locks it read before, watches no more.
+        inFront("com.example.notes");
+        idle(300);
+        assertNull(lockAsked());
     }
 
     @Test

@@ -375,8 +375,10 @@ public class AppLockTest extends VaultTest {
         View offer = offer();
         assertEquals("Do you want to lock 'Game' app?",
                 ((TextView) offer.findViewById(R.id.lableOneTextView)).getText().toString());
+        startedServices();
         offer.findViewById(R.id.buttonYes).performClick();
         assertTrue(row("com.example.game").isLocked);
+        assertEquals(List.of("action_refresh"), startedServices());
         assertFalse(windows(app).contains(offer));
 
         deliver(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.game")));

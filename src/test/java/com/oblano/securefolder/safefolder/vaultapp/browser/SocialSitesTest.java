@@ -16,10 +16,12 @@ import com.oblano.securefolder.safefolder.vaultapp.socialMedia.SocialMediaActivi
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import app.ads.AdConfig;
 import app.ads.AdManager;
 
 /**
@@ -31,7 +33,11 @@ public class SocialSitesTest extends VaultTest {
     public void socialCardOpensTheListAndEachButtonItsSite() {
         Intent opened = BrowserTest.fromHome(main -> main.socialMediaCard);
         assertEquals(SocialMediaActivity.class.getName(), opened.getComponent().getClassName());
-        SocialMediaActivity list = Robolectric.buildActivity(SocialMediaActivity.class, opened).setup().get();
+        // With banner and square ads on, each resume asks for an ad again, into the container it emptied before.
+        AdConfig.abBnr = "ADMOB_BANNER";
+        AdConfig.abSqrCommon = "ADMOB_BANNER_300X250";
+        ActivityController<SocialMediaActivity> shown = Robolectric.buildActivity(SocialMediaActivity.class, opened).setup();
+        SocialMediaActivity list = shown.get();
 
         Map<TextView, String> sites = new LinkedHashMap<>();
         sites.put(list.twitterButton, "https://twitter.com");
@@ -46,13 +52,15 @@ public class SocialSitesTest extends VaultTest {
             site.getKey().performClick();
             Intent intent = nextStarted(list);
             assertEquals(CommonSocialActivity.class.getName(), intent.getComponent().getClassName());
-            CommonSocialActivity page = Robolectric.buildActivity(CommonSocialActivity.class, intent).setup().get();
+            CommonSocialActivity page = Robolectric.buildActivity(CommonSocialActivity.class, intent).setup().pause().resume().get();
             assertEquals(site.getValue(), shadowOf(page.webView).getLastLoadedUrl());
             assertEquals(site.getKey().getText().toString(),
                     ((TextView) page.findViewById(R.id.toolbar_title)).getText().toString());
             assertTrue(page.webView.getSettings().getJavaScriptEnabled());
             assertFalse(page.webView.getSettings().getAllowFileAccess());
+            shown.pause().resume();
         }
+        AdConfig.abBnr = AdConfig.abSqrCommon = "";
 
         list.onBackPressed();
         assertTrue(list.isFinishing());

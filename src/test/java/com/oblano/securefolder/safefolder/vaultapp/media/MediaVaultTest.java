@@ -13,6 +13,8 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -49,6 +51,7 @@ import org.junit.Before;
 import org.junit.Test;
 import com.oblano.securefolder.safefolder.vaultapp.FakeMediaStore;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -154,12 +157,24 @@ public class MediaVaultTest extends VaultTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the picture as a phone does
     public void viewsSwipesRotatesAndRunsASlideShowBackToThePhotoReached() throws Exception {
-        hiddenPhoto("Camera", "a.jpg");
+        HidePhoto first = hiddenPhoto("Camera", "a.jpg");
         hiddenPhoto("Camera", "b.jpg");
         hiddenPhoto("Camera", "c.jpg");
+        try (FileOutputStream out = new FileOutputStream(first.getNewPathUrl())) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
         PhotoPagerActivity pager = openPhoto(0);
         assertEquals("1 / 3", title(pager));
+        SubsamplingScaleImageView shown = pager.imagesPager.findViewWithTag("view_tag0");
+        for (long end = System.currentTimeMillis() + 10000; !shown.isImageLoaded() && System.currentTimeMillis() < end; ) {
+            // The page loads its picture when it is first drawn.
+            shown.draw(new Canvas(Bitmap.createBitmap(shown.getWidth(), shown.getHeight(), Bitmap.Config.ARGB_8888)));
+            Thread.sleep(20);
+            idle(10);
+        }
+        assertTrue(shown.isImageLoaded());
 
         pager.imagesPager.setCurrentItem(1);
         assertEquals("2 / 3", title(pager));

@@ -53,6 +53,9 @@ public class ContactsTest extends VaultTest {
         ContactListActivity list = openContacts();
 
         assertEquals(List.of("Anna", "bob", "carl"), names(list.recyclerView));
+        searchView(list).setQuery("zzz", false);
+        idle(100);
+        assertEquals(List.of(), names(list.recyclerView));
         searchView(list).setQuery("BO", false);
         idle(100);
         assertEquals(List.of("bob"), names(list.recyclerView));

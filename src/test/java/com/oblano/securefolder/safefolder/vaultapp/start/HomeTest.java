@@ -105,6 +105,8 @@ public class HomeTest extends VaultTest {
         assertOpens(main, main.faqCard, FAQActivity.class);
         assertOpens(main, main.privacyPolicyCard, PrivacyPolicyActivity.class);
         assertEquals("ACTION_CREATE", assertOpens(main, main.appLockCard, ApplicationLockActivity.class).getStringExtra("ACTION"));
+        // The General card has nothing to open, so it doesn't show.
+        assertEquals(View.GONE, main.generalCard.getVisibility());
 
         for (View card : new View[]{main.browserCard, main.socialMediaCard}) {
             card.performClick();
