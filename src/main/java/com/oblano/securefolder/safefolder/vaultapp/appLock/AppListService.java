@@ -248,10 +248,6 @@ public class AppListService extends Service {
         }
     }
 
-    public final void restartPolling() {
-        startPolling();
-    }
-
 
     /**
      * Below API 22 a repeating 250 ms ELAPSED_REALTIME alarm restarts the service with
