@@ -266,6 +266,9 @@ public class AppLockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public class LoadAppsTask extends AsyncTask<Void, Void, Void> {
+        private ArrayList<AppListInfo> loadedApps;
+        private int loadedHeaderPosition = headerPosition;
+
         @Override
         public void onPreExecute() {
             super.onPreExecute();
@@ -313,15 +316,15 @@ public class AppLockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Each header is followed by the database rows whose priority is one less than its
             // own. headerPosition takes the index of the header named "Apps" and stays 0 if no
             // header has that name.
-            visibleApps = new ArrayList<>();
+            loadedApps = new ArrayList<>();
             for (AppListInfo headerItem : headerItems) {
                 if (headerItem.getAppName().equals("Apps")) {
-                    headerPosition = visibleApps.size();
+                    loadedHeaderPosition = loadedApps.size();
                 }
-                visibleApps.add(headerItem);
+                loadedApps.add(headerItem);
                 for (AppListInfo dbApp : dbApps) {
                     if (dbApp.getPriority() == headerItem.getPriority() - 1) {
-                        visibleApps.add(dbApp);
+                        loadedApps.add(dbApp);
                     }
                 }
             }
@@ -332,6 +335,8 @@ public class AppLockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         @Override
         public void onPostExecute(Void result) {
 
+            visibleApps = loadedApps;
+            headerPosition = loadedHeaderPosition;
             // Sorts by AppListInfo's own ordering.
             Collections.sort(visibleApps);
             notifyDataSetChanged();
