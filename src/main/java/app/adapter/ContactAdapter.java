@@ -40,7 +40,7 @@ import soup.neumorphism.NeumorphCardView;
  */
 public class ContactAdapter extends RecyclerView.Adapter implements SectionTitleProvider {
     /**
-     * Static, so it outlives the adapter, and a bind in any instance can clear it.
+     * Static, so it outlives the adapter, and a new instance clears it.
      */
     public static ArrayList<Contacts> selectedContacts = new ArrayList<>();
 
@@ -58,6 +58,8 @@ public class ContactAdapter extends RecyclerView.Adapter implements SectionTitle
         // This DAO is replaced by the constructor argument a few lines below.
         dbHelper = OpenHelperManager.getHelper(context, DatabaseHelper.class);
         this.contactsDao = dbHelper.getContactsDao();
+        OpenHelperManager.releaseHelper();
+        selectedContacts.clear();
         this.contacts = contactList;
         this.recyclerView = r;
         this.context = context;
@@ -89,8 +91,8 @@ public class ContactAdapter extends RecyclerView.Adapter implements SectionTitle
         // Leaves selectionMode unchanged.
         selectionMode = (selectionMode) ? true : false;
 
-        // Every bind resets the shared selection: to all contacts in selection mode, otherwise to
-        // empty.
+        // In selection mode every bind resets the shared selection to all contacts; otherwise the
+        // row shows whether it is in the selection.
         if (selectionMode) {
             if (contacts != null) {
                 selectedContacts.clear();
@@ -98,8 +100,9 @@ public class ContactAdapter extends RecyclerView.Adapter implements SectionTitle
             }
             setChecked(viewHolder);
 
+        } else if (selectedContacts.contains(contact)) {
+            setChecked(viewHolder);
         } else {
-            selectedContacts.clear();
             setUnchecked(viewHolder);
         }
         // Header visibility depends on the selection size, so it is refreshed after each bind.

@@ -384,6 +384,7 @@ public class ContactListActivity extends FaceDownActionActivity {
             case R.id.action_deselect_all:
                 isSearching = false;
                 adapter.selectionMode = false;
+                ContactAdapter.selectedContacts.clear();
                 adapter.notifyDataSetChanged();
                 adapter.contacts = contacts;
                 adapter.notifyDataSetChanged();
@@ -455,6 +456,7 @@ public class ContactListActivity extends FaceDownActionActivity {
                                     // Each delete re-reads and re-sorts the whole table. Removing
                                     // 3 contacts runs 3 deletes and 3 full queries.
                                     contactsDao.delete(contact);
+                                    adapter.selectedContacts.remove(contact);
                                     contacts = contactsDao.queryForAll();
                                     Collections.sort(contacts, new Comparator<Contacts>() {
                                         @Override

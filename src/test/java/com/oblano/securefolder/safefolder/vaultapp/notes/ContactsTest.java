@@ -134,7 +134,13 @@ public class ContactsTest extends VaultTest {
         contact("Anna", "777-0100");
         contact("bob", "555-0123");
         ContactListActivity list = openContacts();
+        shadowOf(list).clickMenuItem(R.id.action_select_all);
+        idle(100);
+        shadowOf(list).clickMenuItem(R.id.action_deselect_all);
+        idle(100);
         row(list.recyclerView, 1).performLongClick();
+        list.adapter.notifyDataSetChanged();
+        idle(100);
         shadowOf(list).clickMenuItem(R.id.action_delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         idle(100);
