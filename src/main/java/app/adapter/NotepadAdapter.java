@@ -107,16 +107,17 @@ public class NotepadAdapter extends RecyclerView.Adapter<NotepadAdapter.NotepadV
         final Notepad notepad = notes.get(position);
         selectionMode = selectionMode ? true : false;
 
-        // Every bind resets the shared selection: all notes when selectionMode is on, none
-        // otherwise. Taps made before a rebind do not survive it.
+        // With selectionMode on, a bind selects all notes; otherwise the row only shows whether
+        // it is in the shared selection, so taps made before a rebind survive it.
         if (selectionMode) {
             if (notes != null) {
                 selectedNotes.clear();
                 selectedNotes.addAll(notes);
             }
             applySelectedStyle(holder);
+        } else if (selectedNotes.contains(notepad)) {
+            applySelectedStyle(holder);
         } else {
-            selectedNotes.clear();
             resetItemStyle(holder);
         }
 

@@ -432,6 +432,7 @@ public class SecureNotesActivity extends FaceDownActionActivity {
                 // Leaving selection mode also puts the full list back, discarding any search
                 // filter.
                 this.adapter.selectionMode = false;
+                NotepadAdapter.selectedNotes.clear();
                 this.adapter.notifyDataSetChanged();
                 this.adapter.notes = this.notes;
                 this.adapter.notifyDataSetChanged();

@@ -121,7 +121,13 @@ public class NotesTest extends VaultTest {
         note("Keep", "this one", null, "00:00");
         note("Drop", "that one", null, "00:00");
         SecureNotesActivity notes = openNotes();
+        shadowOf(notes).clickMenuItem(R.id.action_select_all);
+        idle(100);
+        shadowOf(notes).clickMenuItem(R.id.action_deselect_all);
+        idle(100);
         ((ViewGroup) row(notes.recyclerView, 1)).findViewById(R.id.card).performClick();
+        notes.adapter.notifyDataSetChanged();
+        idle(100);
         shadowOf(notes).clickMenuItem(R.id.action_delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.text_ok).performClick();
         idle(100);
