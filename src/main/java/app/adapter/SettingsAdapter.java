@@ -76,6 +76,8 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (menuItems.get(position).getTitle().equals("Version Info")) {
             ((MenuViewHolder) holder).versionText.setVisibility(View.VISIBLE);
 
+        } else {
+            ((MenuViewHolder) holder).versionText.setVisibility(View.GONE);
         }
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
@@ -242,9 +244,9 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         btn_playstore.setOnClickListener(new MarketLinkListener(this, dialog));
         (dialog).create();
 
-        ((Activity) context).getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        ((Activity) context).getWindow().setGravity(Gravity.CENTER);
+        dialog.getWindow().setGravity(Gravity.CENTER);
 
         if (!((Activity) context).isFinishing()) {
             dialog.show();
