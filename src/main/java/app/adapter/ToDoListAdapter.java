@@ -48,6 +48,7 @@ public class ToDoListAdapter extends RecyclerView.Adapter {
             this.dbHelper = (DatabaseHelper) OpenHelperManager.getHelper(context, DatabaseHelper.class);
         }
         this.todoDao = this.dbHelper.getTodoModelDao();
+        OpenHelperManager.releaseHelper();
         this.selectionMode = false;
         this.items = mypetitems;
         this.recyclerView = recyclerView;
