@@ -392,7 +392,7 @@ public class AdManager {
         int rewardAmount = reward.getAmount();
         String rewardType = reward.getType();
         Log.d(TAG, "The rewarded interstitial ad is ready.");
-        introduceVideoAd(activity, fragmentManager, rewardAmount, rewardType, openIntent, title, called, adId);
+        introduceVideoAd(activity, fragmentManager, rewardAmount, rewardType, openIntent, title, called, adId, resultCode);
     }
 
     public static void createTimerWithCallback(Activity activity, FragmentManager fragmentManager, NextOrSkipCallback callback,
@@ -436,6 +436,12 @@ public class AdManager {
 
     public static void introduceVideoAd(Activity activity, FragmentManager fragmentManager, int rewardAmount,
                                         String rewardType, Intent openIntent, String title, String called, String adId) {
+        introduceVideoAd(activity, fragmentManager, rewardAmount, rewardType, openIntent, title, called, adId, -1);
+    }
+
+    private static void introduceVideoAd(Activity activity, FragmentManager fragmentManager, int rewardAmount,
+                                         String rewardType, Intent openIntent, String title, String called, String adId,
+                                         int resultCode) {
 
         // Create the dialog fragment.
         AdDialogFragment adDialogFragment = AdDialogFragment.newInstance(rewardAmount, rewardType, title);
@@ -444,10 +450,10 @@ public class AdManager {
             @Override
             public void onShowAd() {
                 showLog ("The rewarded interstitial ad is starting.");
-                // The -1 result code asks for a plain start of openIntent rather than a start for
-                // result. The next ad for the same key is requested straight after showing, so a
-                // later call has one ready.
-                AdManager.showAdmobRewardInterstitial(activity, -1, openIntent, called);
+                // A result code of -1 asks for a plain start of openIntent, and any other value
+                // starts it for result. The next ad for the same key is requested straight after
+                // showing, so a later call has one ready.
+                AdManager.showAdmobRewardInterstitial(activity, resultCode, openIntent, called);
                 AdManager.preLoadAdmobRewardedInterstitial(activity, adId, called);
                 adDialogFragment.dismiss();
             }
@@ -2475,7 +2481,7 @@ public class AdManager {
             if (type.equals("anMenu")) {
                 // small native ad layout
                 NativeAdView adView = (NativeAdView) ct.getLayoutInflater().inflate(
-                        2131558614, null);
+                        R.layout.ad_unified_small, null);
 
                 // Assign proper ad source to the ad view.
                 populateAdmobNativeAdViewSmall(gasNative, adView);
@@ -2490,7 +2496,7 @@ public class AdManager {
                 showLog("Native Menu" + " Layout Assign");
             } else if (type.equals("anSmall")) {
                 NativeAdView adView = (NativeAdView) ct.getLayoutInflater().inflate(
-                        2131558614, null);
+                        R.layout.ad_unified_small, null);
                 // Assign proper ad source to the ad view.
                 populateAdmobNativeAdViewSmall(gasNative, adView);
                 if (adView.getParent() != null) {
@@ -2501,7 +2507,7 @@ public class AdManager {
                 showLog("Native Small" + " Layout Assign");
             } else if (type.equals("anSmallHome")) {
                 NativeAdView adView = (NativeAdView) ct.getLayoutInflater().inflate(
-                        2131558614, null);
+                        R.layout.ad_unified_small, null);
                 // Assign proper ad source to the ad view.
                 populateAdmobNativeAdViewSmall(gasNative, adView);
                 if (adView.getParent() != null) {
@@ -2512,7 +2518,7 @@ public class AdManager {
                 showLog("Native Small Home" + " Layout Assign ");
             } else if (type.equals("anSmallScroll")) {
                 NativeAdView adView = (NativeAdView) ct.getLayoutInflater().inflate(
-                        2131558614, null);
+                        R.layout.ad_unified_small, null);
                 populateAdmobNativeAdViewSmall(gasNative, adView);
                 if (adView.getParent() != null) {
                     ((ViewGroup) adView.getParent()).removeView(adView);
@@ -2521,7 +2527,7 @@ public class AdManager {
                 showLog("Native Small Scroll" + " Layout Assign ");
             } else if (type.equals("anScroll")) {
                 NativeAdView adView = (NativeAdView) ct.getLayoutInflater().inflate(
-                        2131558614, null);
+                        R.layout.ad_unified_small, null);
                 populateAdmobNativeAdViewSmall(gasNative, adView);
                 if (adView.getParent() != null) {
                     ((ViewGroup) adView.getParent()).removeView(adView);
@@ -2530,7 +2536,7 @@ public class AdManager {
                 showLog("Native Scroll" + " Layout Assign");
             } else if (type.equals("anMedium")) {
                 NativeAdView adView = (NativeAdView) ct.getLayoutInflater().inflate(
-                        2131558614, null);
+                        R.layout.ad_unified_small, null);
                 populateAdmobNativeAdViewSmall(gasNative, adView);
                 if (adView.getParent() != null) {
                     ((ViewGroup) adView.getParent()).removeView(adView);
@@ -2561,7 +2567,7 @@ public class AdManager {
             } else {
                 // full native ad layout
                 NativeAdView adView = (NativeAdView) ct.getLayoutInflater().inflate(
-                        2131558612, null);
+                        R.layout.ad_unified, null);
                 // Every other type, including all asn* types and anWelcome, anPopup and anExit,
                 // falls through to the full native layout.
                 populateAdmobNativeAdView(gasNative, adView);
