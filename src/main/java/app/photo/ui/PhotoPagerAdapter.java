@@ -41,6 +41,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
                 // This check comes right after setting VISIBLE, so every tap schedules the overlay
                 // runnable to run 3000 ms later.
                 if (activity.overlayLayout.getVisibility() == View.VISIBLE) {
+                    activity.handler.removeCallbacks(activity.hideOverlayRunnable);
                     activity.handler.postDelayed(activity.hideOverlayRunnable, 3000L);
                 }
             }
