@@ -143,11 +143,9 @@ public class AppHelper {
                 // destination stays missing, so the source is kept by the check below.
                 if (root != null) {
 
-                    try {
-                        InputStream inputStream = new FileInputStream(sourceFile);
-
-                        Uri uri= root.getUri();
-                        OutputStream outputStream = context.getContentResolver().openOutputStream(uri);
+                    Uri uri= root.getUri();
+                    try (InputStream inputStream = new FileInputStream(sourceFile);
+                         OutputStream outputStream = context.getContentResolver().openOutputStream(uri)) {
 
                         byte[] buf = new byte[16384];
                         int size;
@@ -162,8 +160,10 @@ public class AppHelper {
 
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        root.delete();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        root.delete();
                     }
                 }
 
@@ -203,17 +203,18 @@ public class AppHelper {
         }
 
         if (destinationFile != null) {
-            InputStream is = new FileInputStream(sourceFile);
-            OutputStream os = new FileOutputStream(destinationFile);
+            try (InputStream is = new FileInputStream(sourceFile);
+                 OutputStream os = new FileOutputStream(destinationFile)) {
 
-            byte[] buffer = new byte[1024];
-            int length;
-            // The copy stops on a read of 0 as well as at end of stream.
-            while ((length = is.read(buffer)) > 0) {
-                os.write(buffer, 0, length);
+                byte[] buffer = new byte[1024];
+                int length;
+                // The copy stops on a read of 0 as well as at end of stream.
+                while ((length = is.read(buffer)) > 0) {
+                    os.write(buffer, 0, length);
+                }
+                is.close();
+                os.close();
             }
-            is.close();
-            os.close();
 
             zipFile.renameTo(destinationFile);
         }
@@ -227,9 +228,8 @@ public class AppHelper {
      */
     public static void copyFile(File sourceFile, File destinationFile) {
 
-        try {
-            InputStream inputStream = new FileInputStream(sourceFile);
-            OutputStream outputStream = new FileOutputStream(destinationFile);
+        try (InputStream inputStream = new FileInputStream(sourceFile);
+             OutputStream outputStream = new FileOutputStream(destinationFile)) {
             byte[] buf = new byte[1024];
             int size;
             while ((size = inputStream.read(buf)) != -1) {
@@ -243,6 +243,7 @@ public class AppHelper {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            destinationFile.delete();
         }
     }
 
@@ -329,10 +330,9 @@ public class AppHelper {
         } catch (IOException e) {
             return null;
         } catch (Exception e) {
-            // Any other failure, such as a target path shorter than the storage root, stops the
-            // walk at the tree root instead of returning null.
-            isRootDirectory = true;
-            relativePath = null;
+            // Any other failure, such as a target path shorter than the storage root, returns
+            // null.
+            return null;
         }
 
 
@@ -806,11 +806,11 @@ public class AppHelper {
             pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
 
-        // When isRegister is false nothing is scheduled. Before Android 12, the
-        // FLAG_CANCEL_CURRENT call above has still cancelled the PendingIntent held by an earlier
-        // alarm.
+        // When isRegister is false nothing is scheduled and the earlier alarm is cancelled.
         if (alarmManager != null && isRegister) {
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), 30 * AlarmManager.INTERVAL_DAY, pendingIntent);
+        } else if (alarmManager != null) {
+            alarmManager.cancel(pendingIntent);
         }
     }
 
