@@ -21,7 +21,7 @@ public class ShowPasswordClickListener implements View.OnClickListener {
     public void onClick(View view) {
         activity.patternTab.setVisibility(View.VISIBLE);
         activity.pinTab.setVisibility(View.GONE);
-        activity.passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        activity.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         activity.patternCard.setShapeType(1);
         activity.passwordInput.setSelection(activity.passwordInput.getText().length());
     }
