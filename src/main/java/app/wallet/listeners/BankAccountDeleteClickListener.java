@@ -30,6 +30,7 @@ public class BankAccountDeleteClickListener implements View.OnClickListener {
             activity.bankAccountDao.delete(activity.bankAccount);
         } catch (SQLException e) {
             e.printStackTrace();
+            return;
         }
         activity.clearFields();
         Intent returnIntent = new Intent();
