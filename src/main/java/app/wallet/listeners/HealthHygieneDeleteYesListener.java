@@ -30,6 +30,7 @@ public class HealthHygieneDeleteYesListener implements View.OnClickListener {
             activity.healthDao.delete(activity.healthEntry);
         } catch (SQLException e) {
             e.printStackTrace();
+            return;
         }
         activity.clearFields();
         Intent returnIntent = new Intent();
