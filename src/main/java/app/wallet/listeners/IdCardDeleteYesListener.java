@@ -29,6 +29,7 @@ public class IdCardDeleteYesListener implements View.OnClickListener {
             activity.idCardDao.delete(activity.idCard);
         } catch (SQLException e) {
             e.printStackTrace();
+            return;
         }
         activity.clearFields();
         Intent returnIntent = new Intent();
