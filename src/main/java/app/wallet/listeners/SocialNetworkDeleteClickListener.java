@@ -30,6 +30,7 @@ public class SocialNetworkDeleteClickListener implements View.OnClickListener {
             activity.socialNetworkDao.delete(activity.socialNetwork);
         } catch (SQLException e) {
             e.printStackTrace();
+            return;
         }
         activity.clearFields();
         Intent returnIntent = new Intent();
