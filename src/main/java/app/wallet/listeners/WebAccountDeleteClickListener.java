@@ -31,6 +31,7 @@ public class WebAccountDeleteClickListener implements View.OnClickListener {
             activity.webAccountDao.delete(activity.webAccount);
         } catch (SQLException e) {
             e.printStackTrace();
+            return;
         }
         activity.clearInputs();
         Intent returnIntent = new Intent();
