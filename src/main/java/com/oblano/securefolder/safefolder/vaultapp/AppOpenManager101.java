@@ -100,6 +100,9 @@ public class AppOpenManager101 implements Application.ActivityLifecycleCallbacks
 
    public void onActivityDestroyed(Activity activity) {
       this.currentActivity = null;
+      if (activity == this.activity) {
+         ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
+      }
    }
 
    public void onActivityPreCreated(Activity activity, Bundle bundle) {
