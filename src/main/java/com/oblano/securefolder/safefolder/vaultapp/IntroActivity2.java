@@ -106,6 +106,7 @@ public class IntroActivity2 extends AppCompatActivity {
                         Intent intent1 = new Intent(IntroActivity2.this, MainActivity.class);
                         intent1.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                         startActivity(intent1);
+                        finish();
                     }
                     intent = null;
                     lastScreen = true;
@@ -150,8 +151,8 @@ public class IntroActivity2 extends AppCompatActivity {
                 animation.start();
                 rateapp.setOnClickListener(new IntroRateListener(IntroActivity2.this,dialog));
                 dialog.create();
-                getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                getWindow().setGravity(Gravity.CENTER);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setGravity(Gravity.CENTER);
                 // This check keeps the dialog from being shown on a window that is being torn
                 // down.
                 if (!IntroActivity2.this.isFinishing()) {
