@@ -763,6 +763,11 @@ public class MainActivity extends FaceDownActionActivity implements View.OnClick
                     }
                 }
                 break;
+            case 2:
+                if (!hasPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)) {
+                    showCameraPermissionDialog();
+                }
+                break;
             case 3:
                 // Initialize the map with the requested permission
                 perms.put(Manifest.permission.GET_ACCOUNTS, PackageManager.PERMISSION_GRANTED);
@@ -838,8 +843,8 @@ public class MainActivity extends FaceDownActionActivity implements View.OnClick
                 rate.setOnClickListener(new MainRateListener(this, rate_dialog));
                 rate_dialog.create();
 
-                getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                getWindow().setGravity(Gravity.CENTER);
+                rate_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                rate_dialog.getWindow().setGravity(Gravity.CENTER);
 
                 if (!isFinishing()) {
                     rate_dialog.show();
@@ -911,6 +916,8 @@ public class MainActivity extends FaceDownActionActivity implements View.OnClick
 
     public class RestoreDatabaseTask extends AsyncTask<Void, Void, Void> {
 
+        private boolean restoreFailed;
+
 
         @Override
         public void onPreExecute() {
@@ -946,12 +953,16 @@ public class MainActivity extends FaceDownActionActivity implements View.OnClick
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                restoreFailed = true;
             }
             return null;
         }
 
         @Override
         public void onPostExecute(Void aVoid) {
+            if (restoreFailed) {
+                Toast.makeText(MainActivity.this, "Restore failed.", Toast.LENGTH_LONG).show();
+            }
         }
     }
 
