@@ -287,16 +287,15 @@ public class AppListService extends Service {
     }
 
     public final void cancelPolling(Context context) {
-        // Mirrors the API-level split in scheduleAlarm.
+        // The alarm part mirrors the API-level split in scheduleAlarm; the handler loop is removed on every level.
         if (Build.VERSION.SDK_INT < 22) {
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             if (alarmManager != null) {
                 alarmManager.cancel(getAlarmPendingIntent(context));
             }
-        } else {
-            if (pollHandler != null && pollRunnable != null) {
-                pollHandler.removeCallbacks(pollRunnable);
-            }
+        }
+        if (pollHandler != null && pollRunnable != null) {
+            pollHandler.removeCallbacks(pollRunnable);
         }
     }
 
@@ -321,7 +320,7 @@ public class AppListService extends Service {
 
         unregisterStateReceivers();
 
-        // This branch returns early, skipping the helper release and the stopped reset below.
+        // This branch returns early, skipping the stopped reset below.
         if (restartRequested && settings.getBooleanOr(2131887085, false)) {
             Intent sendIntent = new Intent("restartService");
             // Limited to this app, so PackageAddReceiver still gets it from API 26 on.
@@ -329,6 +328,10 @@ public class AppListService extends Service {
             sendBroadcast(sendIntent);
             cancelPolling(this);
             restartRequested = false;
+            if (databaseHelper != null) {
+                OpenHelperManager.releaseHelper();
+                databaseHelper = null;
+            }
             return;
         } else if (!stopped) {
             Intent sendIntent = new Intent("restartService");
