@@ -271,7 +271,6 @@ public class DefaultAppLockActivity extends BaseActivity implements SelectionCal
                             Log.d("TAGPermission==>>", "onClick: 333");
                             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + DefaultAppLockActivity.this.getPackageName()));
                             intent.addCategory(Intent.CATEGORY_DEFAULT);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivityForResult(intent, 10121);
                         } catch (Exception c) {
                             startActivityForResult(new Intent(android.provider.Settings.ACTION_SETTINGS), 0);
