@@ -311,14 +311,6 @@ public class BrowserActivity extends FaceDownActionActivity {
 
                         BrowserActivity.this.webView.setWebViewClient(new BrowserWebViewClient());
 
-                        if (!BrowserActivity.this.currentUrl.startsWith("www.") &&
-                                !BrowserActivity.this.currentUrl.startsWith("http://")
-                                && !BrowserActivity.this.currentUrl.startsWith("https://")) {
-                            StringBuilder stringBuilder = new StringBuilder();
-                            stringBuilder.append("www.");
-                            stringBuilder.append(BrowserActivity.this.currentUrl);
-                            BrowserActivity.this.currentUrl = stringBuilder.toString();
-                        }
                         if (!BrowserActivity.this.currentUrl.startsWith("http://") && !BrowserActivity.this.currentUrl.startsWith("https://")) {
 
                             StringBuilder stringBuilder = new StringBuilder();
@@ -503,10 +495,12 @@ public class BrowserActivity extends FaceDownActionActivity {
             AdManager.showBannerAd(new AdModel(BrowserActivity.this, (ViewGroup) findViewById(R.id.baner_ad_layout),
                     (TextView) findViewById(R.id.loading_text)));
         webView.setWebViewClient(new BrowserWebViewClient());
-        if (!TextUtils.isEmpty(AppPrefs.getDefaultLink(BrowserActivity.this))) {
-            urlEditText.setText(AppPrefs.getDefaultLink(BrowserActivity.this));
+        if (webView.getUrl() == null) {
+            if (!TextUtils.isEmpty(AppPrefs.getDefaultLink(BrowserActivity.this))) {
+                urlEditText.setText(AppPrefs.getDefaultLink(BrowserActivity.this));
+            }
+            webView.loadUrl(urlEditText.getText().toString());
         }
-        webView.loadUrl(urlEditText.getText().toString());
     }
 
 

@@ -190,7 +190,7 @@ public class BrowserTest extends VaultTest {
     @Test
     public void goCompletesATypedAddress() {
         BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class).setup().get();
-        Map<String, String> typed = Map.of("example.org/a", "http://www.example.org/a",
+        Map<String, String> typed = Map.of("example.org/a", "http://example.org/a",
                 "www.example.org", "http://www.example.org", "https://example.org", "https://example.org");
         for (Map.Entry<String, String> address : typed.entrySet()) {
             go(browser, address.getKey());
