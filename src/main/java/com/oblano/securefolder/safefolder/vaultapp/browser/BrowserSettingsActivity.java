@@ -70,8 +70,8 @@ public class BrowserSettingsActivity extends AppCompatActivity {
     public TextView countryText;
     public SettingsHelper settingsHelper = new SettingsHelper();
     /**
-     * This receiver is registered only between onResume and onPause, so state changes that arrive
-     * while the screen is paused are never seen here. Each part is wrapped in its own try, so one
+     * This receiver is registered from onCreate until onDestroy, so state changes that arrive
+     * while the screen is paused are still seen here. Each part is wrapped in its own try, so one
      * malformed broadcast cannot crash the activity.
      */
     public BroadcastReceiver stateReceiver = new BroadcastReceiver() {
@@ -230,12 +230,15 @@ public class BrowserSettingsActivity extends AppCompatActivity {
                     return;
                 } catch (RemoteException e) {
                     e.printStackTrace();
+                    AppHelper.dismissLoadingDialog();
                     return;
                 }
             }
+            AppHelper.dismissLoadingDialog();
             showMessage("Please select a server first 1", "");
             return;
         }
+        AppHelper.dismissLoadingDialog();
         showMessage("No Internet Connection", "error");
     }
 
@@ -325,6 +328,7 @@ public class BrowserSettingsActivity extends AppCompatActivity {
         } else {
             new OpenVPNService();
         }
+        LocalBroadcastManager.getInstance(this).registerReceiver(stateReceiver, new IntentFilter("connectionState"));
         connectCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -405,16 +409,19 @@ public class BrowserSettingsActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
         LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(stateReceiver);
+        super.onDestroy();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // Resyncs the switch with the connected flag, because broadcasts sent while paused were
-        // not delivered.
+        // Resyncs the switch with the connected flag, which broadcasts keep current while paused.
         vpnSwitch.setChecked(connected);
-        LocalBroadcastManager.getInstance(this).registerReceiver(stateReceiver, new IntentFilter("connectionState"));
     }
 
     @Override
@@ -425,7 +432,9 @@ public class BrowserSettingsActivity extends AppCompatActivity {
             // Runs on every start while the launching intent carries extras, so the server passed
             // as "c" replaces any selection made in the meantime.
             SplashActivity.selectedCountry = (Countries) intent.getExtras().getParcelable("c");
-            handleState("LOAD");
+            if (!connected) {
+                handleState("LOAD");
+            }
         }
     }
 
