@@ -80,6 +80,7 @@ public class AddEditContactDetailsActivity extends FaceDownActionActivity {
             }
         } catch (SQLException e) {
             e.printStackTrace();
+            return;
         }
         setResult(Activity.RESULT_OK, new Intent());
         finish();
