@@ -503,6 +503,7 @@ public class MusicActivity2 extends FaceDownActionActivity {
                         } else {
                             try {
                                 AppHelper.moveFile(sourceFile, destFile, MusicActivity2.this);
+                                addToMediaStore(hideMusic);
                                 Dao<HideMusic, Integer> hideMusicDao = getDatabaseHelper().getHideMusicDao();
                                 musicList = (ArrayList<HideMusic>) hideMusicDao.queryForAll();
                                 hideMusicDao.deleteById(hideMusic.getId());
@@ -510,7 +511,6 @@ public class MusicActivity2 extends FaceDownActionActivity {
                             } catch (SQLException | IOException e) {
                                 e.printStackTrace();
                             }
-                            addToMediaStore(hideMusic);
                         }
                     } else {
                         try {
@@ -547,8 +547,8 @@ public class MusicActivity2 extends FaceDownActionActivity {
     }
 
     /**
-     * TITLE is the display name without its extension, for example "song.mp3" becomes "song". The
-     * display name must contain a dot, or substring throws.
+     * TITLE is the display name without its extension, for example "song.mp3" becomes "song". A
+     * display name without a dot is used whole.
      */
     public final void addToMediaStore(HideMusic musicObject) {
         ContentResolver resolver = getContentResolver();
@@ -556,10 +556,10 @@ public class MusicActivity2 extends FaceDownActionActivity {
         File musicFile = new File(musicObject.getOldPathUrl());
 
         ContentValues contentValues = new ContentValues();
-        contentValues.put(MediaStore.Audio.Media.TITLE, musicObject.getDisplayName().substring(0, musicObject.getDisplayName().lastIndexOf(".")));
+        contentValues.put(MediaStore.Audio.Media.TITLE, musicObject.getDisplayName().lastIndexOf(".") >= 0 ? musicObject.getDisplayName().substring(0, musicObject.getDisplayName().lastIndexOf(".")) : musicObject.getDisplayName());
         contentValues.put(MediaStore.Audio.Media.DISPLAY_NAME, musicObject.getDisplayName());
         contentValues.put(MediaStore.Audio.Media.DATA, musicObject.getOldPathUrl());
-        contentValues.put(MediaStore.Audio.Media.DATE_MODIFIED, musicFile.lastModified());
+        contentValues.put(MediaStore.Audio.Media.DATE_MODIFIED, musicFile.lastModified() / 1000);
         contentValues.put(MediaStore.Audio.Media.SIZE, musicFile.length());
         contentValues.put(MediaStore.Audio.Media.MIME_TYPE, musicObject.getMimeType());
 
