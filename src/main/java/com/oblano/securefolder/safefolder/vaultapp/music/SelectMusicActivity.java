@@ -379,6 +379,9 @@ public class SelectMusicActivity extends FaceDownActionActivity {
                             stringBuilder.append(sourceFile.getName());
 
                             File targertFile = new File(stringBuilder.toString());
+                            if (targertFile.exists()) {
+                                continue;
+                            }
                             // The database helper is fetched lazily on the worker thread and
                             // released in onDestroy.
                             if (databaseHelper == null) {
@@ -392,28 +395,27 @@ public class SelectMusicActivity extends FaceDownActionActivity {
                                     // The row keeps both the original path and the new path. Its
                                     // size is read from the target after the move.
                                     musicDao.create(new HideMusic(file.getMusicId(), sourceFile.getName(), sourceFile.getName(), file.getOldPathUrl(), targertFile.getPath(), Long.valueOf(targertFile.length()), new Date().getTime(), sourceFile.getParentFile().getName(), file.getDuration(), file.getAlbum(), file.getArtist()));
+                                    deleteFromMediaStore(file);
                                 } catch (SQLException e) {
                                     e.printStackTrace();
+                                    targertFile.renameTo(sourceFile);
                                 }
-                                deleteFromMediaStore(file);
                             } else {
                                 // Rename failed, so move the file with the helper instead
                                 try {
                                     AppHelper.moveFile(sourceFile, targertFile, SelectMusicActivity.this);
                                     // A row is written only if the target exists after the helper
-                                    // move, and only while the activity is not finishing.
+                                    // move.
                                     if (targertFile.exists()) {
                                         HideMusic music = new HideMusic(file.getMusicId(), sourceFile.getName(), sourceFile.getName(), file.getOldPathUrl(), targertFile.getPath(), Long.valueOf(targertFile.length()), new Date().getTime(), sourceFile.getParentFile().getName(), file.getDuration(), file.getAlbum(), file.getArtist());
-                                        if (!isFinishing()) {
-                                            musicDao.create(music);
-                                        }
+                                        musicDao.create(music);
+                                        deleteFromMediaStore(file);
                                     }
                                 } catch (SQLException e2) {
                                     e2.printStackTrace();
                                 } catch (IOException e3) {
                                     e3.printStackTrace();
                                 }
-                                deleteFromMediaStore(file);
                             }
                         }
                     }
