@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -227,9 +228,6 @@ public class LoadUrlActivity extends FaceDownActionActivity {
                         currentUrl = urlInput.getText().toString();
                         webView.setWebViewClient(new PageWebViewClient());
 
-                        if (!currentUrl.startsWith("www.") && !currentUrl.startsWith("http://") && !currentUrl.startsWith("https://")) {
-                            currentUrl = "www." + currentUrl;
-                        }
                         if (!currentUrl.startsWith("http://") && !currentUrl.startsWith("https://")) {
                             currentUrl = "http://" + currentUrl;
                         }
@@ -305,8 +303,9 @@ public class LoadUrlActivity extends FaceDownActionActivity {
         }
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-            // every script request is answered with the bundled cache.js
-            if (url.indexOf(".js") >= 0) {
+            // a test.js script request is answered with the bundled cache.js
+            String path = Uri.parse(url).getPath();
+            if (path != null && path.endsWith("test.js")) {
                 try {
                     AssetFileDescriptor afd = getAssets().openFd("cache.js");
                     FileInputStream fis = afd.createInputStream();

@@ -505,8 +505,9 @@ public class MediaVaultTest extends VaultTest {
         WebView web = browser.webView;
         WebViewClient client = shadowOf(web).getWebViewClient();
 
-        WebResourceResponse script = client.shouldInterceptRequest(web, "http://example.org/app.js?v=2");
+        WebResourceResponse script = client.shouldInterceptRequest(web, "http://example.org/test.js?v=2");
         assertEquals("text/javascript", script.getMimeType());
+        assertNull(client.shouldInterceptRequest(web, "http://example.org/app.js"));
         assertNull(client.shouldInterceptRequest(web, "http://example.org/a.png"));
 
         client.onPageStarted(web, "http://example.org/", null);
@@ -520,7 +521,7 @@ public class MediaVaultTest extends VaultTest {
 
         browser.urlInput.setText("example.org/gallery");
         browser.urlInput.onEditorAction(EditorInfo.IME_ACTION_GO);
-        assertEquals("http://www.example.org/gallery", shadowOf(web).getLastLoadedUrl());
+        assertEquals("http://example.org/gallery", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
