@@ -316,6 +316,14 @@ public class MoviePlayerActivity extends FaceDownActionActivity implements ItemM
     public void onDestroy() {
         // A backup starts each time the player closes, after any unhide or delete done here.
         SafeFolderBackupService.startBackup(this);
+        // Remove the temporary copies made for sharing, also when the player closes without back
+        File tempFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + "/.SafeFolderNeuPurple/.temp");
+        if (tempFolder.isDirectory()) {
+            String[] tempChildren = tempFolder.list();
+            for (int i = 0; i < tempChildren.length; ++i) {
+                new File(tempFolder, tempChildren[i]).delete();
+            }
+        }
         if (dbHelper != null) {
             OpenHelperManager.releaseHelper();
             dbHelper = null;
