@@ -165,10 +165,11 @@ public class PhotoActivity extends FaceDownActionActivity {
                 Intent intent = null;
                 try {
                     intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
+                    startActivityForResult(intent, 10);
                 } catch (ActivityNotFoundException anfex) {
                     //No activity found
+                    pickingFolder = false;
                 }
-                startActivityForResult(intent, 10);
             }
         });
         cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -277,6 +278,8 @@ public class PhotoActivity extends FaceDownActionActivity {
                 /*The uri get from the intent of sd card while taking permission */
                 pickedUri = data.getData();
                 if (pickedUri != null) {
+                    getContentResolver().takePersistableUriPermission(pickedUri,
+                            Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     // The tree uri is saved under this key. onCreate reads the same key, so the
                     // permission is remembered across launches.
                     appPrefs.putString(2131887427, pickedUri.toString()).commit();
@@ -299,12 +302,15 @@ public class PhotoActivity extends FaceDownActionActivity {
 
     public class MediaDeleteTask extends AsyncTask<Void, Void, Boolean> {
 
+        private final ArrayList<HidePhoto> restoredPhotos = new ArrayList<>();
+        private final ArrayList<HideMovie> restoredMovies = new ArrayList<>();
+
         @Override
         public Boolean doInBackground(Void... voids) {
             // This restores each selected item: it moves the file from its hidden path back to its
             // old path, deletes the database row, removes the item from the shown list and
-            // registers the file with the MediaStore. It runs off the main thread, and the adapter
-            // is only refreshed in onPostExecute.
+            // registers the file with the MediaStore. It runs off the main thread; restored items
+            // are removed from the shown list and the adapter is refreshed in onPostExecute.
             if (adapter.selectedPhotos.size() > 0) {
                 try {
                     for (HidePhoto photo : adapter.selectedPhotos) {
@@ -320,13 +326,10 @@ public class PhotoActivity extends FaceDownActionActivity {
                             if (newFile.renameTo(oldFile)) {
                                 try {
                                     Dao<HidePhoto, Integer> itemDao = getDbHelper().gethidePhotosDao();
-                                    // The row is deleted only while the activity is not finishing.
-                                    // Otherwise the row is kept and the item is still listed next
-                                    // time, although the file has already been moved.
-                                    if (!isFinishing()) {
-                                        itemDao.deleteById(photo.imageId);
-                                        photos.remove(photo);
-                                    }
+                                    // The row is deleted even when the activity is finishing,
+                                    // because the file has already been moved.
+                                    itemDao.deleteById(photo.imageId);
+                                    restoredPhotos.add(photo);
                                 } catch (SQLException sex) {
                                     sex.printStackTrace();
                                 }
@@ -339,7 +342,7 @@ public class PhotoActivity extends FaceDownActionActivity {
                                     if (oldFile.exists()) {
                                         Dao<HidePhoto, Integer> itemDao = getDbHelper().gethidePhotosDao();
                                         itemDao.deleteById(photo.imageId);
-                                        photos.remove(photo);
+                                        restoredPhotos.add(photo);
                                         AppHelper.insertImageToMediaStore(photo, PhotoActivity.this);
                                     }
                                 } catch (IOException | SQLException e) {
@@ -351,7 +354,7 @@ public class PhotoActivity extends FaceDownActionActivity {
                                 Dao<HidePhoto, Integer> itemDao = getDbHelper().gethidePhotosDao();
                                 if (!isFinishing()) {
                                     itemDao.deleteById(photo.imageId);
-                                    photos.remove(photo);
+                                    restoredPhotos.add(photo);
                                 }
                             } catch (SQLException sex) {
                                 sex.printStackTrace();
@@ -373,10 +376,8 @@ public class PhotoActivity extends FaceDownActionActivity {
                             if (newFile.renameTo(oldFile)) {
                                 try {
                                     Dao<HideMovie, Integer> itemDao = getDbHelper().gethideMoviesDao();
-                                    if (!isFinishing()) {
-                                        itemDao.deleteById(movie.videoId);
-                                        movies.remove(movie);
-                                    }
+                                    itemDao.deleteById(movie.videoId);
+                                    restoredMovies.add(movie);
                                 } catch (SQLException sex) {
                                     sex.printStackTrace();
                                 }
@@ -387,12 +388,10 @@ public class PhotoActivity extends FaceDownActionActivity {
                                     AppHelper.moveFile(newFile, oldFile, PhotoActivity.this);
                                     if (oldFile.exists()) {
                                         Dao<HideMovie, Integer> itemDao = getDbHelper().gethideMoviesDao();
-                                        if (!isFinishing()) {
-                                            itemDao.deleteById(movie.videoId);
-                                            movies.remove(movie);
-                                        }
+                                        itemDao.deleteById(movie.videoId);
+                                        restoredMovies.add(movie);
+                                        AppHelper.insertVideoToMediaStore(movie, PhotoActivity.this);
                                     }
-                                    AppHelper.insertVideoToMediaStore(movie, PhotoActivity.this);
                                 } catch (IOException | SQLException e) {
                                     e.printStackTrace();
                                 }
@@ -401,7 +400,7 @@ public class PhotoActivity extends FaceDownActionActivity {
                             try {
                                 Dao<HideMovie, Integer> itemDao = getDbHelper().gethideMoviesDao();
                                 itemDao.deleteById(movie.videoId);
-                                movies.remove(movie);
+                                restoredMovies.add(movie);
                             } catch (SQLException sex) {
                                 sex.printStackTrace();
                             }
@@ -434,6 +433,12 @@ public class PhotoActivity extends FaceDownActionActivity {
             if (progressBar != null && progressBar.isShown()) {
                 progressBar.setVisibility(View.GONE);
                 progressCard.setVisibility(View.GONE);
+            }
+            if (photos != null) {
+                photos.removeAll(restoredPhotos);
+            }
+            if (movies != null) {
+                movies.removeAll(restoredMovies);
             }
             adapter.notifyDataSetChanged();
             // An album that becomes empty after a restore closes the screen. The isFinishing check
