@@ -74,19 +74,18 @@ public class PhotoPagerActivity extends FaceDownActionActivity
      * delete, so the source is kept.
      */
     public final void moveFile(File inputFile, File outputFile) throws IOException {
-        InputStream in = new FileInputStream(inputFile);
-        OutputStream out = new FileOutputStream(outputFile);
+        try (InputStream in = new FileInputStream(inputFile);
+             OutputStream out = new FileOutputStream(outputFile)) {
 
-        byte[] buffer = new byte[1024];
-        int read;
-        while ((read = in.read(buffer)) != -1) {
-            out.write(buffer, 0, read);
+            byte[] buffer = new byte[1024];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+
+            // write the output file (You have now copied the file)
+            out.flush();
         }
-        in.close();
-
-        // write the output file (You have now copied the file)
-        out.flush();
-        out.close();
 
         // delete the original file
         inputFile.delete();
@@ -142,16 +141,15 @@ public class PhotoPagerActivity extends FaceDownActionActivity
 
         // This is a copy, not a move: the source file stays where it is.
         if (finalFile != null) {
-            InputStream in = new FileInputStream(file);
-            OutputStream out = new FileOutputStream(finalFile);
+            try (InputStream in = new FileInputStream(file);
+                 OutputStream out = new FileOutputStream(finalFile)) {
 
-            byte[] buf = new byte[1024];
-            int len;
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
+                byte[] buf = new byte[1024];
+                int len;
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
             }
-            in.close();
-            out.close();
             targetFolder.renameTo(finalFile);
         }
         return finalFile;
