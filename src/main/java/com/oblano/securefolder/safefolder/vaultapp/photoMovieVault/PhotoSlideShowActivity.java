@@ -128,6 +128,9 @@ public class PhotoSlideShowActivity extends FaceDownActionActivity {
 
     @Override
     public void onDestroy() {
+        if (slideTimer != null) {
+            slideTimer.cancel();
+        }
         super.onDestroy();
     }
 }
