@@ -146,7 +146,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 intents[0] = new Intent(intents[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
 
-                PendingIntent  openActivity = PendingIntent.getActivities(context, 0, intents, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE, null);
+                PendingIntent  openActivity = PendingIntent.getActivities(context, (int) when, intents, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE, null);
 
                 Intent dismissNotification = new Intent();
                 PendingIntent dismissNotificationPendingIntent = PendingIntent.getActivity(
