@@ -85,7 +85,7 @@ public class PackageAddReceiver extends BroadcastReceiver implements View.OnKeyL
                 AppPrefs appPrefs = new AppPrefs(context);
                 isPasswordEmpty = appPrefs.isCurrentPasswordEmpty();
 
-                if (!isPasswordEmpty) {
+                if (!isPasswordEmpty && !data.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
                     PackageManager pm = context.getPackageManager();
                     String data1 = data.getDataString();
 
@@ -192,7 +192,7 @@ public class PackageAddReceiver extends BroadcastReceiver implements View.OnKeyL
                         String c = context.getPackageName();
                         boolean contains = packageName.contains(c);
 
-                        if (!contains) {
+                        if (!contains && !data.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
                             appListInfoDao = getDatabaseHelper().getAppListInfoDao();
                             DeleteBuilder<AppListInfo, Integer> deleteBuilder = appListInfoDao.deleteBuilder();
                             Where<AppListInfo, Integer> where = deleteBuilder.where();

@@ -381,6 +381,12 @@ public class AppLockTest extends VaultTest {
         assertEquals(List.of("action_refresh"), startedServices());
         assertFalse(windows(app).contains(offer));
 
+        deliver(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.game"))
+                .putExtra(Intent.EXTRA_REPLACING, true));
+        deliver(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game"))
+                .putExtra(Intent.EXTRA_REPLACING, true));
+        assertTrue(row("com.example.game").isLocked);
+
         deliver(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.game")));
         assertNull(row("com.example.game"));
     }
