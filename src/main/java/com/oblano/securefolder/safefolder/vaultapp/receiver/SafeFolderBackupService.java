@@ -57,13 +57,14 @@ public class SafeFolderBackupService extends IntentService {
                     if (currentDB.exists()) {
                         // The backup folder is made on the first backup.
                         backupDB.getParentFile().mkdirs();
-                        FileInputStream fis = new FileInputStream(currentDB);
-                        FileChannel inChannel = fis.getChannel();
-                        FileOutputStream fos = new FileOutputStream(backupDB);
-                        FileChannel outChannel = fos.getChannel();
-                        outChannel.transferFrom(inChannel, 0, inChannel.size());
-                        inChannel.close();
-                        outChannel.close();
+                        try (FileInputStream fis = new FileInputStream(currentDB);
+                             FileOutputStream fos = new FileOutputStream(backupDB)) {
+                            FileChannel inChannel = fis.getChannel();
+                            FileChannel outChannel = fos.getChannel();
+                            outChannel.transferFrom(inChannel, 0, inChannel.size());
+                            inChannel.close();
+                            outChannel.close();
+                        }
                     }
                 }
             }
