@@ -232,15 +232,20 @@ public class AddNote extends BaseActivity {
                 recordButton.setImageResource(R.drawable.ic_mic_refresh);
                 if (recorder != null) {
                   chronometer.stop();
-                  if (recorder != null) {
-                    recorder.stop();
+                  try {
+                    if (recorder != null) {
+                      recorder.stop();
+                    }
+                  } catch (RuntimeException ex) {
+                    ex.printStackTrace();
                   }
                   recorder.reset();
                   recorder.release();
+                  recorder = null;
                 }
                 statusText.setText("Recording Completed.");
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-                duration = System.currentTimeMillis() - startTime;
+                duration = startTime == 0 ? 0 : System.currentTimeMillis() - startTime;
                 if (progressTask != null) {
                   progressTask.cancel();
                   progressTask = null;
@@ -260,6 +265,10 @@ public class AddNote extends BaseActivity {
                     length);
               } catch (SQLException ex) {
                 ex.printStackTrace();
+                Toast.makeText(
+                        getApplicationContext(), "Note could not be saved.", Toast.LENGTH_LONG)
+                    .show();
+                return;
               }
             }
             AddNote.this.finish();
@@ -348,10 +357,11 @@ public class AddNote extends BaseActivity {
         v -> {
           try {
             // The output path must exist before setOutputFile below. On SQLException,
-            // recordingFile keeps its earlier value.
+            // recording does not start.
             createRecordingFile(this);
           } catch (SQLException ex) {
             ex.printStackTrace();
+            return;
           }
           recordButton.setVisibility(View.GONE);
           stopButton.setVisibility(View.VISIBLE);
@@ -392,7 +402,18 @@ public class AddNote extends BaseActivity {
             // startTime is only set when prepare and start raise no exception. The stop handlers
             // compute duration from it.
             startTime = System.currentTimeMillis();
-          } catch (IOException | java.lang.IllegalStateException ignored) {
+          } catch (IOException | java.lang.IllegalStateException ex) {
+            ex.printStackTrace();
+            if (recorder != null) {
+              recorder.reset();
+              recorder.release();
+              recorder = null;
+            }
+            chronometer.stop();
+            stopButton.setVisibility(View.GONE);
+            recordButton.setVisibility(View.VISIBLE);
+            statusText.setText("Recording failed.");
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
           }
         });
     stopButton.setOnClickListener(
@@ -500,7 +521,12 @@ public class AddNote extends BaseActivity {
                               // values and player positions share one unit.
                               seekBar.setMax(player.getDuration());
                               player.setOnPreparedListener(new NotePlaybackPreparedListener(AddNote.this));
-                            } catch (IOException ignored) {
+                            } catch (IOException ex) {
+                              ex.printStackTrace();
+                              player.release();
+                              player = null;
+                              playButton.setImageResource(R.drawable.ic_play);
+                              return;
                             }
                             player.setOnCompletionListener(new NotePlaybackCompletionListener(AddNote.this));
                             updateProgress();
@@ -628,6 +654,15 @@ public class AddNote extends BaseActivity {
       player.stop();
       player.release();
       player = null;
+    }
+    if (recorder != null) {
+      try {
+        recorder.stop();
+      } catch (RuntimeException ex) {
+        ex.printStackTrace();
+      }
+      recorder.release();
+      recorder = null;
     }
   }
 
