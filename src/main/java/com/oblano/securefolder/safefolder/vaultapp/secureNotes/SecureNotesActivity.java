@@ -389,6 +389,7 @@ public class SecureNotesActivity extends FaceDownActionActivity {
                                 // Iterate over a copy: loadNotes() clears the shared selection list
                                 for (final Notepad notepad : new ArrayList<>(NotepadAdapter.selectedNotes)) {
                                     SecureNotesActivity.this.notepadDao.delete(notepad);
+                                    NotepadAdapter.selectedNotes.remove(notepad);
                                     // The table is re-queried after every single delete and
                                     // re-sorted by title, ignoring case, before the adapter is
                                     // updated.
@@ -408,6 +409,7 @@ public class SecureNotesActivity extends FaceDownActionActivity {
                                     }
                                     SecureNotesActivity.this.loadNotes();
                                 }
+                                SecureNotesActivity.this.invalidateOptionsMenu();
                             }
                         } catch (SQLException ex) {
                             ex.printStackTrace();
