@@ -146,8 +146,11 @@ public class AuthByFingerPrint extends FaceDownActionActivity implements Fingerp
                 String outputFilePath = (picturesDirectory != null ? picturesDirectory.getPath() : null) + File.separator + imageFileName;
                 File outputPictureFile = new File(outputFilePath);
                 FileOutputStream fileOutputStream = new FileOutputStream(outputPictureFile);
-                fileOutputStream.write(bytes);
-                fileOutputStream.close();
+                try {
+                    fileOutputStream.write(bytes);
+                } finally {
+                    fileOutputStream.close();
+                }
                 try {
                     Intruder intruder = new Intruder(
                             getPackageName(), //packagename
@@ -181,12 +184,19 @@ public class AuthByFingerPrint extends FaceDownActionActivity implements Fingerp
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            try {
+                // takePicture stops the preview; restart it for later captures
+                camera.startPreview();
+            } catch (Exception e) {
+                // the camera may already be released
+            }
 
         }
     };
 
     public final void showSetupQuestionDialog() {
-        if (TextUtils.isEmpty(lockStateManager.getStoredString(R.string.key_security_answer))) {
+        if (TextUtils.isEmpty(lockStateManager.getStoredString(R.string.key_security_answer))
+                && (dialog == null || !dialog.isShowing())) {
             AlertDialog.Builder builder = new AlertDialog.Builder(AuthByFingerPrint.this, R.style.MyCornerThemeOverlay);
             builder.setCancelable(false);
             LayoutInflater inflater = getLayoutInflater();
@@ -499,6 +509,10 @@ public class AuthByFingerPrint extends FaceDownActionActivity implements Fingerp
                 cancellationSignal.cancel();
                 fingerprintHandler.cancelSignal = null;
             }
+        }
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
         }
         super.onDestroy();
     }
