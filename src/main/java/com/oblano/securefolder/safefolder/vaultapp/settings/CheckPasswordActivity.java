@@ -84,6 +84,10 @@ public class CheckPasswordActivity extends FaceDownActionActivity {
     public final Camera.PictureCallback pictureCallback = new Camera.PictureCallback() {
         @Override
         public void onPictureTaken(byte[] data, Camera camera) {
+            try {
+                camera.startPreview();
+            } catch (Exception e) {
+            }
             File file;
             try {
                 File photoFolder = AppHelper.getDocumentsStorage("/.SafeFolderNeuPurple/.intruder");
@@ -94,8 +98,11 @@ public class CheckPasswordActivity extends FaceDownActionActivity {
                 stringBuilder.append(fileName);
                 file = new File(stringBuilder.toString());
                 FileOutputStream fos = new FileOutputStream(file);
-                fos.write(data);
-                fos.close();
+                try {
+                    fos.write(data);
+                } finally {
+                    fos.close();
+                }
             } catch (IOException e) {
                 return;
             } catch (Exception e) {
@@ -191,6 +198,10 @@ public class CheckPasswordActivity extends FaceDownActionActivity {
             this.camera.stopPreview();
             this.camera.release();
             this.camera = null;
+        }
+        if (this.dbHelper != null) {
+            OpenHelperManager.releaseHelper();
+            this.dbHelper = null;
         }
         super.onDestroy();
     }
