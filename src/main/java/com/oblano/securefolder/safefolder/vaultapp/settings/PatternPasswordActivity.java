@@ -233,6 +233,15 @@ public class PatternPasswordActivity extends FaceDownActionActivity {
                         }
                     }
                 }
+            } else if (action.equals("ACTION_COMPARE")) {
+                String pattern1 = patternView.getPatternString();
+                String savedPattern = PreferenceManager.getDefaultSharedPreferences(PatternPasswordActivity.this).getString("pref_key_pattern", null);
+                if (pattern1.equals(savedPattern)) {
+                    PatternPasswordActivity.this.setResult(RESULT_OK);
+                    finish();
+                } else {
+                    patternView.setDisplayMode(PatternView.PatternDisplayMode.Wrong);
+                }
             }
         }
     }
