@@ -62,7 +62,8 @@ public class RecoverySecurityLockActivity extends FaceDownActionActivity {
             @Override
             public void onClick(View v) {
                 if (RecoverySecurityLockActivity.this.answerInput.getText().toString().trim().length() > 0) {
-                    if (RecoverySecurityLockActivity.this.answerInput.getText().toString().equalsIgnoreCase(RecoverySecurityLockActivity.this.stringHelper.getStoredString(2131887106))) {
+                    String storedAnswer = RecoverySecurityLockActivity.this.stringHelper.getStoredString(2131887106);
+                    if (storedAnswer != null && RecoverySecurityLockActivity.this.answerInput.getText().toString().trim().equalsIgnoreCase(storedAnswer.trim())) {
                         Intent intent;
                         if (RecoverySecurityLockActivity.this.getIntent().getBooleanExtra("password", false)) {
                             intent =

@@ -167,7 +167,7 @@ public class IntruderRecoveryTest extends VaultTest {
         recovery.submitButton.performClick();
         assertNull(startedOrNull(recovery, SetPasswordActivity.class));
 
-        recovery.answerInput.setText("rex");
+        recovery.answerInput.setText("rex ");
         recovery.submitButton.performClick();
         Intent intent = started(recovery, SetPasswordActivity.class);
         SetPasswordActivity setup = start(SetPasswordActivity.class, intent);
