@@ -186,5 +186,6 @@ public class SetPasswordActivity extends FaceDownActionActivity {
                 startActivity(new Intent(this, SettingNextActivity.class));
             }
         }
+        finish();
     }
 }
