@@ -303,10 +303,9 @@ public class SettingNextActivity extends FaceDownActionActivity {
         this.fingerprintSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    // The warning dialog appears only when neither hardware nor enrolled
-                    // fingerprints are reported. In every other case the confirmation dialog is
-                    // shown.
-                    if (!SettingNextActivity.this.fingerprintManager.isHardwareDetected() && !SettingNextActivity.this.fingerprintManager.hasEnrolledFingerprints()) {
+                    // The warning dialog appears when no hardware is reported or no fingerprints
+                    // are enrolled. In every other case the confirmation dialog is shown.
+                    if (!SettingNextActivity.this.fingerprintManager.isHardwareDetected() || !SettingNextActivity.this.fingerprintManager.hasEnrolledFingerprints()) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(SettingNextActivity.this);
                         // Not cancelable and, below, not closable by an outside touch. The dialog
                         // ends only through its buttons, which leave the switch in a definite
