@@ -129,10 +129,11 @@ public class SetupSecurityQuestionActivity extends FaceDownActionActivity {
                     Log.d("TAG", "onClick: vvvaalluuee"+ questionSpinner.getSelectedItem().toString().getClass().getName());
                      // This reads the same extra as fromSettings.
                      if (getIntent().getBooleanExtra("from_settings", false)) {
-                        Intent settingActivity = new Intent(SetupSecurityQuestionActivity.this, MainActivity.class);
+                        Intent settingActivity = new Intent(SetupSecurityQuestionActivity.this, SettingActivity.class);
                         settingActivity.putExtra("qa", "back");
                         settingActivity.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                         startActivity(settingActivity);
+                        finish();
                         Log.d("TAGSETNEW==>>", "onClick: 111 ");
                     } else {
                         Log.d("TAGSETNEW==>>", "onClick: 122 ");

@@ -30,6 +30,7 @@ import com.oblano.securefolder.safefolder.vaultapp.settings.ForgotPasswordActivi
 import com.oblano.securefolder.safefolder.vaultapp.settings.PinPasswordActivity;
 import com.oblano.securefolder.safefolder.vaultapp.settings.RecoverySecurityLockActivity;
 import com.oblano.securefolder.safefolder.vaultapp.settings.SetPasswordActivity;
+import com.oblano.securefolder.safefolder.vaultapp.settings.SettingActivity;
 import com.oblano.securefolder.safefolder.vaultapp.settings.SettingNextActivity;
 import com.oblano.securefolder.safefolder.vaultapp.settings.SetupSecurityQuestionActivity;
 
@@ -150,7 +151,7 @@ public class IntruderRecoveryTest extends VaultTest {
         setup.saveCard.performClick();
         assertEquals(spinner.getItemAtPosition(2).toString(), question());
         assertEquals("Rex", new AppPrefs(setup).getStoredString(R.string.key_personalized_answer));
-        assertEquals("back", started(setup, MainActivity.class).getStringExtra("qa"));
+        assertEquals("back", started(setup, SettingActivity.class).getStringExtra("qa"));
     }
 
     @Test
