@@ -3,6 +3,7 @@ package com.oblano.securefolder.safefolder.vaultapp.settings;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -68,6 +69,12 @@ public class UninstallProtectionActivity extends FaceDownActionActivity {
 
                     // Dialog may be cancelled
                     builder.setCancelable(true);
+                    builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialogInterface) {
+                            switchCompat.setChecked(devicePolicyManager.isAdminActive(adminComponent));
+                        }
+                    });
                     View view =getLayoutInflater().inflate(R.layout.device_admin_dialog,null);
                     builder.setView(view);
                     NeumorphCardView enableButton=view.findViewById(R.id.enablebutton);
@@ -81,6 +88,14 @@ public class UninstallProtectionActivity extends FaceDownActionActivity {
                     info.setText(getResources().getString(R.string.deviceadmininfo));
                     switchOffCard.setVisibility(View.VISIBLE);
                     skipBtn.setText("Cancel");
+                    skipBtn.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            if (confirmDialog != null) {
+                                confirmDialog.cancel();
+                            }
+                        }
+                    });
 
                     switchOffText.setText(R.string.action_toturiol);
 
@@ -147,5 +162,13 @@ public class UninstallProtectionActivity extends FaceDownActionActivity {
        String TAG= AppHelper.appTag;
         super.onPause();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (confirmDialog != null && confirmDialog.isShowing()) {
+            confirmDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
