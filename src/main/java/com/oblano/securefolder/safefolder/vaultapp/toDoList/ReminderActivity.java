@@ -268,8 +268,8 @@ public class ReminderActivity extends FaceDownActionActivity {
     }
 
     /**
-     * Attached only after a save is attempted with empty text. Every later edit re-applies the
-     * error, and each edit ends by clearing focus.
+     * Attached only after a save is attempted with empty text. Every later edit keeps the
+     * error only while the text is empty.
      */
     public final TextWatcher errorWatcher = new TextWatcher() {
         @Override
@@ -285,7 +285,7 @@ public class ReminderActivity extends FaceDownActionActivity {
 
         @Override
         public void afterTextChanged(Editable s) {
-            reminderText.clearFocus();
+            reminderText.setError(s.length() == 0 ? getString(R.string.error_text_empty) : null);
         }
     };
 
