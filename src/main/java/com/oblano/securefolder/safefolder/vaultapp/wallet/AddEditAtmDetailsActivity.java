@@ -135,7 +135,7 @@ public class AddEditAtmDetailsActivity extends FaceDownActionActivity {
             this.urlEdit.setError(getString(R.string.atm_card_url_empty));
             this.urlEdit.requestFocus();
             return false;
-        }else if (!Patterns.DOMAIN_NAME.matcher(this.urlEdit.getText().toString()).matches()){
+        }else if (!Patterns.WEB_URL.matcher(this.urlEdit.getText().toString()).matches()){
             this.urlEdit.setError(getString(R.string.atm_card_url_empty));
             this.urlEdit.requestFocus();
             return false;
@@ -271,17 +271,17 @@ public class AddEditAtmDetailsActivity extends FaceDownActionActivity {
 
                     try {
                         atmDao.update(atm);
+
+                        clearFields();
+
+                        Intent intent = new Intent();
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+                        intent.putExtra("action_edit_atm", true);
+                        setResult(RESULT_OK,intent);
+                        finish();
                     } catch (SQLException e) {
                         e.printStackTrace();
                     }
-
-                    clearFields();
-
-                    Intent intent = new Intent();
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-                    intent.putExtra("action_edit_atm", true);
-                    setResult(RESULT_OK,intent);
-                    finish();
                 }
                 return true;
             // This repeats the copy in fillAtmFromInputs but leaves the id untouched, so create()

@@ -228,7 +228,7 @@ public class WalletTest extends VaultTest {
             EditText field = form.findViewById((Integer) fields[i + 1]);
             assertRefused(form, field);
             if (fields[i].toString().startsWith(DOMAIN)) {
-                field.setText("https://bank.com/");
+                field.setText("bank");
                 assertRefused(form, field);
             } else if (fields[i].toString().startsWith(EMAIL)) {
                 field.setText("me.mail.com");
