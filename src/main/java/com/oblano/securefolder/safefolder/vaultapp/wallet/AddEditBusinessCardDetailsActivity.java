@@ -229,6 +229,7 @@ public class AddEditBusinessCardDetailsActivity extends FaceDownActionActivity {
                         businessCardDao.update(businessCard);
                     } catch (SQLException e) {
                         e.printStackTrace();
+                        return true;
                     }
 
                     clearFields();
