@@ -233,6 +233,7 @@ public class AddEditBusinessInfoDetailActivity extends FaceDownActionActivity {
                         businessInfoDao.update(businessInfo);
                     } catch (SQLException e) {
                         e.printStackTrace();
+                        return true;
                     }
 
                     clearFields();
