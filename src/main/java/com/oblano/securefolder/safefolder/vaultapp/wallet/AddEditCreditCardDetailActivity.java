@@ -177,7 +177,7 @@ public class AddEditCreditCardDetailActivity extends FaceDownActionActivity {
         }
 
         final String url = urlInput.getText().toString();
-        if (!Patterns.DOMAIN_NAME.matcher(url).matches()) {
+        if (!Patterns.WEB_URL.matcher(url).matches()) {
             urlInput.setError(getString(2131886558));
             urlInput.requestFocus();
             return false;
@@ -296,6 +296,7 @@ public class AddEditCreditCardDetailActivity extends FaceDownActionActivity {
                         creditCardDao.update(creditCardModel);
                     } catch (SQLException e) {
                         e.printStackTrace();
+                        return true;
                     }
 
                     clearInputs();
