@@ -262,6 +262,7 @@ public class AddEditEcommerceDetailActivity extends FaceDownActionActivity {
                         ecommerceDao.update(ecommerceModel);
                     } catch (SQLException e) {
                         e.printStackTrace();
+                        return true;
                     }
 
                     clearInputs();
