@@ -261,8 +261,8 @@ public class AddEditHealthAndHygieneDetailActivity extends FaceDownActionActivit
                 }
                 return true;
 
-            // Update path. Unlike the add path, the fields are cleared, RESULT_OK is set and the
-            // activity finishes even when update throws. The exception is only printed.
+            // Update path. Like the add path, if update throws the exception is only printed and
+            // the form stays open with its input.
             case 2131362197:
                 if (validateFields()) {
                     readFieldsIntoModel();
@@ -270,6 +270,7 @@ public class AddEditHealthAndHygieneDetailActivity extends FaceDownActionActivit
                         healthDao.update(healthEntry);
                     } catch (SQLException e) {
                         e.printStackTrace();
+                        return true;
                     }
                     clearFields();
                     Intent returnIntent2 = new Intent();
@@ -335,7 +336,7 @@ public class AddEditHealthAndHygieneDetailActivity extends FaceDownActionActivit
             urlInput.setError(getString(2131886558));
             urlInput.requestFocus();
             return false;
-        } else if (!Patterns.DOMAIN_NAME.matcher(urlInput.getText().toString()).matches()) {
+        } else if (!Patterns.WEB_URL.matcher(urlInput.getText().toString()).matches()) {
             urlInput.setError(getString(2131886558));
             urlInput.requestFocus();
             return false;
