@@ -115,7 +115,7 @@ public class AddEditSocialNetworkDetailActivity extends FaceDownActionActivity {
             this.websiteEditText.setError(getString(R.string.validation_website));
             this.websiteEditText.requestFocus();
             return false;
-        } else if (!Patterns.DOMAIN_NAME.matcher(websiteEditText.getText().toString()).matches()) {
+        } else if (!Patterns.WEB_URL.matcher(websiteEditText.getText().toString()).matches()) {
             this.websiteEditText.setError(getString(R.string.validation_website));
             this.websiteEditText.requestFocus();
             return false;
@@ -190,6 +190,9 @@ public class AddEditSocialNetworkDetailActivity extends FaceDownActionActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (this.dialog != null && this.dialog.isShowing()) {
+            this.dialog.dismiss();
+        }
         // Guards against releasing the helper twice if onDestroy repeats.
         if (this.databaseHelper != null) {
             OpenHelperManager.releaseHelper();
@@ -232,17 +235,17 @@ public class AddEditSocialNetworkDetailActivity extends FaceDownActionActivity {
                     this.fillSocialNetworkFromFields();
                     try {
                         this.socialNetworkDao.update(socialNetwork);
+                        // Reached only when update succeeds, so the caller receives RESULT_OK with
+                        // the edit extra.
+                        this.clearFields();
+                        socialNetworkIntent = new Intent();
+                        socialNetworkIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+                        socialNetworkIntent.putExtra("action_edit_social_network", true);
+                        this.setResult(RESULT_OK, socialNetworkIntent);
+                        this.finish();
                     } catch (SQLException e) {
                         e.printStackTrace();
                     }
-                    // Reached even when update threw, so the caller still receives RESULT_OK with
-                    // the edit extra.
-                    this.clearFields();
-                    socialNetworkIntent = new Intent();
-                    socialNetworkIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-                    socialNetworkIntent.putExtra("action_edit_social_network", true);
-                    this.setResult(RESULT_OK, socialNetworkIntent);
-                    this.finish();
                 }
                 return true;
             case R.id.action_delete_save_detail:
