@@ -238,7 +238,7 @@ public class PatternView extends View {
         }
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                boolean wasInProgress = patternInProgress;
+                boolean wasInProgress = patternInProgress || !pattern.isEmpty();
                 clearPattern();
                 touchX = event.getX();
                 touchY = event.getY();
