@@ -30,6 +30,7 @@ public class BusinessCardDeleteClickListener implements View.OnClickListener {
             activity.businessCardDao.delete(activity.businessCard);
         } catch (SQLException e) {
             e.printStackTrace();
+            return;
         }
         activity.clearFields();
         Intent returnIntent = new Intent();

@@ -30,6 +30,7 @@ public class BusinessInfoDeleteClickListener implements View.OnClickListener {
             activity.businessInfoDao.delete(activity.businessInfo);
         } catch (SQLException e) {
             e.printStackTrace();
+            return;
         }
         activity.clearFields();
         Intent returnIntent = new Intent();

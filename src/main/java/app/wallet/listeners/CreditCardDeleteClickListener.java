@@ -30,6 +30,7 @@ public class CreditCardDeleteClickListener implements View.OnClickListener {
             activity.creditCardDao.delete(activity.creditCardModel);
         } catch (SQLException e) {
             e.printStackTrace();
+            return;
         }
         activity.clearInputs();
         Intent returnIntent = new Intent();

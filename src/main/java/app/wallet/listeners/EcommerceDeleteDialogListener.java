@@ -30,6 +30,7 @@ public class EcommerceDeleteDialogListener implements DialogInterface.OnClickLis
             activity.ecommerceDao.delete(activity.ecommerceModel);
         } catch (SQLException e) {
             e.printStackTrace();
+            return;
         }
         activity.clearInputs();
         Intent returnIntent = new Intent();

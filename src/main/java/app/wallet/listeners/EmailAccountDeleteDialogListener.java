@@ -30,6 +30,7 @@ public class EmailAccountDeleteDialogListener implements DialogInterface.OnClick
             activity.emailAccountDao.delete(activity.emailAccount);
         } catch (SQLException e) {
             e.printStackTrace();
+            return;
         }
         activity.clearFields();
         Intent returnIntent = new Intent();

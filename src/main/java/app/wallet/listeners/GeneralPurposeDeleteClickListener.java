@@ -30,6 +30,7 @@ public class GeneralPurposeDeleteClickListener implements View.OnClickListener {
             activity.generalPurposeDao.delete(activity.generalPurpose);
         } catch (SQLException e) {
             e.printStackTrace();
+            return;
         }
         activity.clearFields();
         Intent returnIntent = new Intent();

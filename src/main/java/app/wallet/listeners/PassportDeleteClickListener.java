@@ -30,6 +30,7 @@ public class PassportDeleteClickListener implements View.OnClickListener {
             activity.passportDao.delete(activity.passport);
         } catch (SQLException e) {
             e.printStackTrace();
+            return;
         }
         activity.clearFields();
         Intent returnIntent = new Intent();
