@@ -305,6 +305,7 @@ public class AddEditBankAccountDetailActivity extends FaceDownActionActivity {
                         this.bankAccountDao.update(bankAccount);
                     } catch (SQLException e) {
                         e.printStackTrace();
+                        return true;
                     }
 
                     clearFields();

@@ -298,8 +298,8 @@ public class AddEditEmailAccountDetailActivity extends FaceDownActionActivity {
                 }
                 return true;
             case id.edit:
-                // Unlike save, this path clears the form, sets the result and closes whether or
-                // not the update threw. The caller gets "action_edit_email_account" either way.
+                // Like save, this path clears the form, sets the result and closes only when the
+                // update succeeds. The caller then gets "action_edit_email_account".
                 if (this.validateFields()) {
                     this.populateEmailAccount();
                     try {
@@ -307,6 +307,7 @@ public class AddEditEmailAccountDetailActivity extends FaceDownActionActivity {
                     }
                     catch (SQLException ex2) {
                         ex2.printStackTrace();
+                        return true;
                     }
                     this.clearFields();
                     final Intent intent = new Intent();

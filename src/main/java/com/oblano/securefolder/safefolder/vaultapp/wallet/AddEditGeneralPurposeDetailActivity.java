@@ -184,7 +184,7 @@ public class AddEditGeneralPurposeDetailActivity extends FaceDownActionActivity 
                 }
                 return true;
             case id.edit:
-                // The result is set and the screen closes whether or not the update threw.
+                // The result is set and the screen closes only when the update succeeds.
                 if (this.validateFields()) {
                     this.populateGeneralPurpose();
                     try {
@@ -192,6 +192,7 @@ public class AddEditGeneralPurposeDetailActivity extends FaceDownActionActivity 
                     }
                     catch (SQLException ex2) {
                         ex2.printStackTrace();
+                        return true;
                     }
                     this.clearFields();
                     final Intent intent = new Intent();

@@ -221,8 +221,8 @@ public class AddEditIdCardDetailActivity extends FaceDownActionActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         switch (id) {
-            // Update path. An exception from update is only printed, and the fields are cleared
-            // and RESULT_OK returned either way.
+            // Update path. An exception from update is only printed, and the form stays open
+            // with its input.
             case 2131362197:
                 if (validateFields()) {
                     readFieldsIntoModel();
@@ -230,6 +230,7 @@ public class AddEditIdCardDetailActivity extends FaceDownActionActivity {
                         idCardDao.update(idCard);
                     } catch (SQLException e) {
                         e.printStackTrace();
+                        return true;
                     }
                     clearFields();
                     Intent updateIntent = new Intent();

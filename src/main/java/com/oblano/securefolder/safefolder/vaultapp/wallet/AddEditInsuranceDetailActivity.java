@@ -232,6 +232,7 @@ public class AddEditInsuranceDetailActivity extends FaceDownActionActivity {
             insuranceDao.update(insurance);
           } catch (SQLException e) {
             e.printStackTrace();
+            return true;
           }
           clearFields();
           Intent in = new Intent();

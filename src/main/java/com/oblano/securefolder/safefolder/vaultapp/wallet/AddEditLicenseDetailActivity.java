@@ -245,6 +245,7 @@ public class AddEditLicenseDetailActivity extends FaceDownActionActivity {
             licenseDao.update(license);
           } catch (SQLException e) {
             e.printStackTrace();
+            return true;
           }
           clearFields();
           Intent in = new Intent();

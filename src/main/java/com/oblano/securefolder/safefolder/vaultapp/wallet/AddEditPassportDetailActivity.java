@@ -314,9 +314,10 @@ public class AddEditPassportDetailActivity extends FaceDownActionActivity {
                         this.passportDao.update(passport);
                     } catch (SQLException e) {
                         e.printStackTrace();
+                        return true;
                     }
-                    // Unlike the add path, this point is reached whether or not the update threw,
-                    // so the result is always RESULT_OK with the edit extra.
+                    // Like the add path, this point is reached only when the update succeeds,
+                    // so the result is RESULT_OK with the edit extra.
                     this.clearFields();
                     passportIntent = new Intent();
                     passportIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);

@@ -260,11 +260,12 @@ public class AddEditWebAccountDetailActivity extends FaceDownActionActivity {
                 if (validateInputs()) {
                     readInputsIntoWebAccount();
                     try {
-                        // Unlike the add path, the code after this try block runs whether or not
-                        // the update threw.
+                        // Like the add path, the code after this try block runs only when the
+                        // update succeeds.
                         webAccountDao.update(webAccount);
                     } catch (SQLException e) {
                         e.printStackTrace();
+                        return true;
                     }
                     clearInputs();
                     Intent intent = new Intent();
