@@ -148,7 +148,7 @@ public class AddEditBankAccountDetailActivity extends FaceDownActionActivity {
             this.urlEdit.setError(getString(R.string.atm_card_url_empty));
             this.urlEdit.requestFocus();
             return false;
-        }else if (!Patterns.DOMAIN_NAME.matcher(this.urlEdit.getText().toString()).matches()){
+        }else if (!Patterns.WEB_URL.matcher(this.urlEdit.getText().toString()).matches()){
             this.urlEdit.setError(getString(R.string.atm_card_url_empty));
             this.urlEdit.requestFocus();
             return false;

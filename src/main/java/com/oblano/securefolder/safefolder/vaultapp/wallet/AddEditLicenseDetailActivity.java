@@ -338,7 +338,7 @@ public class AddEditLicenseDetailActivity extends FaceDownActionActivity {
       urlInput.setError(getString(2131886558));
       urlInput.requestFocus();
       return false;
-    } else if (!Patterns.DOMAIN_NAME.matcher(urlInput.getText().toString()).matches()) {
+    } else if (!Patterns.WEB_URL.matcher(urlInput.getText().toString()).matches()) {
       urlInput.setError(getString(2131886558));
       urlInput.requestFocus();
       return false;

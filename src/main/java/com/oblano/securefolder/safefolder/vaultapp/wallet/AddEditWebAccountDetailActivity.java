@@ -98,7 +98,7 @@ public class AddEditWebAccountDetailActivity extends FaceDownActionActivity {
             return false;
         }
 
-        if (!Patterns.DOMAIN_NAME.matcher(websiteNameInput.getText().toString()).matches()) {
+        if (!Patterns.WEB_URL.matcher(websiteNameInput.getText().toString()).matches()) {
             websiteNameInput.setError(getString(R.string.websiteNameIsRequired));
             websiteNameInput.requestFocus();
             return false;
