@@ -556,7 +556,7 @@ public class AppHelper {
         }
         contentValues.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, item.getDisplayName());
         contentValues.put(MediaStore.Images.ImageColumns.DATA, item.getOldPathUrl());
-        contentValues.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, declaredFile.lastModified());
+        contentValues.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, declaredFile.lastModified() / 1000);
         contentValues.put(MediaStore.Images.ImageColumns.SIZE, declaredFile.length());
         contentValues.put(MediaStore.Images.ImageColumns.MIME_TYPE, item.getMimeType());
 
@@ -592,7 +592,7 @@ public class AppHelper {
 
         contentValues.put(MediaStore.Video.VideoColumns.DISPLAY_NAME, item.getDisplayName());
         contentValues.put(MediaStore.Video.VideoColumns.DATA, item.getOldPathUrl());
-        contentValues.put(MediaStore.Video.VideoColumns.DATE_MODIFIED, declaredFile.lastModified());
+        contentValues.put(MediaStore.Video.VideoColumns.DATE_MODIFIED, declaredFile.lastModified() / 1000);
         contentValues.put(MediaStore.Video.VideoColumns.SIZE, declaredFile.length());
         contentValues.put(MediaStore.Video.VideoColumns.MIME_TYPE, item.getMimeType());
 
