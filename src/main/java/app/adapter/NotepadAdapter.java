@@ -53,6 +53,7 @@ public class NotepadAdapter extends RecyclerView.Adapter<NotepadAdapter.NotepadV
     public NotepadAdapter(Context context, List<Notepad> noteList, Dao<Notepad, Integer> notepadDao, RecyclerView recyclerView) {
         databaseHelper = OpenHelperManager.getHelper(context, DatabaseHelper.class);
         this.notepadDao = databaseHelper.getNotepadDao();
+        OpenHelperManager.releaseHelper();
         selectionMode = false;
         this.notes = noteList;
         this.context = context;
