@@ -216,6 +216,8 @@ public class MusicActivity2 extends FaceDownActionActivity {
             if (resultCode == RESULT_OK) {
                 pickedUri = data.getData();
                 if (pickedUri != null) {
+                    getContentResolver().takePersistableUriPermission(pickedUri,
+                            Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     prefs.putString(R.string.pref_save_to_uri_key, pickedUri.toString()).commit();
 
                 }

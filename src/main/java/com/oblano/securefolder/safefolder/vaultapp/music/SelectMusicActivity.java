@@ -105,6 +105,8 @@ public class SelectMusicActivity extends FaceDownActionActivity {
             if (resultCode == -1) {
                 this.pendingUri = data.getData();
                 if (this.pendingUri != null) {
+                    getContentResolver().takePersistableUriPermission(this.pendingUri,
+                            Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     this.settings.putString(string.pref_save_to_uri_key, this.pendingUri.toString()).commit();
                 }
             }

@@ -191,8 +191,11 @@ public class PhotoVideoActivity extends FaceDownActionActivity implements Picker
 
                 if (resultCode == RESULT_OK) {
                     pendingUri = data.getData();
-                    if (pendingUri != null)
+                    if (pendingUri != null) {
+                        getContentResolver().takePersistableUriPermission(pendingUri,
+                                Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         preferences.putString(2131887427, pendingUri.toString()).commit();
+                    }
                 }
 
                 if (resultCode != RESULT_OK && pendingUri != null) {
