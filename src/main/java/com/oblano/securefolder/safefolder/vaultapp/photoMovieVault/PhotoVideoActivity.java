@@ -647,6 +647,9 @@ public class PhotoVideoActivity extends FaceDownActionActivity implements Picker
                                 to = new File(AppHelper.getDocumentsStorage("/.SafeFolderNeuPurple/.video" + File.separator + file.getParentFile().getName()) + File.separator + file.getName());
                             else
                                 to = new File(AppHelper.getDocumentsStorage("/.SafeFolderNeuPurple/.images" + File.separator + file.getParentFile().getName()) + File.separator + file.getName());
+                            if (to.exists()) {
+                                continue;
+                            }
 
 
                             // Each recorded row keeps the original path, the destination path and
@@ -655,21 +658,21 @@ public class PhotoVideoActivity extends FaceDownActionActivity implements Picker
                                 if (imageEntry.isVideo) {
                                     try {
                                         HideMovie hideMovie = new HideMovie(Long.valueOf(imageEntry.imageId), file.getName(), file.getName(), getMimeType(imageEntry.path), imageEntry.path, to.getPath(), to.length(), new Date().getTime(), file.getParentFile().getName(), Long.parseLong("0"));
-                                        if (!isFinishing())
-                                            movieDao.create(hideMovie);
+                                        movieDao.create(hideMovie);
+                                        PhotoVideoActivity.deleteVideoFromMediaStore(imageEntry, PhotoVideoActivity.this);
                                     } catch (SQLException e) {
                                         e.printStackTrace();
+                                        to.renameTo(file);
                                     }
-                                    PhotoVideoActivity.deleteVideoFromMediaStore(imageEntry, PhotoVideoActivity.this);
                                 } else {
                                     try {
                                         HidePhoto hidePhoto = new HidePhoto(Long.valueOf(imageEntry.imageId), file.getName(), file.getName(), getMimeType(imageEntry.path), imageEntry.path, to.getPath(), to.length(), new Date().getTime(), file.getParentFile().getName());
-                                        if (!isFinishing())
-                                            photoDao.create(hidePhoto);
+                                        photoDao.create(hidePhoto);
+                                        PhotoVideoActivity.deleteImageFromMediaStore(imageEntry, PhotoVideoActivity.this);
                                     } catch (SQLException e) {
                                         e.printStackTrace();
+                                        to.renameTo(file);
                                     }
-                                    PhotoVideoActivity.deleteImageFromMediaStore(imageEntry, PhotoVideoActivity.this);
                                 }
                             } else {
                                 // Rename fails across storages, so fall back to copying
@@ -683,21 +686,19 @@ public class PhotoVideoActivity extends FaceDownActionActivity implements Picker
                                         if (imageEntry.isVideo) {
                                             try {
                                                 HideMovie hideMovie = new HideMovie(Long.valueOf(imageEntry.imageId), file.getName(), file.getName(), getMimeType(imageEntry.path), imageEntry.path, to.getPath(), to.length(), new Date().getTime(), file.getParentFile().getName(), Long.parseLong("0"));
-                                                if (!isFinishing())
-                                                    movieDao.create(hideMovie);
+                                                movieDao.create(hideMovie);
+                                                PhotoVideoActivity.deleteVideoFromMediaStore(imageEntry, PhotoVideoActivity.this);
                                             } catch (SQLException e) {
                                                 e.printStackTrace();
                                             }
-                                            PhotoVideoActivity.deleteVideoFromMediaStore(imageEntry, PhotoVideoActivity.this);
                                         } else {
                                             try {
                                                 HidePhoto hidePhoto = new HidePhoto(Long.valueOf(imageEntry.imageId), file.getName(), file.getName(), getMimeType(imageEntry.path), imageEntry.path, to.getPath(), to.length(), new Date().getTime(), file.getParentFile().getName());
-                                                if (!isFinishing())
-                                                    photoDao.create(hidePhoto);
+                                                photoDao.create(hidePhoto);
+                                                PhotoVideoActivity.deleteImageFromMediaStore(imageEntry, PhotoVideoActivity.this);
                                             } catch (SQLException e) {
                                                 e.printStackTrace();
                                             }
-                                            PhotoVideoActivity.deleteImageFromMediaStore(imageEntry, PhotoVideoActivity.this);
                                         }
                                     }
                                 } catch (IOException e) {

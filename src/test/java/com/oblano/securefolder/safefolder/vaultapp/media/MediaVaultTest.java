@@ -397,6 +397,23 @@ public class MediaVaultTest extends VaultTest {
     }
 
     @Test
+    public void aPhotoNamedLikeOneHiddenInItsAlbumStaysOut() throws Exception {
+        hiddenPhoto("Camera", "a.jpg");
+        File other = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/a.jpg");
+        other.getParentFile().mkdirs();
+        Files.writeString(other.toPath(), "another a");
+        inMediaStore(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, other);
+
+        PhotoVideoActivity vault = fromHome(R.id.photo_video_card);
+        vault.findViewById(R.id.addPhotoCard).performClick();
+        pickAll(vault);
+
+        assertTrue(other.exists());
+        assertEquals("a.jpg", Files.readString(new File(vault("images/Camera"), "a.jpg").toPath()));
+        assertEquals(1, db().gethidePhotosDao().countOf());
+    }
+
+    @Test
     public void gridSelectionDecidesWhatIsUnhidden() throws Exception {
         hiddenPhoto("Camera", "a.jpg");
         hiddenPhoto("Camera", "b.jpg");
