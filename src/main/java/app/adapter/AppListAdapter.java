@@ -94,11 +94,10 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                     // Copy the backup in the Documents folder over the local database
                     if (oldDb.exists()) {
-                        FileChannel src = new FileInputStream(restoreFile).getChannel();
-                        FileChannel dst = new FileOutputStream(oldDb).getChannel();
-                        dst.transferFrom(src, 0, src.size());
-                        src.close();
-                        dst.close();
+                        try (FileChannel src = new FileInputStream(restoreFile).getChannel();
+                             FileChannel dst = new FileOutputStream(oldDb).getChannel()) {
+                            dst.transferFrom(src, 0, src.size());
+                        }
 
                         new AppPrefs(context);
                         PreferenceManager.getDefaultSharedPreferences(context).edit()
