@@ -281,17 +281,16 @@ public class LoadImagesFromUrlActivity extends AppCompatActivity {
                 Log.i("TAG", "copyFileData: " + newFile.getAbsolutePath());
             }
             if (!newFile.exists()) {
-                java.io.InputStream in = new FileInputStream(file);
-                java.io.OutputStream out = new FileOutputStream(newFile);
-                // Copy the bits from input stream to output stream
-                byte[] buf = new byte[1024];
-                int len;
-                while ((len = in.read(buf)) != -1) {
-                    out.write(buf, 0, len);
+                try (java.io.InputStream in = new FileInputStream(file);
+                     java.io.OutputStream out = new FileOutputStream(newFile)) {
+                    // Copy the bits from input stream to output stream
+                    byte[] buf = new byte[1024];
+                    int len;
+                    while ((len = in.read(buf)) != -1) {
+                        out.write(buf, 0, len);
+                    }
+                    out.flush();
                 }
-                in.close();
-                out.flush();
-                out.close();
                 file.delete();
             }
         }
