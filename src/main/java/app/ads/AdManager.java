@@ -2546,7 +2546,7 @@ public class AdManager {
             } else if (type.equals("anBanner")) {
                 // native banner layout
                 NativeAdView adView = (NativeAdView) ct.getLayoutInflater().inflate(
-                        2131558613, null);
+                        R.layout.admob_native_ad_banner_layout, null);
                 // anBanner and anBannerHome use the native banner layout and its own populate
                 // method.
                 populateAdmobNativeAdViewNativeBanner(gasNative, adView);
@@ -2557,7 +2557,7 @@ public class AdManager {
                 showLog("Native banner" + " Layout Assign");
             } else if (type.equals("anBannerHome")) {
                 NativeAdView adView = (NativeAdView) ct.getLayoutInflater().inflate(
-                        2131558613, null);
+                        R.layout.admob_native_ad_banner_layout, null);
                 populateAdmobNativeAdViewNativeBanner(gasNative, adView);
                 if (adView.getParent() != null) {
                     ((ViewGroup) adView.getParent()).removeView(adView);
@@ -3896,41 +3896,41 @@ public class AdManager {
                 if(position.equals("anMenu")){
                     // The layout is inflated without a parent. The populate method receives the
                     // container and is responsible for placing the view.
-                    View adContainer1 = activity.getLayoutInflater().inflate(2131558599,null);
+                    View adContainer1 = activity.getLayoutInflater().inflate(R.layout.native_adview_small,null);
                     populateInMobiNativeAdViewSmall(activity, adContainer1, container_banner, imNativeCommon);
                     showLog("Native menu Layout Assign ");
                 }else if(position.equals("anSmall")){
-                    View adContainer1 = activity.getLayoutInflater().inflate(2131558599,null);
+                    View adContainer1 = activity.getLayoutInflater().inflate(R.layout.native_adview_small,null);
                     populateInMobiNativeAdViewSmall(activity, adContainer1, container_banner, imNativeCommon);
                     showLog("Native small Layout Assign ");
                 }else if(position.equals("anSmallHome")){
-                    View adContainer1 = activity.getLayoutInflater().inflate(2131558599,null);
+                    View adContainer1 = activity.getLayoutInflater().inflate(R.layout.native_adview_small,null);
                     populateInMobiNativeAdViewSmall(activity, adContainer1, container_banner, imNativeCommon);
                     showLog("Native small Layout Assign ");
                 }else if(position.equals("anSmallScroll")){
-                    View adContainer1 = activity.getLayoutInflater().inflate(2131558599,null);
+                    View adContainer1 = activity.getLayoutInflater().inflate(R.layout.native_adview_small,null);
                     populateInMobiNativeAdViewSmall(activity, adContainer1, container_banner, imNativeCommon);
                     showLog("Native small Layout Assign ");
                 }else if(position.equals("anScroll")){
-                    View adContainer1 = activity.getLayoutInflater().inflate(2131558599,null);
+                    View adContainer1 = activity.getLayoutInflater().inflate(R.layout.native_adview_small,null);
                     populateInMobiNativeAdViewSmall(activity, adContainer1, container_banner, imNativeCommon);
                     showLog("Native small Layout Assign ");
                 }
                 else if(position.equals("anMedium")){
-                    View adContainer1 = activity.getLayoutInflater().inflate(2131558599,null);
+                    View adContainer1 = activity.getLayoutInflater().inflate(R.layout.native_adview_small,null);
                     populateInMobiNativeAdViewSmall(activity, adContainer1, container_banner, imNativeCommon);
                     showLog("Native Medium Layout Assign ");
                 }else if(position.equals("anBanner")){
-                    View adContainer1 = activity.getLayoutInflater().inflate(2131558598,null);
+                    View adContainer1 = activity.getLayoutInflater().inflate(R.layout.native_adview_banner,null);
                     populateInMobiNativeAdViewNativeBanner(activity, adContainer1, container_banner, imNativeCommon);
                     showLog("Native Medium Layout Assign ");
                 }else if(position.equals("anBannerHome")){
-                    View adContainer1 = activity.getLayoutInflater().inflate(2131558598,null);
+                    View adContainer1 = activity.getLayoutInflater().inflate(R.layout.native_adview_banner,null);
                     populateInMobiNativeAdViewNativeBanner(activity, adContainer1, container_banner, imNativeCommon);
                     showLog("Native Medium Layout Assign ");
                 }
                 else{
-                    View adContainer1 = activity.getLayoutInflater().inflate(2131558597,null);
+                    View adContainer1 = activity.getLayoutInflater().inflate(R.layout.native_adview,null);
                     populateInMobiNativeAdView(activity, adContainer1, container_banner, imNativeCommon);
 
                     showLog("Native Layout Assign ");

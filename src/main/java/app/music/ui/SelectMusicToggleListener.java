@@ -21,7 +21,7 @@ public class SelectMusicToggleListener implements View.OnClickListener {
         music.setSelected(!music.isSelected());
         if (music.isSelected()) {
             holder.iconView.setImageDrawable(adapter.activity.getResources()
-                    .getDrawable(2131231074));
+                    .getDrawable(R.drawable.folder_icon));
         } else {
             holder.iconView.setImageDrawable(adapter.activity.getResources()
                     .getDrawable(R.drawable.transparent));

@@ -71,7 +71,7 @@ public class PhotoThumbAdapter
 
         this.recyclerView = recyclerView;
         Resources res = this.context.getResources();
-        Drawable icon = ResourcesCompat.getDrawable(res, 2131231072, null);
+        Drawable icon = ResourcesCompat.getDrawable(res, R.drawable.image_checked, null);
         if(icon != null)
             icon = DrawableCompat.wrap(icon);
         selectedIcon = icon;
@@ -181,7 +181,7 @@ public class PhotoThumbAdapter
         }
 
         holder.imageView.setColorFilter(
-                ResourcesCompat.getColor(context.getResources(), 2131099757, null));
+                ResourcesCompat.getColor(context.getResources(), R.color.colorAccentTransparent, null));
 
         holder.selected = true;
         // selectAllPending is left as it was, unlike markUnselected.
@@ -227,7 +227,7 @@ public class PhotoThumbAdapter
         View itemView = holder.itemView;
         // Row height is the list width divided by an integer resource, using integer division,
         // e.g. 1080 px / 3 = 360 px.
-        int requiredSize = recyclerView.getMeasuredWidth() / recyclerView.getResources().getInteger(2131427385);
+        int requiredSize = recyclerView.getMeasuredWidth() / recyclerView.getResources().getInteger(R.integer.gallery_columns);
         itemView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, requiredSize));
 
         lastBoundHolder = holder;
@@ -294,7 +294,7 @@ public class PhotoThumbAdapter
         // attachToRoot is false because RecyclerView adds the row itself.
         root = LayoutInflater
                 .from(recyclerView.getContext())
-                .inflate(2131558566, parent, false);
+                .inflate(R.layout.item_photo_thumb, parent, false);
         return new ThumbViewHolder(root);
     }
 

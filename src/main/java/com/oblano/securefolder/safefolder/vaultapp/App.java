@@ -112,35 +112,35 @@ public class App extends MultiDexApplication {
       }).getType();
       Gson gson = new Gson();
       String themesJson;
-      // Seeds once. If key 2131887096 is empty, the first bundled theme is marked selected and
+      // Seeds once. If key_selected_theme is empty, the first bundled theme is marked selected and
       // stored there. The bundled list must hold at least one theme, because get(0) is read.
-      if (TextUtils.isEmpty(appPrefs.getStoredString(2131887096))) {
+      if (TextUtils.isEmpty(appPrefs.getStoredString(R.string.key_selected_theme))) {
          themesJson = AppHelper.readRawResource(this);
          // A null or empty raw resource leaves the key empty, so seeding is tried again on the
          // next start.
          if (themesJson != null && !themesJson.isEmpty()) {
             Theme theme = (Theme)((ArrayList)gson.fromJson(themesJson, themeListType)).get(0);
             theme.setSelected(true);
-            appPrefs.putValue(2131887096, new Gson().toJson(theme));
+            appPrefs.putValue(R.string.key_selected_theme, new Gson().toJson(theme));
             appPrefs.applyEdits();
          }
       }
 
       // The stored list is replaced from the bundle when it is empty or when its first entry is
       // not local. A stored list whose first theme is local is kept as is.
-      if (TextUtils.isEmpty(appPrefs.getStoredString(2131887097))) {
+      if (TextUtils.isEmpty(appPrefs.getStoredString(R.string.list_theme))) {
          themesJson = AppHelper.readRawResource(this);
          if (themesJson != null && !themesJson.isEmpty()) {
-            appPrefs.putValue(2131887097, gson.toJson((ArrayList)gson.fromJson(themesJson, themeListType)));
+            appPrefs.putValue(R.string.list_theme, gson.toJson((ArrayList)gson.fromJson(themesJson, themeListType)));
             appPrefs.applyEdits();
          }
       } else {
          // Only the first stored theme's isLocal() decides. Later entries are not checked.
-         if (!((Theme)((ArrayList)(new Gson()).fromJson(appPrefs.getStoredString(2131887097), (new TypeToken<ArrayList<Theme>>() {
+         if (!((Theme)((ArrayList)(new Gson()).fromJson(appPrefs.getStoredString(R.string.list_theme), (new TypeToken<ArrayList<Theme>>() {
          }).getType())).get(0)).isLocal()) {
             themesJson = AppHelper.readRawResource(this);
             if (themesJson != null && !themesJson.isEmpty()) {
-               appPrefs.putValue(2131887097, gson.toJson((ArrayList)gson.fromJson(themesJson, themeListType)));
+               appPrefs.putValue(R.string.list_theme, gson.toJson((ArrayList)gson.fromJson(themesJson, themeListType)));
                appPrefs.applyEdits();
                return;
             }

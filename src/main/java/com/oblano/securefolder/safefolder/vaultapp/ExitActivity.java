@@ -38,25 +38,25 @@ public class ExitActivity extends AppCompatActivity {
 
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.setContentView(2131558462);
+      this.setContentView(R.layout.activity_exit);
       AppHelper.dismissLoadingDialog();
-      TextView titleView = (TextView)this.findViewById(2131362537);
-      this.exitDialog = new Dialog(this, 2131951911);
+      TextView titleView = (TextView)this.findViewById(R.id.ivtext);
+      this.exitDialog = new Dialog(this, R.style.CustomAlertDialogTheme);
       // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
       this.exitDialog.requestWindowFeature(1);
-      this.exitDialog.setContentView(2131558570);
-      this.dialogFirstButton = (RelativeLayout)this.exitDialog.findViewById(2131363162);
-      this.dialogSecondButton = (RelativeLayout)this.exitDialog.findViewById(2131363148);
-      this.exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(this.getResources().getColor(2131099689)));
-      this.exitButton = (RelativeLayout)this.findViewById(2131362852);
+      this.exitDialog.setContentView(R.layout.dialog_exit);
+      this.dialogFirstButton = (RelativeLayout)this.exitDialog.findViewById(R.id.txtYes);
+      this.dialogSecondButton = (RelativeLayout)this.exitDialog.findViewById(R.id.txtNo);
+      this.exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(this.getResources().getColor(R.color.colorPrimaryDark)));
+      this.exitButton = (RelativeLayout)this.findViewById(R.id.relExitBtn);
       this.exitButton.setOnClickListener(new View.OnClickListener() {
          public void onClick(View view) {
             if (SplashActivity.showExitScreen) {
                ExitActivity exitActivity = ExitActivity.this;
                // These views are looked up inside the dialog on each click, so the native ad goes
                // into the dialog's container.
-               exitActivity.adHeadlineView = (TextView)exitActivity.exitDialog.findViewById(2131363121);
-               exitActivity.nativeAdContainer = (FrameLayout)exitActivity.exitDialog.findViewById(2131362422);
+               exitActivity.adHeadlineView = (TextView)exitActivity.exitDialog.findViewById(R.id.tv_placeholder);
+               exitActivity.nativeAdContainer = (FrameLayout)exitActivity.exitDialog.findViewById(R.id.fl_ads);
                AdManager.showNativeExitAd(new AdModel(ExitActivity.this, ExitActivity.this.nativeAdContainer, ExitActivity.this.adHeadlineView));
                ExitActivity.this.exitDialog.setCancelable(true);
                ExitActivity.this.exitDialog.show();
@@ -85,6 +85,6 @@ public class ExitActivity extends AppCompatActivity {
    public void onResume() {
       super.onResume();
       // The square ad is requested again on every resume.
-      AdManager.showSqureExitAd(new AdModel(this, (ViewGroup)this.findViewById(2131362422), (TextView)this.findViewById(2131363121)));
+      AdManager.showSqureExitAd(new AdModel(this, (ViewGroup)this.findViewById(R.id.fl_ads), (TextView)this.findViewById(R.id.tv_placeholder)));
    }
 }

@@ -66,27 +66,27 @@ public class FAQActivity extends FaceDownActionActivity implements View.OnClickL
 
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.setContentView(2131558466);
-      AppHelper.setupToolbar(this, this.getString(2131886646));
-      this.faqQuestion1 = (TextView)this.findViewById(2131363149);
-      this.faqQuestion2 = (TextView)this.findViewById(2131363160);
-      this.faqQuestion3 = (TextView)this.findViewById(2131363131);
-      this.faqQuestion4 = (TextView)this.findViewById(2131363154);
-      this.faqQuestion5 = (TextView)this.findViewById(2131363144);
-      this.faqQuestion6 = (TextView)this.findViewById(2131363128);
-      this.faqQuestion7 = (TextView)this.findViewById(2131363156);
-      this.faqQuestion8 = (TextView)this.findViewById(2131363161);
-      this.faqQuestion9 = (TextView)this.findViewById(2131363130);
-      this.faqQuestion10 = (TextView)this.findViewById(2131363139);
-      this.faqQuestion11 = (TextView)this.findViewById(2131363129);
-      this.faqQuestion12 = (TextView)this.findViewById(2131363141);
-      this.faqQuestion13 = (TextView)this.findViewById(2131363135);
-      this.faqQuestion14 = (TextView)this.findViewById(2131363159);
-      this.faqQuestion15 = (TextView)this.findViewById(2131363153);
-      this.faqQuestion16 = (TextView)this.findViewById(2131363147);
-      this.faqQuestion17 = (TextView)this.findViewById(2131363152);
-      this.faqQuestion18 = (TextView)this.findViewById(2131363142);
-      this.faqQuestion19 = (TextView)this.findViewById(2131363133);
+      this.setContentView(R.layout.activity_faq);
+      AppHelper.setupToolbar(this, this.getString(R.string.faq_screen_title));
+      this.faqQuestion1 = (TextView)this.findViewById(R.id.txtPhoto);
+      this.faqQuestion2 = (TextView)this.findViewById(R.id.txtVideo);
+      this.faqQuestion3 = (TextView)this.findViewById(R.id.txtContact);
+      this.faqQuestion4 = (TextView)this.findViewById(R.id.txtSecureNotes);
+      this.faqQuestion5 = (TextView)this.findViewById(R.id.txtIntruderSelfie);
+      this.faqQuestion6 = (TextView)this.findViewById(R.id.txtAudios);
+      this.faqQuestion7 = (TextView)this.findViewById(R.id.txtToDolist);
+      this.faqQuestion8 = (TextView)this.findViewById(R.id.txtWallets);
+      this.faqQuestion9 = (TextView)this.findViewById(R.id.txtCloudBackUP);
+      this.faqQuestion10 = (TextView)this.findViewById(R.id.txtFileTransfer);
+      this.faqQuestion11 = (TextView)this.findViewById(R.id.txtBrowsers);
+      this.faqQuestion12 = (TextView)this.findViewById(R.id.txtHiddenApp);
+      this.faqQuestion13 = (TextView)this.findViewById(R.id.txtEncreptedFiles);
+      this.faqQuestion14 = (TextView)this.findViewById(R.id.txtUninstallApp);
+      this.faqQuestion15 = (TextView)this.findViewById(R.id.txtRestoreData);
+      this.faqQuestion16 = (TextView)this.findViewById(R.id.txtNeverLost);
+      this.faqQuestion17 = (TextView)this.findViewById(R.id.txtRecoverPassword);
+      this.faqQuestion18 = (TextView)this.findViewById(R.id.txtImportantMessage);
+      this.faqQuestion19 = (TextView)this.findViewById(R.id.txtDeviceAdministrator);
       // All nineteen views share this activity as listener; onClick routes by view id.
       this.faqQuestion1.setOnClickListener(this);
       this.faqQuestion2.setOnClickListener(this);
@@ -114,21 +114,21 @@ public class FAQActivity extends FaceDownActionActivity implements View.OnClickL
     * instead of shown empty.
     */
    public final void showFaqDialog(String title, String message, int imageRes) {
-      AlertDialog.Builder builder = new AlertDialog.Builder(this, 2131951911);
-      View dialogView = LayoutInflater.from(this).inflate(2131558609, (ViewGroup)null);
+      AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomAlertDialogTheme);
+      View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_faq_answer, (ViewGroup)null);
       builder.setView(dialogView);
-      TextView messageView = (TextView)dialogView.findViewById(2131363132);
-      TextView titleView = (TextView)dialogView.findViewById(2131362402);
-      TextView firstHintText = (TextView)dialogView.findViewById(2131363136);
-      ImageView mainImage = (ImageView)dialogView.findViewById(2131362500);
-      FrameLayout mainImageCard = (NeumorphCardView)dialogView.findViewById(2131362755);
-      FrameLayout closeButton = (NeumorphCardView)dialogView.findViewById(2131362019);
-      CardView dialogCard = (CardView)dialogView.findViewById(2131362005);
-      ImageView firstIcon = (ImageView)dialogView.findViewById(2131362498);
-      NeumorphCardView firstIconCard = (NeumorphCardView)dialogView.findViewById(2131362754);
-      TextView secondHintText = (TextView)dialogView.findViewById(2131363137);
-      ImageView secondIcon = (ImageView)dialogView.findViewById(2131362497);
-      NeumorphCardView secondIconCard = (NeumorphCardView)dialogView.findViewById(2131362753);
+      TextView messageView = (TextView)dialogView.findViewById(R.id.txtDetail);
+      TextView titleView = (TextView)dialogView.findViewById(R.id.faq_title);
+      TextView firstHintText = (TextView)dialogView.findViewById(R.id.txtExtraDetail);
+      ImageView mainImage = (ImageView)dialogView.findViewById(R.id.imgScreen);
+      FrameLayout mainImageCard = (NeumorphCardView)dialogView.findViewById(R.id.neu_imgScreen);
+      FrameLayout closeButton = (NeumorphCardView)dialogView.findViewById(R.id.btn_close);
+      CardView dialogCard = (CardView)dialogView.findViewById(R.id.btnClose_card);
+      ImageView firstIcon = (ImageView)dialogView.findViewById(R.id.imgExtraScreen);
+      NeumorphCardView firstIconCard = (NeumorphCardView)dialogView.findViewById(R.id.neu_imgExtraScreen);
+      TextView secondHintText = (TextView)dialogView.findViewById(R.id.txtExtraTitle);
+      ImageView secondIcon = (ImageView)dialogView.findViewById(R.id.imgExtraImage);
+      NeumorphCardView secondIconCard = (NeumorphCardView)dialogView.findViewById(R.id.neu_imgExtraImage);
       titleView.setText(title);
       messageView.setText(message);
       mainImage.setImageResource(imageRes);
@@ -144,8 +144,8 @@ public class FAQActivity extends FaceDownActionActivity implements View.OnClickL
       if (this.hasIconPairA) {
          firstIcon.setVisibility(0);
          firstIconCard.setVisibility(0);
-         firstHintText.setText(this.getString(2131887417));
-         firstIcon.setImageResource(2131231164);
+         firstHintText.setText(this.getString(R.string.faq_hint_video));
+         firstIcon.setImageResource(R.drawable.faq_icon_video);
       }
 
       // Makes the second icon and its card visible but sets neither its image nor secondHintText.
@@ -155,22 +155,22 @@ public class FAQActivity extends FaceDownActionActivity implements View.OnClickL
          firstIconCard.setVisibility(0);
          secondIcon.setVisibility(0);
          secondIconCard.setVisibility(0);
-         firstHintText.setText(this.getString(2131887416));
-         firstIcon.setImageResource(2131231160);
+         firstHintText.setText(this.getString(R.string.faq_hint_audios));
+         firstIcon.setImageResource(R.drawable.faq_icon_audios);
       }
 
       if (this.hasIconPairB) {
          firstIcon.setVisibility(0);
          firstIconCard.setVisibility(0);
-         firstHintText.setText(this.getString(2131886418));
-         firstIcon.setImageResource(2131231161);
+         firstHintText.setText(this.getString(R.string.faq_hint_intruder_selfie));
+         firstIcon.setImageResource(R.drawable.faq_icon_intruder_selfie);
       }
 
       if (this.hasIconPairC) {
          firstIcon.setVisibility(0);
          firstIconCard.setVisibility(0);
-         firstHintText.setText(this.getString(2131886349));
-         firstIcon.setImageResource(2131231162);
+         firstHintText.setText(this.getString(R.string.faq_hint_contact));
+         firstIcon.setImageResource(R.drawable.faq_icon_contact);
       }
 
       if (this.hasCombinedIcons) {
@@ -178,10 +178,10 @@ public class FAQActivity extends FaceDownActionActivity implements View.OnClickL
          firstIcon.setVisibility(0);
          firstIconCard.setVisibility(0);
          secondIconCard.setVisibility(0);
-         secondHintText.setText(this.getString(2131887055));
-         secondIcon.setImageResource(2131231163);
-         firstHintText.setText(this.getString(2131887056));
-         firstIcon.setImageResource(2131231159);
+         secondHintText.setText(this.getString(R.string.faq_hint_photo_second));
+         secondIcon.setImageResource(R.drawable.faq_icon_photo_second);
+         firstHintText.setText(this.getString(R.string.faq_hint_photo_first));
+         firstIcon.setImageResource(R.drawable.faq_icon_photo_first);
       }
 
       closeButton.setOnClickListener(new View.OnClickListener() {
@@ -217,95 +217,95 @@ public class FAQActivity extends FaceDownActionActivity implements View.OnClickL
 
    public void onClick(View view) {
       switch(view.getId()) {
-      case 2131363128:
+      case R.id.txtAudios:
          this.hasIconQuadB = true;
-         this.showFaqDialog(this.getString(2131887396), this.getString(2131886215), 2131231144);
+         this.showFaqDialog(this.getString(R.string.faq_q_audios), this.getString(R.string.faq_a_audios), R.drawable.faq_img_audios);
          break;
-      case 2131363129:
-         this.showFaqDialog(this.getString(2131887390), this.getString(2131886247), 2131231145);
+      case R.id.txtBrowsers:
+         this.showFaqDialog(this.getString(R.string.faq_q_browsers), this.getString(R.string.faq_a_browsers), R.drawable.faq_img_browsers);
          break;
-      case 2131363130:
-         this.showFaqDialog(this.getString(2131887389), this.getString(2131886304), 2131231146);
+      case R.id.txtCloudBackUP:
+         this.showFaqDialog(this.getString(R.string.faq_q_cloud_backup), this.getString(R.string.faq_a_cloud_backup), R.drawable.faq_img_cloud_backup);
          break;
-      case 2131363131:
+      case R.id.txtContact:
          this.hasIconPairC = true;
-         this.showFaqDialog(this.getString(2131887397), this.getString(2131886351), 2131231147);
+         this.showFaqDialog(this.getString(R.string.faq_q_contact), this.getString(R.string.faq_a_contact), R.drawable.faq_img_contact);
          break;
-      case 2131363133:
-         this.showFaqDialog(this.getString(2131887388), this.getString(2131886955), 2131231165);
+      case R.id.txtDeviceAdministrator:
+         this.showFaqDialog(this.getString(R.string.faq_q_device_admin), this.getString(R.string.faq_a_device_admin), R.drawable.faq_img_device_admin);
          break;
-      case 2131363135:
+      case R.id.txtEncreptedFiles:
          this.hidesImage = true;
          // Image id 0 pairs with hidesImage, so this entry shows no image.
-         this.showFaqDialog(this.getString(2131887392), this.getString(2131886464), 0);
+         this.showFaqDialog(this.getString(R.string.faq_q_encrypted_files), this.getString(R.string.faq_a_encrypted_files), 0);
          break;
-      case 2131363139:
-         this.showFaqDialog(this.getString(2131887393), this.getString(2131886680), 2131231148);
+      case R.id.txtFileTransfer:
+         this.showFaqDialog(this.getString(R.string.faq_q_file_transfer), this.getString(R.string.faq_a_file_transfer), R.drawable.faq_img_file_transfer);
          break;
-      case 2131363141:
-         this.showFaqDialog(this.getString(2131887406), this.getString(2131886724), 2131231150);
+      case R.id.txtHiddenApp:
+         this.showFaqDialog(this.getString(R.string.faq_q_hidden_app), this.getString(R.string.faq_a_hidden_app), R.drawable.faq_img_hidden_app);
          break;
-      case 2131363142:
+      case R.id.txtImportantMessage:
          // This entry uses its own layout with six lines hidden. It reads no flags and, unlike
          // showFaqDialog, stays cancelable.
          AlertDialog.Builder builder = new AlertDialog.Builder(this);
-         View dialogView = this.getLayoutInflater().inflate(2131558585, (ViewGroup)null);
+         View dialogView = this.getLayoutInflater().inflate(R.layout.dialog_options, (ViewGroup)null);
          builder.setView(dialogView);
-         TextView firstLine = (TextView)dialogView.findViewById(2131362400);
-         TextView secondLine = (TextView)dialogView.findViewById(2131362395);
-         TextView messageView = (TextView)dialogView.findViewById(2131362401);
-         TextView thirdLine = (TextView)dialogView.findViewById(2131362398);
-         TextView fourthLine = (TextView)dialogView.findViewById(2131362397);
-         TextView fifthLine = (TextView)dialogView.findViewById(2131362399);
-         TextView sixthLine = (TextView)dialogView.findViewById(2131362403);
-         TextView okButton = (TextView)dialogView.findViewById(2131362097);
+         TextView firstLine = (TextView)dialogView.findViewById(R.id.faq_search);
+         TextView secondLine = (TextView)dialogView.findViewById(R.id.faq_add);
+         TextView messageView = (TextView)dialogView.findViewById(R.id.faq_select);
+         TextView thirdLine = (TextView)dialogView.findViewById(R.id.faq_deselect);
+         TextView fourthLine = (TextView)dialogView.findViewById(R.id.faq_delete);
+         TextView fifthLine = (TextView)dialogView.findViewById(R.id.faq_lock);
+         TextView sixthLine = (TextView)dialogView.findViewById(R.id.faq_unlock);
+         TextView okButton = (TextView)dialogView.findViewById(R.id.close);
          firstLine.setVisibility(8);
          secondLine.setVisibility(8);
          fifthLine.setVisibility(8);
          thirdLine.setVisibility(8);
          fourthLine.setVisibility(8);
          sixthLine.setVisibility(8);
-         messageView.setText(this.getResources().getString(2131886744));
+         messageView.setText(this.getResources().getString(R.string.faq_a_important_message));
          okButton.setOnClickListener(new FaqDismissListener(this));
          this.faqDialog = builder.create();
          app.util.StringBuilders.setWindowBackground(0, this.faqDialog.getWindow());
          this.faqDialog.getWindow().setGravity(17);
          this.faqDialog.show();
          break;
-      case 2131363144:
+      case R.id.txtIntruderSelfie:
          this.hasIconPairB = true;
-         this.showFaqDialog(this.getString(2131887400), this.getString(2131886776), 2131231155);
+         this.showFaqDialog(this.getString(R.string.faq_q_intruder_selfie), this.getString(R.string.faq_a_intruder_selfie), R.drawable.faq_img_intruder_selfie);
          break;
-      case 2131363147:
-         this.showFaqDialog(this.getString(2131887402), this.getString(2131886824), 2131231153);
+      case R.id.txtNeverLost:
+         this.showFaqDialog(this.getString(R.string.faq_q_never_lost), this.getString(R.string.faq_a_never_lost), R.drawable.faq_img_never_lost);
          break;
-      case 2131363149:
+      case R.id.txtPhoto:
          this.hasCombinedIcons = true;
-         this.showFaqDialog(this.getString(2131887398), this.getString(2131887054), 2131231151);
+         this.showFaqDialog(this.getString(R.string.faq_q_photo), this.getString(R.string.faq_a_photo), R.drawable.faq_img_photo);
          break;
-      case 2131363152:
-         this.showFaqDialog(this.getString(2131887407), this.getString(2131887148), 2131231149);
+      case R.id.txtRecoverPassword:
+         this.showFaqDialog(this.getString(R.string.faq_q_recover_password), this.getString(R.string.faq_a_recover_password), R.drawable.faq_img_recover_password);
          break;
-      case 2131363153:
-         this.showFaqDialog(this.getString(2131887408), this.getString(2131887180), 2131231070);
+      case R.id.txtRestoreData:
+         this.showFaqDialog(this.getString(R.string.faq_q_restore_data), this.getString(R.string.faq_a_restore_data), R.drawable.faq_img_restore_data);
          break;
-      case 2131363154:
-         this.showFaqDialog(this.getString(2131887394), this.getString(2131887217), 2131231158);
+      case R.id.txtSecureNotes:
+         this.showFaqDialog(this.getString(R.string.faq_q_secure_notes), this.getString(R.string.faq_a_secure_notes), R.drawable.faq_img_secure_notes);
          break;
-      case 2131363156:
-         this.showFaqDialog(this.getString(2131887409), this.getString(2131887379), 2131231157);
+      case R.id.txtToDolist:
+         this.showFaqDialog(this.getString(R.string.faq_q_to_do_list), this.getString(R.string.faq_a_to_do_list), R.drawable.faq_img_to_do_list);
          break;
-      case 2131363159:
+      case R.id.txtUninstallApp:
          this.hidesImage = true;
-         this.showFaqDialog(this.getString(2131887410), this.getString(2131887418), 0);
+         this.showFaqDialog(this.getString(R.string.faq_q_uninstall_app), this.getString(R.string.faq_a_uninstall_app), 0);
          break;
-      case 2131363160:
+      case R.id.txtVideo:
          this.hasIconPairA = true;
-         this.showFaqDialog(this.getString(2131887399), this.getString(2131887456), 2131231152);
+         this.showFaqDialog(this.getString(R.string.faq_q_video), this.getString(R.string.faq_a_video), R.drawable.faq_img_video);
          break;
-      case 2131363161:
+      case R.id.txtWallets:
          // Ids not listed here do nothing.
-         this.showFaqDialog(this.getString(2131887395), this.getString(2131887486), 2131231166);
+         this.showFaqDialog(this.getString(R.string.faq_q_wallets), this.getString(R.string.faq_a_wallets), R.drawable.faq_img_wallets);
       }
 
    }
@@ -323,6 +323,6 @@ public class FAQActivity extends FaceDownActionActivity implements View.OnClickL
    public void onResume() {
       super.onResume();
       // The banner is requested on every resume.
-      AdManager.showBannerAd(new AdModel(this, (ViewGroup)this.findViewById(2131362422), (TextView)this.findViewById(2131363121)));
+      AdManager.showBannerAd(new AdModel(this, (ViewGroup)this.findViewById(R.id.fl_ads), (TextView)this.findViewById(R.id.tv_placeholder)));
    }
 }

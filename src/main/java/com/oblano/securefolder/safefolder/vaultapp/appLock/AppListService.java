@@ -20,6 +20,7 @@ import android.os.IBinder;
 import android.os.SystemClock;
 import android.util.Log;
 
+import com.oblano.securefolder.safefolder.vaultapp.R;
 import com.oblano.securefolder.safefolder.vaultapp.data.DatabaseHelper;
 import com.oblano.securefolder.safefolder.vaultapp.model.AppListInfo;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
@@ -321,7 +322,7 @@ public class AppListService extends Service {
         unregisterStateReceivers();
 
         // This branch returns early, skipping the stopped reset below.
-        if (restartRequested && settings.getBooleanOr(2131887085, false)) {
+        if (restartRequested && settings.getBooleanOr(R.string.androidAppList, false)) {
             Intent sendIntent = new Intent("restartService");
             // Limited to this app, so PackageAddReceiver still gets it from API 26 on.
             sendIntent.setPackage(getPackageName());
@@ -362,7 +363,7 @@ public class AppListService extends Service {
         // "action_stop"; any other action only falls through to START_STICKY.
         boolean hasFatalPermissionError = false;
         settings = new AppPrefs(this);
-        settings.putValue(2131887085, true).apply();
+        settings.putValue(R.string.androidAppList, true).apply();
 
         // A null intent arrives when the system recreates this START_STICKY service.
         if (intent == null || "action_start".equals(intent.getAction()) || intent.getAction() == null

@@ -88,8 +88,8 @@ public class AppLockSettingActivity extends FaceDownActionActivity implements Vi
         fakeCoverButton.setOnClickListener(this);
 
         // Both settings default to false when never written.
-        appLockEnabled = preferences.getBooleanOr(2131887095, false);
-        lockOptionEnabled = preferences.getBooleanOr(2131887089, false);
+        appLockEnabled = preferences.getBooleanOr(R.string.key_lock_enabled, false);
+        lockOptionEnabled = preferences.getBooleanOr(R.string.LockOnInstallAppStatus, false);
 
         // Set before the listeners are attached, so loading the saved state writes nothing back.
         appLockSwitch.setChecked(appLockEnabled);
@@ -100,7 +100,7 @@ public class AppLockSettingActivity extends FaceDownActionActivity implements Vi
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // isPressed filters out programmatic changes, so only user toggles are saved.
                 if (buttonView.isPressed()) {
-                    preferences.putValue(2131887095, isChecked);
+                    preferences.putValue(R.string.key_lock_enabled, isChecked);
                     preferences.applyEdits();
                 }
             }
@@ -110,7 +110,7 @@ public class AppLockSettingActivity extends FaceDownActionActivity implements Vi
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (buttonView.isPressed()) {
-                    preferences.putValue(2131887089, isChecked);
+                    preferences.putValue(R.string.LockOnInstallAppStatus, isChecked);
                     preferences.applyEdits();
                 }
             }
@@ -144,7 +144,7 @@ public class AppLockSettingActivity extends FaceDownActionActivity implements Vi
             TextView textViewMid = view.findViewById(R.id.midOne);
             TextView textViewCancel = view.findViewById(R.id.cancel);
             TextView textViewOk = view.findViewById(R.id.ok);
-            TextView textViewDismiss = view.findViewById(2131362097);
+            TextView textViewDismiss = view.findViewById(R.id.close);
 
             // Reuses the generic dialog layout: unused parts are hidden and the buttons
             // relabelled.

@@ -97,7 +97,7 @@ public class ApplicationListActivity extends BaseActivity  implements SelectionC
         setContentView(R.layout.activity_app_list);
         AppHelper.setupToolbar(this,"App Lock");
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(),2131099689,null));
+        getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(),R.color.colorPrimaryDark,null));
         appList = (RecyclerView) findViewById(R.id.app_list);
         this.layoutManager = new LinearLayoutManager(this);
         appList.setLayoutManager(this.layoutManager);

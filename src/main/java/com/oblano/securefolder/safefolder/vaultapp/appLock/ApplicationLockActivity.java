@@ -190,14 +190,14 @@ public class ApplicationLockActivity extends FaceDownActionActivity implements V
             if (secondPattern.equals(this.firstPattern)) {
                 AppPrefs appPrefs = new AppPrefs(ApplicationLockActivity.this );
                 appPrefs.putValue(R.string.password_pattern_key, secondPattern);
-                appPrefs.getEditor().putString(appPrefs.context.getString(R.string.pref_lock_utils_key), appPrefs.context.getString(2131887101));
+                appPrefs.getEditor().putString(appPrefs.context.getString(R.string.pref_lock_utils_key), appPrefs.context.getString(R.string.TYPE_PATTERN));
                 appPrefs.putValue(R.string.locker_setting_max_move, String.valueOf(lockState.maxAttempts));
                 appPrefs.applyEdits();
 
-                Toast.makeText(this, 2131887033, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, R.string.pattern_saved, Toast.LENGTH_SHORT).show();
                 finishSetup();
             } else {
-                Toast.makeText(this, 2131887032, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, R.string.pattern_not_match, Toast.LENGTH_SHORT).show();
                 patternView.setDisplayMode(PatternView.PatternDisplayMode.Wrong);
                 resetSetup();
             }
@@ -207,7 +207,7 @@ public class ApplicationLockActivity extends FaceDownActionActivity implements V
 
                 AppPrefs appPrefs = new AppPrefs(ApplicationLockActivity.this);
                 appPrefs.putValue(R.string.lock_utils_password_key, confirmPassword);
-                appPrefs.getEditor().putString(appPrefs.context.getString(R.string.pref_lock_utils_key), appPrefs.context.getString(2131887100));
+                appPrefs.getEditor().putString(appPrefs.context.getString(R.string.pref_lock_utils_key), appPrefs.context.getString(R.string.TYPE_PASSWORD));
                 appPrefs.putValue(R.string.locker_setting_normal_secret, "#" + confirmPassword);
                 appPrefs.applyEdits();
 
@@ -342,7 +342,7 @@ public class ApplicationLockActivity extends FaceDownActionActivity implements V
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_switch /*2131362631*/:
+            case R.id.btn_switch /*R.id.lock_type_button*/:
                 if (ApplicationLockActivity.this.inPasswordMode) {
                     container.removeAllViews();
                     ((LinearLayout) container).setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
@@ -392,7 +392,7 @@ public class ApplicationLockActivity extends FaceDownActionActivity implements V
                     switchButton.setText("Add PIN");
                     return;
                 }
-             case R.id.btn_cancel /*2131362616 */:
+             case R.id.btn_cancel /*R.id.lock_footer_b_left */:
                 if (backStep == LockerService.BackAction.BACK) {
                     resetSetup();
                     break;
@@ -400,7 +400,7 @@ public class ApplicationLockActivity extends FaceDownActionActivity implements V
                     finishSetup();
                     break;
                 }
-            case R.id.btn_done /*2131362617*/:
+            case R.id.btn_done /*R.id.lock_footer_b_right*/:
                  if(action.equals("ACTION_CREATE")||action.equals("ACTION_UPDATE_PASSWORD")) {
                      if (nextStep == LockerService.NextAction.CONTINUE) {
                          onNextStep();

@@ -107,10 +107,10 @@ public class DefaultAppLockActivity extends BaseActivity implements SelectionCal
                 } else if (hasUsageStatsAccess(DefaultAppLockActivity.this)) {
                     // The preference writes come before the launch and the service start, so
                     // whatever they start with already sees the lock turned on.
-                    appPrefs.putValue(2131887095, true).apply();
+                    appPrefs.putValue(R.string.key_lock_enabled, true).apply();
                     AppPrefs.setIntruderSwitchOn(DefaultAppLockActivity.this, true);
                     PreferenceManager.getDefaultSharedPreferences(DefaultAppLockActivity.this).edit().putBoolean("pref_default_apps", true).commit();
-                    appPrefs.putValue(2131887089, true).apply();
+                    appPrefs.putValue(R.string.LockOnInstallAppStatus, true).apply();
                     Intent i = new Intent(DefaultAppLockActivity.this, ApplicationListActivity.class);
                     i.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                     startActivity(i);
@@ -131,7 +131,7 @@ public class DefaultAppLockActivity extends BaseActivity implements SelectionCal
                         final TextView changeCover = promptView.findViewById(R.id.changeCover);
                         final NeumorphCardView NoLayout = promptView.findViewById(R.id.NoLayout);
                         yesText.setVisibility(View.GONE);
-                        changeCover.setText(getResources().getString(2131886188));
+                        changeCover.setText(getResources().getString(R.string.grant_usage_access));
                         NoLayout.setVisibility(View.VISIBLE);
                         titleText.setText(getResources().getString(R.string.usage_access));
                         subTitleText.setText(getResources().getString(R.string.movie_cover_des));
@@ -173,10 +173,10 @@ public class DefaultAppLockActivity extends BaseActivity implements SelectionCal
             if (hasUsageStatsAccess(DefaultAppLockActivity.this)) {
                 startService(new Intent(getApplicationContext(), AppListService.class));
                 AppPrefs appPrefs = new AppPrefs(this);
-                appPrefs.putValue(2131887095, true).apply();
+                appPrefs.putValue(R.string.key_lock_enabled, true).apply();
                 AppPrefs.setIntruderSwitchOn(this, true);
                 PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("pref_default_apps", true).commit();
-                appPrefs.putValue(2131887089, true).apply();
+                appPrefs.putValue(R.string.LockOnInstallAppStatus, true).apply();
                 startActivity(new Intent(this, MainActivity.class));
                 finish();
 

@@ -53,7 +53,7 @@ public class FakeLockCoverActivity extends FaceDownActionActivity {
                 AppPrefs appPrefs = new AppPrefs(FakeLockCoverActivity.this);
                 // Only a long press applies the cover, and the screen closes as soon as the choice
                 // is stored.
-                appPrefs.putValue(2131887082, 1).apply();
+                appPrefs.putValue(R.string.key_pin_appearance, 1).apply();
                 finish();
 
 
@@ -67,7 +67,7 @@ public class FakeLockCoverActivity extends FaceDownActionActivity {
                 AppPrefs appPrefs = new AppPrefs(FakeLockCoverActivity.this);
                 // Value 2 maps to the second pager page, because the pager subtracts 1 from the
                 // stored number.
-                appPrefs.putValue(2131887082, 2).apply();
+                appPrefs.putValue(R.string.key_pin_appearance, 2).apply();
                 finish();
 
 

@@ -58,12 +58,12 @@ public class FakeLockCoverPagerActivity extends FaceDownActionActivity {
 
         // A stored value of 1 to 3 becomes page 0 to 2, and an unset key defaults to 3, which is
         // the None page. Any other stored value would index past the dots.
-        updateDots(preferences.getIntOr(2131887082, 3) - 1);
+        updateDots(preferences.getIntOr(R.string.key_pin_appearance, 3) - 1);
         // updateDots runs before the listener is attached because setCurrentItem(0) on a fresh
         // pager fires no page change, so the dots would otherwise never be drawn.
         viewPager.addOnPageChangeListener(pageChangeListener);
 
-        viewPager.setCurrentItem(preferences.getIntOr(2131887082, 3) - 1);
+        viewPager.setCurrentItem(preferences.getIntOr(R.string.key_pin_appearance, 3) - 1);
 
     }
 

@@ -247,8 +247,8 @@ public class BrowserActivity extends FaceDownActionActivity {
         menuButton = findViewById(R.id.menuButton);
         forwardButton = findViewById(R.id.forwardButton);
         reloadButton = findViewById(R.id.reloadButton);
-        ImageView imageView = findViewById(2131362039);
-        TextView textView = findViewById(2131363061);
+        ImageView imageView = findViewById(R.id.button_load_images);
+        TextView textView = findViewById(R.id.text_view_count_image);
 
         defaultLinkButton = findViewById(R.id.setDefaultLinkButton);
         desktopSiteButton = findViewById(R.id.deskTopBtn);

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.oblano.securefolder.safefolder.vaultapp.App;
+import com.oblano.securefolder.safefolder.vaultapp.R;
 import com.oblano.securefolder.safefolder.vaultapp.SplashActivity;
 import com.oblano.securefolder.safefolder.vaultapp.model.Countries;
 
@@ -212,7 +213,7 @@ public class BrowserSettingsActivity extends AppCompatActivity {
      * below fails.
      */
     public void startVpn() {
-        (AppHelper.loadingDialog = new SpotsDialog.Builder().setContext(this).setTheme(2131952913).setCancelable(false).build()).show();
+        (AppHelper.loadingDialog = new SpotsDialog.Builder().setContext(this).setTheme(R.style.CustomSpotDialog2).setCancelable(false).build()).show();
         if (AppHelper.isNetworkAvailable(this)) {
             if (SplashActivity.selectedCountry != null) {
                 // ask for the VPN permission first if it was not granted yet
@@ -272,15 +273,15 @@ public class BrowserSettingsActivity extends AppCompatActivity {
     public void updateStatus(String str) {
         if (str.equals("connect")) {
             AppHelper.dismissLoadingDialog();
-            showToast(getString(2131886432));
+            showToast(getString(R.string.vpn_disconnected));
             vpnSwitch.setChecked(false);
             if (SplashActivity.selectedCountry != null) {
                 connectedInfoLayout.setVisibility(View.GONE);
-                statusText.setText(getString(2131886432));
+                statusText.setText(getString(R.string.vpn_disconnected));
                 countryText.setText(SplashActivity.selectedCountry.getCountry());
             }
         } else if (str.equals("connecting")) {
-            showToast(getString(2131886338));
+            showToast(getString(R.string.vpn_connecting));
         } else if (str.equals("connected")) {
             AppHelper.dismissLoadingDialog();
             Toast.makeText(getApplicationContext(), "Connected", zeroIndex).show();
@@ -304,17 +305,17 @@ public class BrowserSettingsActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558452);
-        AppHelper.setupToolbar(this, getString(2131887253));
+        setContentView(R.layout.activity_browser_settings);
+        AppHelper.setupToolbar(this, getString(R.string.browser_settings_title));
 
         // All views must be bound before handleState runs below, because CONNECTED and
         // DISCONNECTED reach updateStatus, which writes to these fields.
-        TextView textView = (TextView) findViewById(2131363063);
-        vpnSwitch = (SwitchCompat) findViewById(2131363005);
-        connectedInfoLayout = (LinearLayout) findViewById(2131362612);
-        statusText = (TextView) findViewById(2131363122);
-        countryText = (TextView) findViewById(2131363118);
-        connectCard = (NeumorphCardView) findViewById(2131362053);
+        TextView textView = (TextView) findViewById(R.id.text_view_help);
+        vpnSwitch = (SwitchCompat) findViewById(R.id.switch_view_vpn);
+        connectedInfoLayout = (LinearLayout) findViewById(R.id.llVpnStatus);
+        statusText = (TextView) findViewById(R.id.tv_status);
+        countryText = (TextView) findViewById(R.id.tv_country);
+        connectCard = (NeumorphCardView) findViewById(R.id.card_help);
 
         // Hidden until a CONNECTED state makes it visible.
         connectedInfoLayout.setVisibility(View.GONE);
@@ -333,26 +334,26 @@ public class BrowserSettingsActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(BrowserSettingsActivity.this);
-                View inflate = getLayoutInflater().inflate(2131558585, null);
+                View inflate = getLayoutInflater().inflate(R.layout.dialog_options, null);
                 builder.setView(inflate);
-                TextView textViewTopText = (TextView) inflate.findViewById(2131362400);
-                TextView textViewFrontImge = (TextView) inflate.findViewById(2131362395);
-                TextView textViewMainTitle = (TextView) inflate.findViewById(2131362398);
-                TextView textViewSubTitle = (TextView) inflate.findViewById(2131362397);
-                TextView btnOpen = (TextView) inflate.findViewById(2131362401);
-                TextView txtFrontMsg2 = (TextView) inflate.findViewById(2131362399);
-                TextView txtBottommsg = (TextView) inflate.findViewById(2131362403);
-                TextView tvCancelDialog = (TextView) inflate.findViewById(2131362097);
+                TextView textViewTopText = (TextView) inflate.findViewById(R.id.faq_search);
+                TextView textViewFrontImge = (TextView) inflate.findViewById(R.id.faq_add);
+                TextView textViewMainTitle = (TextView) inflate.findViewById(R.id.faq_deselect);
+                TextView textViewSubTitle = (TextView) inflate.findViewById(R.id.faq_delete);
+                TextView btnOpen = (TextView) inflate.findViewById(R.id.faq_select);
+                TextView txtFrontMsg2 = (TextView) inflate.findViewById(R.id.faq_lock);
+                TextView txtBottommsg = (TextView) inflate.findViewById(R.id.faq_unlock);
+                TextView tvCancelDialog = (TextView) inflate.findViewById(R.id.close);
 
                 textViewTopText.setVisibility(View.GONE);
                 textViewFrontImge.setVisibility(View.GONE);
                 txtBottommsg.setVisibility(View.GONE);
                 txtFrontMsg2.setVisibility(View.GONE);
 
-                textViewMainTitle.setText(BrowserSettingsActivity.this.getResources().getString(2131886244));
-                btnOpen.setText(BrowserSettingsActivity.this.getResources().getString(2131886245));
-                btnOpen.setCompoundDrawablesWithIntrinsicBounds(2131231117, 0, 0, 0);
-                textViewSubTitle.setText(BrowserSettingsActivity.this.getResources().getString(2131886246));
+                textViewMainTitle.setText(BrowserSettingsActivity.this.getResources().getString(R.string.vpn_help_title));
+                btnOpen.setText(BrowserSettingsActivity.this.getResources().getString(R.string.vpn_help_message));
+                btnOpen.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_vpn_connect, 0, 0, 0);
+                textViewSubTitle.setText(BrowserSettingsActivity.this.getResources().getString(R.string.vpn_help_detail));
 
 
                 tvCancelDialog.setOnClickListener(new ConnectClickListener(BrowserSettingsActivity.this));
@@ -370,12 +371,12 @@ public class BrowserSettingsActivity extends AppCompatActivity {
                 if (vpnSwitch.isChecked()) {
                     if (SplashActivity.allCountries != null && SplashActivity.allCountries.size() > 0) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(BrowserSettingsActivity.this);
-                        View inflate = getLayoutInflater().inflate(2131558561, null);
+                        View inflate = getLayoutInflater().inflate(R.layout.dialog_server_list, null);
                         builder.setView(inflate);
                         builder.setCancelable(true);
-                        TextView btn_take_photo = (TextView) inflate.findViewById(2131362791);
-                        TextView tv_cancel_dailog = (TextView) inflate.findViewById(2131362097);
-                        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(2131362895);
+                        TextView btn_take_photo = (TextView) inflate.findViewById(R.id.ok);
+                        TextView tv_cancel_dailog = (TextView) inflate.findViewById(R.id.close);
+                        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.rvCountry);
                         CountryAdapter countryAdapter = new CountryAdapter(BrowserSettingsActivity.this, SplashActivity.allCountries, new ServerCallbackImpl(BrowserSettingsActivity.this));
                         recyclerView.setLayoutManager(new LinearLayoutManager(BrowserSettingsActivity.this));
                         recyclerView.setAdapter(countryAdapter);
@@ -393,9 +394,9 @@ public class BrowserSettingsActivity extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), "Something went wrong", zeroIndex).show();
                 } else if (connected) {
                     AlertDialog.Builder createDialogNormal = new AlertDialog.Builder(BrowserSettingsActivity.this);
-                    createDialogNormal.setMessage(BrowserSettingsActivity.this.getString(2131886339));
-                    createDialogNormal.setPositiveButton(BrowserSettingsActivity.this.getString(2131887499), new DisconnectDialogListener(BrowserSettingsActivity.this));
-                    createDialogNormal.setNegativeButton(BrowserSettingsActivity.this.getString(2131886937), new EnableServerDialogListener(BrowserSettingsActivity.this));
+                    createDialogNormal.setMessage(BrowserSettingsActivity.this.getString(R.string.vpn_disconnect_message));
+                    createDialogNormal.setPositiveButton(BrowserSettingsActivity.this.getString(R.string.vpn_disconnect), new DisconnectDialogListener(BrowserSettingsActivity.this));
+                    createDialogNormal.setNegativeButton(BrowserSettingsActivity.this.getString(R.string.vpn_keep_connected), new EnableServerDialogListener(BrowserSettingsActivity.this));
                     Dialog create = createDialogNormal.create();
                     // Back and outside taps cannot close this dialog, so one of its two buttons
                     // must handle the choice.

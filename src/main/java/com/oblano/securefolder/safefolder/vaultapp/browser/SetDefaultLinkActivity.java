@@ -15,6 +15,7 @@ import androidx.core.content.res.ResourcesCompat;
 import app.prefs.AppHelper;
 import app.prefs.AppPrefs;
 
+import com.oblano.securefolder.safefolder.vaultapp.R;
 import soup.neumorphism.NeumorphCardView;
 
 /**
@@ -29,22 +30,22 @@ public class SetDefaultLinkActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558495);
+        setContentView(R.layout.activity_set_default_link);
 
-        AppHelper.setupToolbar(this, getResources().getString(2131886406));
+        AppHelper.setupToolbar(this, getResources().getString(R.string.set_default_link));
 
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(ResourcesCompat.getColor(getResources(), 2131099689, null));
-        linkSpinner = findViewById(2131362968);
-        saveButton = findViewById(2131362026);
+        window.setStatusBarColor(ResourcesCompat.getColor(getResources(), R.color.colorPrimaryDark, null));
+        linkSpinner = findViewById(R.id.spinner_link_list);
+        saveButton = findViewById(R.id.btn_submit);
 
         if (!TextUtils.isEmpty(AppPrefs.getDefaultLink(this))) {
             // update spinner selection
             String selectedDefaultValue = AppPrefs.getDefaultLink(this);
             // The position found in this array is applied to the spinner, so this array's order
             // must match the spinner's entries.
-            String[] linkList = getResources().getStringArray(2130903049);
+            String[] linkList = getResources().getStringArray(R.array.default_links);
             // Stays -1 when the stored link is not in the array.
             int defaultIndex = -1;
             for (int i = 0; i < linkList.length; i++) {

@@ -141,7 +141,7 @@ public class SelectMusicActivity extends FaceDownActionActivity {
         this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
         this.loadingCard = (CardView) findViewById(id.loadingCard);
         Sprite progressDrawable = new Circle();
-        progressDrawable.setColor(getResources().getColor(2131099732));
+        progressDrawable.setColor(getResources().getColor(R.color.colorAccent));
         this.progressBar.setIndeterminateDrawable(progressDrawable);
         this.searchView.setQueryHint(getString(string.action_search_files));
 

@@ -144,14 +144,14 @@ public class PhotoActivity extends FaceDownActionActivity {
         localDialog.setTitle("Write Access Required");
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         @SuppressLint("InflateParams")
-        final View dialogView = inflater.inflate(2131558428, null);
+        final View dialogView = inflater.inflate(R.layout.dialog_write_access, null);
         localDialog.setContentView(dialogView);
-        TextView permissionText = dialogView.findViewById(2131362156);
+        TextView permissionText = dialogView.findViewById(R.id.description);
         permissionText.setText("Please choose the root directory of " + msg + " to grant write access to operate");
         ImageView permissionIcon = dialogView.findViewById(R.id.icon);
-        permissionIcon.setImageResource(2131231271);
-        final Button grantButton = dialogView.findViewById(2131362792);
-        final Button cancelButton = dialogView.findViewById(2131362049);
+        permissionIcon.setImageResource(R.drawable.ic_sd_card);
+        final Button grantButton = dialogView.findViewById(R.id.okbtn);
+        final Button cancelButton = dialogView.findViewById(R.id.cancelbtn);
         grantButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -206,7 +206,7 @@ public class PhotoActivity extends FaceDownActionActivity {
 
                 Log.d("PHOTOVIDEORRRR==>>", "setDataVault: " + loadingPhotos);
                 photos = loadPhotos(dataVault, this);
-                dialogMessage = getResources().getString(2131886169);
+                dialogMessage = getResources().getString(R.string.restore_photos_message);
                 // photos is null only when the query failed and no earlier load succeeded, so the
                 // adapter always gets a non-null list.
                 if (photos != null) {  //Use the loaded photos, else an empty list
@@ -219,7 +219,7 @@ public class PhotoActivity extends FaceDownActionActivity {
             if (loadingVideos) {
                 Log.d("PHOTOVIDEORRRR==>>", "setDataVault:video " + loadingVideos);
                 movies = loadMovies(dataVault, this);
-                dialogMessage = getResources().getString(2131886172);
+                dialogMessage = getResources().getString(R.string.restore_videos_message);
                 if (movies != null) {
                     adapter = new PhotoThumbAdapter(this, null, movies, recyclerView);
 
@@ -282,17 +282,17 @@ public class PhotoActivity extends FaceDownActionActivity {
                             Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     // The tree uri is saved under this key. onCreate reads the same key, so the
                     // permission is remembered across launches.
-                    appPrefs.putString(2131887427, pickedUri.toString()).commit();
+                    appPrefs.putString(R.string.pref_save_to_uri_key, pickedUri.toString()).commit();
                 }
 
             }
             if (resultCode != RESULT_OK) {
                 if (pickedUri != null) {
-                    appPrefs.putString(2131887427, savedUri.toString()).commit();
+                    appPrefs.putString(R.string.pref_save_to_uri_key, savedUri.toString()).commit();
                 }
             }
             /*savedUri holds the sd card uri stored in the app preferences */
-            savedUri = Uri.parse(appPrefs.getStoredString(2131887427));
+            savedUri = Uri.parse(appPrefs.getStoredString(R.string.pref_save_to_uri_key));
             new MediaDeleteTask().execute();
         }
         // This is cleared after every result, whatever the request code, so that leaving the
@@ -474,30 +474,30 @@ public class PhotoActivity extends FaceDownActionActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558484);
+        setContentView(R.layout.activity_photo);
         progressBar = findViewById(com.oblano.securefolder.safefolder.vaultapp.R.id.progressBar);
-        progressCard = findViewById(2131362758);
+        progressCard = findViewById(R.id.neu_progress);
         Circle drawable = new Circle();
-        drawable.setColor(getResources().getColor(2131099732));
+        drawable.setColor(getResources().getColor(R.color.colorAccent));
         progressBar.setIndeterminateDrawable(drawable);
         // setStatusBarColor only takes effect when this flag is set.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(), 2131099689, null));
+        getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(), R.color.colorPrimaryDark, null));
         appPrefs = new AppPrefs(this);
-        String tem = appPrefs.getStoredString(2131887427);
+        String tem = appPrefs.getStoredString(R.string.pref_save_to_uri_key);
         // A null value means the user has never granted SD card folder access.
         savedUri = tem != null ? Uri.parse(tem) : null;
 
-        recyclerView = findViewById(2131362845);
-        addCard = findViewById(2131362385);
-        infoCard = findViewById(2131362373);
+        recyclerView = findViewById(R.id.recycler_photo_view);
+        addCard = findViewById(R.id.fabdone);
+        infoCard = findViewById(R.id.fabPhoto_card);
         addCard.setVisibility(View.GONE);
         infoCard.setVisibility(View.GONE);
         recyclerView.setHasFixedSize(true);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, getResources().getInteger(2131427385));
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, getResources().getInteger(R.integer.gallery_columns));
         gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.addItemDecoration(new SpacesItemDecoration(getResources().getDimensionPixelSize(2131165461)));
+        recyclerView.addItemDecoration(new SpacesItemDecoration(getResources().getDimensionPixelSize(R.dimen.grid_item_spacing)));
         if (getIntent().getExtras() != null) {
             loadData(getIntent());
         }
@@ -505,12 +505,12 @@ public class PhotoActivity extends FaceDownActionActivity {
             @Override
             public void onClick(View view) {
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(PhotoActivity.this);
-                final View vault = getLayoutInflater().inflate(2131558525, null);
+                final View vault = getLayoutInflater().inflate(R.layout.dialog_confirm, null);
                 alertDialogBuilder.setView(vault);
-                TextView title = vault.findViewById(2131363058);
-                TextView addVault = vault.findViewById(2131363052);
-                TextView cnclBtn = vault.findViewById(2131363043);
-                TextView message = vault.findViewById(2131363045);
+                TextView title = vault.findViewById(R.id.text_title);
+                TextView addVault = vault.findViewById(R.id.text_ok);
+                TextView cnclBtn = vault.findViewById(R.id.text_close);
+                TextView message = vault.findViewById(R.id.text_data);
                 title.setText(getResources().getString(com.oblano.securefolder.safefolder.vaultapp.R.string.app_name));
                 message.setText(dialogMessage);
                 addVault.setOnClickListener(new View.OnClickListener() {
@@ -589,14 +589,14 @@ public class PhotoActivity extends FaceDownActionActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater menuInflater = getMenuInflater();
-        menuInflater.inflate(2131623948, menu);
+        menuInflater.inflate(R.menu.menu_photo, menu);
         // Both menus are inflated into the same menu, so the findItem lookups below search the
         // items of both.
-        menuInflater.inflate(2131623944, menu);
-        menu.findItem(2131361883).setVisible(false);
-        selectItem = menu.findItem(2131361884);
-        deselectItem = menu.findItem(2131361871);
-        actionItem = menu.findItem(2131361883);
+        menuInflater.inflate(R.menu.menu_photo_action, menu);
+        menu.findItem(R.id.action_select).setVisible(false);
+        selectItem = menu.findItem(R.id.action_select_all);
+        deselectItem = menu.findItem(R.id.action_deselect_all);
+        actionItem = menu.findItem(R.id.action_select);
         selectItem.setVisible(true);
         deselectItem.setVisible(false);
         return super.onCreateOptionsMenu(menu);
@@ -630,14 +630,14 @@ public class PhotoActivity extends FaceDownActionActivity {
             }
             // The action item toggles selection mode. Leaving selection mode clears both
             // selections so that a later restore cannot act on stale items.
-            if (id == 2131361883) {
+            if (id == R.id.action_select) {
                 if (!adapter.selectionMode) {
-                    item.setIcon(2131689527);
+                    item.setIcon(R.mipmap.ic_selection_on);
                 } else {
                     adapter.selectionMode = false;
                     adapter.selectedMovies.clear();
                     adapter.selectedPhotos.clear();
-                    item.setIcon(2131689545);
+                    item.setIcon(R.mipmap.ic_selection_off);
                 }
                 adapter.showActionButtons = adapter.selectAllPending = false;
                 adapter.notifyDataSetChanged();
@@ -649,7 +649,7 @@ public class PhotoActivity extends FaceDownActionActivity {
                 return true;
             } else if (item == selectItem) {
                 adapter.selectAllPending = adapter.selectionMode = true;
-                actionItem.setIcon(2131689527);
+                actionItem.setIcon(R.mipmap.ic_selection_on);
                 if (adapter.selectAllPending) {
                     // lastBoundHolder is null until the grid has bound at least one item. In that
                     // case only the flags change.
@@ -667,7 +667,7 @@ public class PhotoActivity extends FaceDownActionActivity {
                 adapter.selectAllPending = adapter.selectionMode = false;
                 adapter.selectedMovies.clear();
                 adapter.selectedPhotos.clear();
-                actionItem.setIcon(2131689545);
+                actionItem.setIcon(R.mipmap.ic_selection_off);
                 adapter.notifyDataSetChanged();
                 selectItem.setVisible(true);
                 deselectItem.setVisible(false);

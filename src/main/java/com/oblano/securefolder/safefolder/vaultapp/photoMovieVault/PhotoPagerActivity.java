@@ -178,7 +178,7 @@ public class PhotoPagerActivity extends FaceDownActionActivity
     public final void showPageNumber(int position) {
         // The template's "%" is replaced by the 1-based page and "$" by the total count. For
         // example, position 2 of 7 photos gives "3" and "7".
-        String title = getResources().getString(2131886741);
+        String title = getResources().getString(R.string.photo_page_title);
         title = title.replace("%", "" + (position + 1));
         title = title.replace("$", "" + photos.size());
         AppHelper.setupToolbar(this, title);
@@ -247,12 +247,12 @@ public class PhotoPagerActivity extends FaceDownActionActivity
             AlertDialog.Builder alertdialogBuilder =
                     new AlertDialog.Builder(PhotoPagerActivity.this);
             LayoutInflater inflater = this.getLayoutInflater();
-            @SuppressLint("InflateParams") View popUpView = inflater.inflate(2131558525, null);
+            @SuppressLint("InflateParams") View popUpView = inflater.inflate(R.layout.dialog_confirm, null);
             alertdialogBuilder.setView(popUpView);
-            TextView title = popUpView.findViewById(2131363058);
-            TextView okBtn = popUpView.findViewById(2131363052);
-            TextView cancelBtn = popUpView.findViewById(2131363043);
-            TextView mainMessage = popUpView.findViewById(2131363045);
+            TextView title = popUpView.findViewById(R.id.text_title);
+            TextView okBtn = popUpView.findViewById(R.id.text_ok);
+            TextView cancelBtn = popUpView.findViewById(R.id.text_close);
+            TextView mainMessage = popUpView.findViewById(R.id.text_data);
             title.setText(getResources().getString(R.string.app_name));
             mainMessage.setText("Do you really want to move this images in your gallery?");
             okBtn.setOnClickListener(
@@ -336,14 +336,14 @@ public class PhotoPagerActivity extends FaceDownActionActivity
                 AlertDialog.Builder alertdialogBuilder =
                         new AlertDialog.Builder(PhotoPagerActivity.this);
                 LayoutInflater inflater = this.getLayoutInflater();
-                @SuppressLint("InflateParams") View popUpView = inflater.inflate(2131558525, null);
+                @SuppressLint("InflateParams") View popUpView = inflater.inflate(R.layout.dialog_confirm, null);
                 alertdialogBuilder.setView(popUpView);
-                TextView title = popUpView.findViewById(2131363058);
-                TextView okBtn = popUpView.findViewById(2131363052);
-                TextView cancelBtn = popUpView.findViewById(2131363043);
-                TextView mainMessage = popUpView.findViewById(2131363045);
+                TextView title = popUpView.findViewById(R.id.text_title);
+                TextView okBtn = popUpView.findViewById(R.id.text_ok);
+                TextView cancelBtn = popUpView.findViewById(R.id.text_close);
+                TextView mainMessage = popUpView.findViewById(R.id.text_data);
                 title.setText(getResources().getString(R.string.app_name));
-                mainMessage.setText(getResources().getString(2131886417));
+                mainMessage.setText(getResources().getString(R.string.delete_photo_message));
                 okBtn.setOnClickListener(
                         new View.OnClickListener() {
                             @Override
@@ -428,20 +428,20 @@ public class PhotoPagerActivity extends FaceDownActionActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131558485);
+        setContentView(R.layout.activity_photo_pager);
 
         // setStatusBarColor has an effect only while FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is set.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
-        getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(), 2131099689, null));
+        getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(), R.color.colorPrimaryDark, null));
         // initializing ui components
         imagesPager = findViewById(R.id.images_pager);
-        overlayLayout = findViewById(2131362549);
-        slideshowButton = findViewById(2131362820);
-        moveToGalleryButton = findViewById(2131362822);
-        rotateButton = findViewById(2131362818);
-        deleteButton = findViewById(2131362817);
-        shareButton = findViewById(2131362819);
+        overlayLayout = findViewById(R.id.layout_action);
+        slideshowButton = findViewById(R.id.photo_slideShow);
+        moveToGalleryButton = findViewById(R.id.photo_unhide);
+        rotateButton = findViewById(R.id.photo_rotate);
+        deleteButton = findViewById(R.id.photo_delete);
+        shareButton = findViewById(R.id.photo_share);
         // setting listener on bottom buttons
         slideshowButton.setOnClickListener(this);
         moveToGalleryButton.setOnClickListener(this);
@@ -498,8 +498,8 @@ public class PhotoPagerActivity extends FaceDownActionActivity
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(2131623951, menu);
-        MenuItem slideshowMenuItem = menu.findItem(2131361870);
+        getMenuInflater().inflate(R.menu.menu_photo_pager, menu);
+        MenuItem slideshowMenuItem = menu.findItem(R.id.action_delete);
         slideshowMenuItem.setVisible(false);
         return super.onCreateOptionsMenu(menu);
     }
@@ -521,35 +521,35 @@ public class PhotoPagerActivity extends FaceDownActionActivity
         if (item.getItemId() == android.R.id.home) {
             finish();
             return true;
-        } else if (item.getItemId() == 2131363216) {
+        } else if (item.getItemId() == R.id.vault_info) {
             // show settings menu pop up
             AlertDialog.Builder alertdialogBuilder =
                     new AlertDialog.Builder(PhotoPagerActivity.this);
             LayoutInflater inflater = this.getLayoutInflater();
             @SuppressLint("InflateParams")
-            View popUpView = inflater.inflate(2131558585, null);
+            View popUpView = inflater.inflate(R.layout.dialog_options, null);
             alertdialogBuilder.setView(popUpView);
 
-            TextView title = popUpView.findViewById(2131362400);
-            TextView description = popUpView.findViewById(2131362395);
-            TextView titleStealth = popUpView.findViewById(2131362401);
-            TextView descriptionStealth = popUpView.findViewById(2131362398);
-            TextView titleFakeLocked = popUpView.findViewById(2131362403);
-            TextView titleSetup = popUpView.findViewById(2131362397);
-            TextView titleExtraOption = popUpView.findViewById(2131362399);
-            TextView close = popUpView.findViewById(2131362097);
+            TextView title = popUpView.findViewById(R.id.faq_search);
+            TextView description = popUpView.findViewById(R.id.faq_add);
+            TextView titleStealth = popUpView.findViewById(R.id.faq_select);
+            TextView descriptionStealth = popUpView.findViewById(R.id.faq_deselect);
+            TextView titleFakeLocked = popUpView.findViewById(R.id.faq_unlock);
+            TextView titleSetup = popUpView.findViewById(R.id.faq_delete);
+            TextView titleExtraOption = popUpView.findViewById(R.id.faq_lock);
+            TextView close = popUpView.findViewById(R.id.close);
             title.setVisibility(View.GONE);
             description.setVisibility(View.GONE);
-            titleStealth.setText(getResources().getString(2131887047));
-            titleStealth.setCompoundDrawablesWithIntrinsicBounds(2131231167, 0, 0, 0);
-            descriptionStealth.setText(getResources().getString(2131887048));
-            descriptionStealth.setCompoundDrawablesWithIntrinsicBounds(2131689534, 0, 0, 0);
-            titleSetup.setText(getResources().getString(2131887049));
-            titleSetup.setCompoundDrawablesWithIntrinsicBounds(2131689538, 0, 0, 0);
-            titleFakeLocked.setText(getResources().getString(2131887050));
-            titleFakeLocked.setCompoundDrawablesWithIntrinsicBounds(2131689539, 0, 0, 0);
-            titleExtraOption.setText(getResources().getString(2131887051));
-            titleExtraOption.setCompoundDrawablesWithIntrinsicBounds(2131231306, 0, 0, 0);
+            titleStealth.setText(getResources().getString(R.string.photo_info_slideshow));
+            titleStealth.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_menu_option, 0, 0, 0);
+            descriptionStealth.setText(getResources().getString(R.string.photo_info_unhide));
+            descriptionStealth.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_photo_unhide, 0, 0, 0);
+            titleSetup.setText(getResources().getString(R.string.photo_info_rotate));
+            titleSetup.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_photo_rotate, 0, 0, 0);
+            titleFakeLocked.setText(getResources().getString(R.string.photo_info_delete));
+            titleFakeLocked.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_photo_delete, 0, 0, 0);
+            titleExtraOption.setText(getResources().getString(R.string.photo_info_share));
+            titleExtraOption.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_photo_share, 0, 0, 0);
             close.setOnClickListener(
                     new PhotoPagerDismissListener(this));
             // Reuses the deleteDialog field so that onPause also dismisses this popup.

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.oblano.securefolder.safefolder.vaultapp.R;
 import com.oblano.securefolder.safefolder.vaultapp.model.HidePhoto;
 
 import app.photo.ui.PhotoSlideShowAnimListener;
@@ -49,10 +50,10 @@ public class PhotoSlideShowActivity extends FaceDownActionActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558486);
-        String title = getResources().getString(2131887062);
+        setContentView(R.layout.activity_photo_slide_show);
+        String title = getResources().getString(R.string.slide_show);
         AppHelper.setupToolbar(this, title);
-        slideImageView = findViewById(2131362821);
+        slideImageView = findViewById(R.id.photo_slider);
         if (getIntent().getExtras() != null) {
             photos =
                     (ArrayList<HidePhoto>) getIntent().getSerializableExtra("lock_photo_array");
@@ -84,7 +85,7 @@ public class PhotoSlideShowActivity extends FaceDownActionActivity {
                                     finish();
                                 }
                                 slideAnimator = AnimatorInflater.loadAnimator(PhotoSlideShowActivity.this,
-                                        2130837504);
+                                        R.animator.slide_show_fade);
                                 slideAnimator.setTarget(slideImageView);
                                 slideAnimator.start();
                                 slideAnimator.addListener(new PhotoSlideShowAnimListener(PhotoSlideShowActivity.this));

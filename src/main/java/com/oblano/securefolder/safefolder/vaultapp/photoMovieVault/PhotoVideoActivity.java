@@ -110,7 +110,7 @@ public class PhotoVideoActivity extends FaceDownActionActivity implements Picker
 
         // This key holds the saved document tree URI. Null means no tree has been granted yet, and
         // onPickedSuccessfully then checks the picked files for secondary storage.
-        String baseUri = preferences.getStoredString(2131887427);
+        String baseUri = preferences.getStoredString(R.string.pref_save_to_uri_key);
 
         if (baseUri == null) {
             rootUri = null;
@@ -157,7 +157,7 @@ public class PhotoVideoActivity extends FaceDownActionActivity implements Picker
                         }
                     });
                 } else {
-                    new Picker.Builder(PhotoVideoActivity.this, PhotoVideoActivity.this, R.style.MIP_theme_functionality).setPickMode(Picker.PickMode.MULTIPLE_IMAGES).setVideosEnabled(isMovieMode).setImagesEnabled(!isMovieMode).setBackBtnInMainActivity().build().startActivity(preferences.getBooleanOr(2131887081, false), preferences.getIntOr(2131887079, -1), preferences.getStoredString(2131887078));
+                    new Picker.Builder(PhotoVideoActivity.this, PhotoVideoActivity.this, R.style.MIP_theme_functionality).setPickMode(Picker.PickMode.MULTIPLE_IMAGES).setVideosEnabled(isMovieMode).setImagesEnabled(!isMovieMode).setBackBtnInMainActivity().build().startActivity(preferences.getBooleanOr(R.string.hasFaceDownSelected, false), preferences.getIntOr(R.string.faceDown, -1), preferences.getStoredString(R.string.faceDownApp));
                 }
             });
 
@@ -194,14 +194,14 @@ public class PhotoVideoActivity extends FaceDownActionActivity implements Picker
                     if (pendingUri != null) {
                         getContentResolver().takePersistableUriPermission(pendingUri,
                                 Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                        preferences.putString(2131887427, pendingUri.toString()).commit();
+                        preferences.putString(R.string.pref_save_to_uri_key, pendingUri.toString()).commit();
                     }
                 }
 
                 if (resultCode != RESULT_OK && pendingUri != null) {
-                    preferences.putString(2131887427, rootUri.toString()).commit();
+                    preferences.putString(R.string.pref_save_to_uri_key, rootUri.toString()).commit();
                 }
-                rootUri = Uri.parse(preferences.getStoredString(2131887427));
+                rootUri = Uri.parse(preferences.getStoredString(R.string.pref_save_to_uri_key));
 
                 new MoveFilesTask().execute();
             }
@@ -216,9 +216,9 @@ public class PhotoVideoActivity extends FaceDownActionActivity implements Picker
      */
     public void launchPicker() {
         if (isMovieMode)
-            new Picker.Builder(PhotoVideoActivity.this, PhotoVideoActivity.this, com.oblano.securefolder.safefolder.vaultapp.R.style.AppTheme).setPickMode(Picker.PickMode.MULTIPLE_IMAGES).setVideosEnabled(isMovieMode).setImagesEnabled(!isMovieMode).setBackBtnInMainActivity().build().startActivity(preferences.getBooleanOr(2131887081, false), preferences.getIntOr(2131887079, -1), preferences.getStoredString(2131887078));
+            new Picker.Builder(PhotoVideoActivity.this, PhotoVideoActivity.this, com.oblano.securefolder.safefolder.vaultapp.R.style.AppTheme).setPickMode(Picker.PickMode.MULTIPLE_IMAGES).setVideosEnabled(isMovieMode).setImagesEnabled(!isMovieMode).setBackBtnInMainActivity().build().startActivity(preferences.getBooleanOr(R.string.hasFaceDownSelected, false), preferences.getIntOr(R.string.faceDown, -1), preferences.getStoredString(R.string.faceDownApp));
         else
-            new Picker.Builder(PhotoVideoActivity.this, PhotoVideoActivity.this, R.style.MIP_theme_functionality).setPickMode(Picker.PickMode.MULTIPLE_IMAGES).setVideosEnabled(isMovieMode).setImagesEnabled(!isMovieMode).setBackBtnInMainActivity().build().startActivity(preferences.getBooleanOr(2131887081, false), preferences.getIntOr(2131887079, -1), preferences.getStoredString(2131887078));
+            new Picker.Builder(PhotoVideoActivity.this, PhotoVideoActivity.this, R.style.MIP_theme_functionality).setPickMode(Picker.PickMode.MULTIPLE_IMAGES).setVideosEnabled(isMovieMode).setImagesEnabled(!isMovieMode).setBackBtnInMainActivity().build().startActivity(preferences.getBooleanOr(R.string.hasFaceDownSelected, false), preferences.getIntOr(R.string.faceDown, -1), preferences.getStoredString(R.string.faceDownApp));
 
         AppHelper.dismissLoadingDialog();
 
@@ -392,7 +392,7 @@ public class PhotoVideoActivity extends FaceDownActionActivity implements Picker
                     });
 
                 } else {
-                    new Picker.Builder(PhotoVideoActivity.this, PhotoVideoActivity.this, R.style.MIP_theme_functionality).setPickMode(Picker.PickMode.MULTIPLE_IMAGES).setVideosEnabled(isMovieMode).setImagesEnabled(!isMovieMode).setBackBtnInMainActivity().build().startActivity(preferences.getBooleanOr(2131887081, false), preferences.getIntOr(2131887079, -1), preferences.getStoredString(2131887078));
+                    new Picker.Builder(PhotoVideoActivity.this, PhotoVideoActivity.this, R.style.MIP_theme_functionality).setPickMode(Picker.PickMode.MULTIPLE_IMAGES).setVideosEnabled(isMovieMode).setImagesEnabled(!isMovieMode).setBackBtnInMainActivity().build().startActivity(preferences.getBooleanOr(R.string.hasFaceDownSelected, false), preferences.getIntOr(R.string.faceDown, -1), preferences.getStoredString(R.string.faceDownApp));
                 }
             }
 
@@ -511,9 +511,9 @@ public class PhotoVideoActivity extends FaceDownActionActivity implements Picker
                 TextView txtDeleteVideo = view.findViewById(R.id.txt_deleteVideo);
                 TextView txtCancelDialog = view.findViewById(R.id.txt_cancelDialog);
                 txtSetWallpaper.setVisibility(View.GONE);
-                txt_selectAll.setText(getResources().getString(2131887060));
+                txt_selectAll.setText(getResources().getString(R.string.select_all_images));
                 txt_selectAll.setCompoundDrawablesWithIntrinsicBounds(com.oblano.securefolder.safefolder.vaultapp.R.drawable.ic_select_all, 0, 0, 0);
-                txtUnSelect.setText(getResources().getString(2131887053));
+                txtUnSelect.setText(getResources().getString(R.string.unselect));
                 txtUnSelect.setCompoundDrawablesWithIntrinsicBounds(com.oblano.securefolder.safefolder.vaultapp.R.drawable.ic_deselect_all, 0, 0, 0);
                 txtPrintPhoto.setText(getResources().getString(R.string.add_to_vault));
                 txtPrintPhoto.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_info_24dp, 0, 0, 0);

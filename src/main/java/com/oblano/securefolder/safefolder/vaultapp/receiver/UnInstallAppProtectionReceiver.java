@@ -9,7 +9,7 @@ import com.oblano.securefolder.safefolder.vaultapp.R;
 public class UnInstallAppProtectionReceiver extends DeviceAdminReceiver {
     @Override
     public void onEnabled(Context context, Intent intent) {
-        CharSequence status = context.getString(R.string.enableToast, context.getString(2131886160));
+        CharSequence status = context.getString(R.string.enableToast, context.getString(R.string.admin_enabled));
     }
 
     @Override

@@ -143,7 +143,7 @@ public class SecureNotesActivity extends FaceDownActionActivity {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131558493);
+        this.setContentView(R.layout.activity_secure_notes);
         this.context = this;
         // OpenHelperManager counts each getHelper, and onDestroy balances this one with a single
         // releaseHelper.
@@ -151,13 +151,13 @@ public class SecureNotesActivity extends FaceDownActionActivity {
             this.databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
         }
         this.notepadDao = this.databaseHelper.getNotepadDao();
-        AppHelper.setupToolbar(this, this.getResources().getString(2131887359));
+        AppHelper.setupToolbar(this, this.getResources().getString(R.string.secure_notes));
         // Integer.MIN_VALUE is the window flag for drawing system bar backgrounds, which
         // setStatusBarColor needs to take effect.
         this.getWindow().addFlags(Integer.MIN_VALUE);
-        this.getWindow().setStatusBarColor(ResourcesCompat.getColor(this.getResources(), 2131099689, null));
-        this.addNoteCard = (NeumorphCardView) this.findViewById(2131362375);
-        this.infoCard = (CardView) this.findViewById(2131362372);
+        this.getWindow().setStatusBarColor(ResourcesCompat.getColor(this.getResources(), R.color.colorPrimaryDark, null));
+        this.addNoteCard = (NeumorphCardView) this.findViewById(R.id.fab_add);
+        this.infoCard = (CardView) this.findViewById(R.id.fabNotes_card);
         this.addNoteCard.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
             public void onClick(final View view) {
                 // Online, the editor opens only from the ad callback. Offline, it opens at once.
@@ -175,8 +175,8 @@ public class SecureNotesActivity extends FaceDownActionActivity {
                 SecureNotesActivity.this.startActivityForResult(new Intent(SecureNotesActivity.this, AddNote.class).addFlags(262144), 1801);
             }
         });
-        this.emptyView = (TextView) this.findViewById(2131362773);
-        this.recyclerView = (SwipeMenuRecyclerView) this.findViewById(2131362848);
+        this.emptyView = (TextView) this.findViewById(R.id.notes_empty);
+        this.recyclerView = (SwipeMenuRecyclerView) this.findViewById(R.id.recycler_view_notes);
         try {
             this.loadNotes();
         } catch (SQLException e) {
@@ -191,10 +191,10 @@ public class SecureNotesActivity extends FaceDownActionActivity {
 
     @Override
     public boolean onCreateOptionsMenu(final Menu menu) {
-        this.getMenuInflater().inflate(2131623946, menu);
-        final MenuItem item = menu.findItem(2131361871);
-        final MenuItem item2 = menu.findItem(2131361884);
-        final MenuItem item3 = menu.findItem(2131361870);
+        this.getMenuInflater().inflate(R.menu.menu_secure_notes, menu);
+        final MenuItem item = menu.findItem(R.id.action_deselect_all);
+        final MenuItem item2 = menu.findItem(R.id.action_select_all);
+        final MenuItem item3 = menu.findItem(R.id.action_delete);
         // Visibility rules: no notes hides enter-selection, leave-selection and delete. Nothing
         // selected shows only enter-selection. Any selection shows all three.
         if (this.adapter.getItemCount() == 0) {
@@ -229,20 +229,20 @@ public class SecureNotesActivity extends FaceDownActionActivity {
             }
         }
         final SearchManager searchManager = (SearchManager)this.getSystemService("search");
-        final SearchView searchView = (SearchView)menu.findItem(2131362607).getActionView();
+        final SearchView searchView = (SearchView)menu.findItem(R.id.listsearch).getActionView();
         searchView.setSearchableInfo(searchManager.getSearchableInfo(this.getComponentName()));
         searchView.setIconifiedByDefault(false);
         final EditText editText = (EditText)searchView.findViewById(R.id.search_src_text);
-        editText.setTextColor(this.getResources().getColor(2131099739));
-        editText.setHintTextColor(this.getResources().getColor(2131099854));
-        ((ImageView)searchView.findViewById(R.id.search_mag_icon)).setImageResource(2131231127);
-        ((ImageView)searchView.findViewById(R.id.search_close_btn)).setImageResource(2131230906);
+        editText.setTextColor(this.getResources().getColor(R.color.notes_search_text));
+        editText.setHintTextColor(this.getResources().getColor(R.color.notes_search_hint));
+        ((ImageView)searchView.findViewById(R.id.search_mag_icon)).setImageResource(R.drawable.ic_search);
+        ((ImageView)searchView.findViewById(R.id.search_close_btn)).setImageResource(R.drawable.ic_close);
         final AutoCompleteTextView view = (AutoCompleteTextView)searchView.findViewById(R.id.search_src_text);
         // Swap the search cursor drawable through TextView's private field
         try {
             final Field declaredField = TextView.class.getDeclaredField("mCursorDrawableRes");
             declaredField.setAccessible(true);
-            declaredField.set(view, 2131230929);
+            declaredField.set(view, R.drawable.cursor_color);
         } catch (Exception ex) {
             // If the field is absent or cannot be set, only the trace is logged and the default
             // cursor stays.
@@ -262,12 +262,12 @@ public class SecureNotesActivity extends FaceDownActionActivity {
                     public void onShow(final MaterialShowcaseView targetView, final int n) {
                     }
                 });
-                final View viewById = SecureNotesActivity.this.findViewById(2131362607);
+                final View viewById = SecureNotesActivity.this.findViewById(R.id.listsearch);
                 final SecureNotesActivity activity = SecureNotesActivity.this;
                 final MaterialShowcaseView searchShowcase = new MaterialShowcaseView.Builder(activity)
                         .setTarget(viewById)
                         .setContentText("You can search your notes tapping on this icon.")
-                        .setContentTextColor(ResourcesCompat.getColor(SecureNotesActivity.this.getResources(), 2131099756, null))
+                        .setContentTextColor(ResourcesCompat.getColor(SecureNotesActivity.this.getResources(), R.color.notes_showcase_text, null))
                         .setDismissOnTouch(true)
                         .withCircleShape()
                         .build();
@@ -277,7 +277,7 @@ public class SecureNotesActivity extends FaceDownActionActivity {
                 final MaterialShowcaseView secondCompleted = new MaterialShowcaseView.Builder(activity2)
                         .setTarget(addNoteCard)
                         .setContentText("You can tap \"+ \" icon to add notes and also by tapping on toggle button you can start recording.")
-                        .setContentTextColor(ResourcesCompat.getColor(SecureNotesActivity.this.getResources(), 2131099756, null))
+                        .setContentTextColor(ResourcesCompat.getColor(SecureNotesActivity.this.getResources(), R.color.notes_showcase_text, null))
                         .setDismissOnTouch(true)
                         .withCircleShape()
                         .build();
@@ -336,29 +336,29 @@ public class SecureNotesActivity extends FaceDownActionActivity {
     public boolean onOptionsItemSelected(final MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             // Options dialog
-            case 2131361874: {
+            case R.id.action_info: {
                 final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-                final View inflate = this.getLayoutInflater().inflate(2131558585, null);
+                final View inflate = this.getLayoutInflater().inflate(R.layout.dialog_options, null);
                 alertDialogBuilder.setView(inflate);
-                final TextView textView = (TextView) inflate.findViewById(2131362400);
-                final TextView textView2 = (TextView) inflate.findViewById(2131362395);
-                final TextView textView3 = (TextView) inflate.findViewById(2131362401);
-                final TextView textView4 = (TextView) inflate.findViewById(2131362398);
-                final TextView textView5 = (TextView) inflate.findViewById(2131362397);
-                final TextView textView6 = (TextView) inflate.findViewById(2131362399);
-                final TextView textView7 = (TextView) inflate.findViewById(2131362403);
-                final TextView textView8 = (TextView) inflate.findViewById(2131362097);
+                final TextView textView = (TextView) inflate.findViewById(R.id.faq_search);
+                final TextView textView2 = (TextView) inflate.findViewById(R.id.faq_add);
+                final TextView textView3 = (TextView) inflate.findViewById(R.id.faq_select);
+                final TextView textView4 = (TextView) inflate.findViewById(R.id.faq_deselect);
+                final TextView textView5 = (TextView) inflate.findViewById(R.id.faq_delete);
+                final TextView textView6 = (TextView) inflate.findViewById(R.id.faq_lock);
+                final TextView textView7 = (TextView) inflate.findViewById(R.id.faq_unlock);
+                final TextView textView8 = (TextView) inflate.findViewById(R.id.close);
                 textView.setVisibility(View.GONE);
                 textView2.setVisibility(View.GONE);
                 textView6.setVisibility(View.GONE);
-                textView3.setText((CharSequence) this.getResources().getString(2131886966));
-                textView3.setCompoundDrawablesWithIntrinsicBounds(2131231127, 0, 0, 0);
-                textView4.setText((CharSequence) this.getResources().getString(2131886964));
+                textView3.setText((CharSequence) this.getResources().getString(R.string.notes_info_search));
+                textView3.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_search, 0, 0, 0);
+                textView4.setText((CharSequence) this.getResources().getString(R.string.notes_info_select));
                 textView4.setCompoundDrawablesWithIntrinsicBounds(com.oblano.securefolder.safefolder.vaultapp.R.drawable.ic_deselect_all, 0, 0, 0);
-                textView5.setText((CharSequence) this.getResources().getString(2131886963));
-                textView5.setCompoundDrawablesWithIntrinsicBounds(2131231167, 0, 0, 0);
-                textView7.setText((CharSequence) this.getResources().getString(2131886961));
-                textView7.setCompoundDrawablesWithIntrinsicBounds(2131230819, 0, 0, 0);
+                textView5.setText((CharSequence) this.getResources().getString(R.string.notes_info_options));
+                textView5.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_menu_option, 0, 0, 0);
+                textView7.setText((CharSequence) this.getResources().getString(R.string.notes_info_add));
+                textView7.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_notes_add, 0, 0, 0);
                 textView8.setOnClickListener((View.OnClickListener) new SecureNotesDismissListener(this));
                 (this.dialog = alertDialogBuilder.create()).getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 this.dialog.getWindow().setGravity(17);
@@ -366,19 +366,19 @@ public class SecureNotesActivity extends FaceDownActionActivity {
                 break;
             }
             // Delete the selected notes after confirmation
-            case 2131361870: {
+            case R.id.action_delete: {
                 // A delete leaves search mode, since the list is replaced with the full query
                 // result.
                 this.searchActive = false;
                 final AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(this);
-                final View inflate2 = this.getLayoutInflater().inflate(2131558525, null);
+                final View inflate2 = this.getLayoutInflater().inflate(R.layout.dialog_confirm, null);
                 alertDialogBuilder2.setView(inflate2);
-                final TextView textView9 = (TextView) inflate2.findViewById(2131363058);
-                final TextView textView10 = (TextView) inflate2.findViewById(2131363052);
-                final TextView textView11 = (TextView) inflate2.findViewById(2131363043);
-                final TextView textView12 = (TextView) inflate2.findViewById(2131363045);
+                final TextView textView9 = (TextView) inflate2.findViewById(R.id.text_title);
+                final TextView textView10 = (TextView) inflate2.findViewById(R.id.text_ok);
+                final TextView textView11 = (TextView) inflate2.findViewById(R.id.text_close);
+                final TextView textView12 = (TextView) inflate2.findViewById(R.id.text_data);
                 textView9.setText((CharSequence) this.getResources().getString(com.oblano.securefolder.safefolder.vaultapp.R.string.app_name));
-                textView12.setText((CharSequence) this.getResources().getString(2131886419));
+                textView12.setText((CharSequence) this.getResources().getString(R.string.delete_confirm_message));
                 textView10.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
                     public void onClick(final View view) {
                         SecureNotesActivity.this.dialog.dismiss();
@@ -429,7 +429,7 @@ public class SecureNotesActivity extends FaceDownActionActivity {
                 break;
             }
             // Leave selection mode
-            case 2131361871: {
+            case R.id.action_deselect_all: {
                 this.searchActive = false;
                 // Leaving selection mode also puts the full list back, discarding any search
                 // filter.
@@ -441,7 +441,7 @@ public class SecureNotesActivity extends FaceDownActionActivity {
                 break;
             }
             // Enter selection mode
-            case 2131361884: {
+            case R.id.action_select_all: {
                 this.searchActive = false;
                 this.adapter.selectionMode = true;
                 // Selection always works on the full list, not on search results.
@@ -473,6 +473,6 @@ public class SecureNotesActivity extends FaceDownActionActivity {
         super.onResume();
         // The banner is requested again on every resume, into the container and label from this
         // layout.
-        AdManager.showBannerAd(new AdModel(this, (ViewGroup)this.findViewById(2131362422), (TextView)this.findViewById(2131363121)));
+        AdManager.showBannerAd(new AdModel(this, (ViewGroup)this.findViewById(R.id.fl_ads), (TextView)this.findViewById(R.id.tv_placeholder)));
     }
 }

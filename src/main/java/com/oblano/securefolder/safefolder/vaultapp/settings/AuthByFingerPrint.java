@@ -435,7 +435,7 @@ public class AuthByFingerPrint extends FaceDownActionActivity implements Fingerp
                                 this.fingerprintHandler.cancelSignal = cancellationSignal;
                                 this.fingerprintHandler.selfCancelled = false;
                                 this.fingerprintHandler.fingerprintManager.authenticate(null, cancellationSignal, 0, this.fingerprintHandler, null);
-                                this.fingerprintHandler.iconView.setImageResource(2131231085);
+                                this.fingerprintHandler.iconView.setImageResource(R.drawable.ic_fp_40px);
                             } else {
                                 if (fingerprintManager != null
                                         && !fingerprintManager.hasEnrolledFingerprints()) {

@@ -40,11 +40,11 @@ public class CheckPasswordActivity extends FaceDownActionActivity {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558453);
+        setContentView(R.layout.activity_check_password);
         getWindow().setSoftInputMode(3);
-        this.passwordField = (EditText) findViewById(2131362300);
-        this.checkButton = (Button) findViewById(2131362037);
-        this.forgotButton = (Button) findViewById(2131362038);
+        this.passwordField = (EditText) findViewById(R.id.edit_text_password);
+        this.checkButton = (Button) findViewById(R.id.button_check);
+        this.forgotButton = (Button) findViewById(R.id.button_forgot);
         this.checkButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (CheckPasswordActivity.this.passwordField.getText().toString().equals(AppPrefs.getPassword(CheckPasswordActivity.this))) {
@@ -66,7 +66,7 @@ public class CheckPasswordActivity extends FaceDownActionActivity {
                     if (CheckPasswordActivity.this.wrongAttempts > 1) {
                         CheckPasswordActivity.this.wrongAttempts = 0;
                     }
-                    Toast.makeText(CheckPasswordActivity.this, 2131886469, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(CheckPasswordActivity.this, R.string.password_not_match, Toast.LENGTH_SHORT).show();
                     CheckPasswordActivity.this.passwordField.setText("");
                 }
             }

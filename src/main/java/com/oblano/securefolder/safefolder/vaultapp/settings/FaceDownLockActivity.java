@@ -55,23 +55,23 @@ public class FaceDownLockActivity extends FaceDownActionActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131558464);
+        setContentView(R.layout.activity_face_down_lock);
         AppHelper.setupToolbar(FaceDownLockActivity.this, "Facedown Lock");
         settingsHelper = new AppPrefs(FaceDownLockActivity.this);
 
-        LinearLayout parentView = findViewById(2131362388);
-        SwitchCompat pictureTakerSwitch = findViewById(2131362389);
-        RadioGroup actionRadioGroup = findViewById(2131362835);
+        LinearLayout parentView = findViewById(R.id.faceDownAction);
+        SwitchCompat pictureTakerSwitch = findViewById(R.id.faceDownLock);
+        RadioGroup actionRadioGroup = findViewById(R.id.question);
 
-        offRadioButton = findViewById(2131362030);
-        appRadioButton = findViewById(2131362031);
-        urlRadioButton = findViewById(2131362032);
+        offRadioButton = findViewById(R.id.button1);
+        appRadioButton = findViewById(R.id.button2);
+        urlRadioButton = findViewById(R.id.button3);
 
-        if (super.preferences.getIntOr(2131887079, 0) == 0) {
+        if (super.preferences.getIntOr(R.string.faceDown, 0) == 0) {
             offRadioButton.setChecked(true);
-        } else if (super.preferences.getIntOr(2131887079, 0) == 1) {
+        } else if (super.preferences.getIntOr(R.string.faceDown, 0) == 1) {
             appRadioButton.setChecked(true);
-        } else if (super.preferences.getIntOr(2131887079, 0) == 2) {
+        } else if (super.preferences.getIntOr(R.string.faceDown, 0) == 2) {
             urlRadioButton.setChecked(true);
         }
 
@@ -85,12 +85,12 @@ public class FaceDownLockActivity extends FaceDownActionActivity {
 
         sensorManager2 = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 
-        pictureTakerSwitch.setChecked(settingsHelper.getBooleanOr(2131887081, false));
+        pictureTakerSwitch.setChecked(settingsHelper.getBooleanOr(R.string.hasFaceDownSelected, false));
         pictureTakerSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (buttonView.isPressed()) {
-                    settingsHelper.putValue(2131887081, isChecked).commit();
+                    settingsHelper.putValue(R.string.hasFaceDownSelected, isChecked).commit();
                     PreferenceManager.getDefaultSharedPreferences(FaceDownLockActivity.this).edit().putBoolean("pref_intru", isChecked).commit();
                     intruderAlertEnabled = isChecked;
                     if (intruderAlertEnabled) {
@@ -111,13 +111,13 @@ public class FaceDownLockActivity extends FaceDownActionActivity {
         boolean checked = ((RadioButton) view).isChecked();
         Log.d("CHECKED==>>0", "onRadioButtonClicked: " + checked);
         switch (view.getId()) {
-            case 2131362030:
+            case R.id.button1:
                 if (checked) {
                     Log.d("CHECKED==>>1", "onRadioButtonClicked--1: ");
                 }
-                settingsHelper.putValue(2131887079, 0).commit();
+                settingsHelper.putValue(R.string.faceDown, 0).commit();
                 break;
-            case 2131362031:
+            case R.id.button2:
                 if (checked) {
                     Log.d("CHECKED==>>2", "onRadioButtonClicked--2: ");
                 }
@@ -136,12 +136,12 @@ public class FaceDownLockActivity extends FaceDownActionActivity {
                 builder.setCancelable(false);
                 LayoutInflater inflater = this.getLayoutInflater();
 
-                View convertView = inflater.inflate(2131558607, null);
+                View convertView = inflater.inflate(R.layout.dialog_message, null);
                 builder.setView(convertView);
-                NeumorphCardView neumorphCardView = convertView.findViewById(2131363201);
-                TextView headerText = convertView.findViewById(2131361952);
-                TextView textView = convertView.findViewById(2131363211);
-                NeumorphCardView neumorphCardView1 = convertView.findViewById(2131363179);
+                NeumorphCardView neumorphCardView = convertView.findViewById(R.id.txt_update);
+                TextView headerText = convertView.findViewById(R.id.app);
+                TextView textView = convertView.findViewById(R.id.update_msz);
+                NeumorphCardView neumorphCardView1 = convertView.findViewById(R.id.txt_exit);
                 headerText.setText(getResources().getString(R.string.app_name));
                 textView.setText("Select any App");
                 neumorphCardView1.setVisibility(View.GONE);
@@ -153,16 +153,16 @@ public class FaceDownLockActivity extends FaceDownActionActivity {
                 alertDialog.getWindow().setGravity(Gravity.CENTER);
                 alertDialog.setCanceledOnTouchOutside(true);
                 alertDialog.show();
-                if (super.preferences.getIntOr(2131887079, 0) == 0) {
+                if (super.preferences.getIntOr(R.string.faceDown, 0) == 0) {
                     offRadioButton.setChecked(true);
-                } else if (super.preferences.getIntOr(2131887079, 0) == 1) {
+                } else if (super.preferences.getIntOr(R.string.faceDown, 0) == 1) {
                     appRadioButton.setChecked(true);
-                } else if (super.preferences.getIntOr(2131887079, 0) == 2) {
+                } else if (super.preferences.getIntOr(R.string.faceDown, 0) == 2) {
                     urlRadioButton.setChecked(true);
                 }
                 break;
 
-            case 2131362032:
+            case R.id.button3:
                 if (checked) {
                     Log.d("CHECKED==>>3", "onRadioButtonClicked--3: ");
                 }
@@ -171,17 +171,17 @@ public class FaceDownLockActivity extends FaceDownActionActivity {
 
                 LayoutInflater factory = getLayoutInflater();
 
-                final View textEntryView = factory.inflate(2131558524, null);
+                final View textEntryView = factory.inflate(R.layout.dialog_url_input, null);
                 builderInput.setView(textEntryView);
 
-                NeumorphCardView cardViewOk = textEntryView.findViewById(2131363201);
-                TextView tvOk = textEntryView.findViewById(2131363052);
-                TextView tvCancel = textEntryView.findViewById(2131363041);
+                NeumorphCardView cardViewOk = textEntryView.findViewById(R.id.txt_update);
+                TextView tvOk = textEntryView.findViewById(R.id.text_ok);
+                TextView tvCancel = textEntryView.findViewById(R.id.text_cancel);
 
-                TextView header = textEntryView.findViewById(2131361952);
-                EditText editTextDialog = textEntryView.findViewById(2131362302);
+                TextView header = textEntryView.findViewById(R.id.app);
+                EditText editTextDialog = textEntryView.findViewById(R.id.edit_txt_title);
                 editTextDialog.setHint("Enter URL");
-                NeumorphCardView neumorphCardView2 = textEntryView.findViewById(2131363179);
+                NeumorphCardView neumorphCardView2 = textEntryView.findViewById(R.id.txt_exit);
                 header.setText("URL");
                 neumorphCardView2.setVisibility(View.VISIBLE);
                 tvCancel.setText("Cancel");
@@ -197,7 +197,7 @@ public class FaceDownLockActivity extends FaceDownActionActivity {
         }
 
         Log.d("CHECKED==>>", "onRadioButtonClicked: " + checked);
-        settingsHelper.putValue(2131887081, PreferenceManager.getDefaultSharedPreferences(FaceDownLockActivity.this).getBoolean("pref_intru", false)).commit();
+        settingsHelper.putValue(R.string.hasFaceDownSelected, PreferenceManager.getDefaultSharedPreferences(FaceDownLockActivity.this).getBoolean("pref_intru", false)).commit();
         intruderAlertEnabled = PreferenceManager.getDefaultSharedPreferences(FaceDownLockActivity.this).getBoolean("pref_intru", false);
         if (intruderAlertEnabled) {
             if (sensorManager2.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null) {
@@ -228,11 +228,11 @@ public class FaceDownLockActivity extends FaceDownActionActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (super.preferences.getIntOr(2131887079, 0) == 0) {
+        if (super.preferences.getIntOr(R.string.faceDown, 0) == 0) {
             offRadioButton.setChecked(true);
-        } else if (super.preferences.getIntOr(2131887079, 0) == 1) {
+        } else if (super.preferences.getIntOr(R.string.faceDown, 0) == 1) {
             appRadioButton.setChecked(true);
-        } else if (super.preferences.getIntOr(2131887079, 0) == 2) {
+        } else if (super.preferences.getIntOr(R.string.faceDown, 0) == 2) {
             urlRadioButton.setChecked(true);
         }
     }
@@ -250,7 +250,7 @@ public class FaceDownLockActivity extends FaceDownActionActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AdModel adModel = new AdModel(this, findViewById(2131362422), findViewById(2131363121));
+        AdModel adModel = new AdModel(this, findViewById(R.id.fl_ads), findViewById(R.id.tv_placeholder));
         AdManager.showSqureCommonAd(adModel);
     }
 }

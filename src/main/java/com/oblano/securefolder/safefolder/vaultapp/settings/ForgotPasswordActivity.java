@@ -35,15 +35,15 @@ public class ForgotPasswordActivity extends FaceDownActionActivity {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558467);
+        setContentView(R.layout.activity_forgot_password);
         AppHelper.setupToolbar(ForgotPasswordActivity.this, "Forgot Password");
         Window window = getWindow();
         window.addFlags(Integer.MIN_VALUE);
-        window.setStatusBarColor(ResourcesCompat.getColor(getResources(), 2131099689, null));
+        window.setStatusBarColor(ResourcesCompat.getColor(getResources(), R.color.colorPrimaryDark, null));
 
-        TextView textView = (TextView) findViewById(2131363054);
-        this.answerField = (EditText) findViewById(2131362297);
-        FrameLayout neumorphCardView = (NeumorphCardView) findViewById(2131362037);
+        TextView textView = (TextView) findViewById(R.id.text_question);
+        this.answerField = (EditText) findViewById(R.id.edit_question_answer);
+        FrameLayout neumorphCardView = (NeumorphCardView) findViewById(R.id.button_check);
         if (new AppPrefs(this).getStoredString(R.string.key_security_answer) != null) {
             textView.setText(new AppPrefs(this).getStoredString(R.string.key_security_answer));
         }
@@ -67,14 +67,14 @@ public class ForgotPasswordActivity extends FaceDownActionActivity {
 
                             LayoutInflater inflater = getLayoutInflater();
 
-                            final View convertView = inflater.inflate(2131558607, null);
+                            final View convertView = inflater.inflate(R.layout.dialog_message, null);
                             builder.setView(convertView);
-                             NeumorphCardView cardViewOk = convertView.findViewById(2131363201);
-                            TextView header = convertView.findViewById(2131361952);
-                            TextView textView = convertView.findViewById(2131363211);
-                             NeumorphCardView neumorphCardView2 = convertView.findViewById(2131363179);
-                            header.setText(ForgotPasswordActivity.this.getResources().getString(2131886568));
-                            textView.setText(ForgotPasswordActivity.this.getResources().getString(2131887024));
+                             NeumorphCardView cardViewOk = convertView.findViewById(R.id.txt_update);
+                            TextView header = convertView.findViewById(R.id.app);
+                            TextView textView = convertView.findViewById(R.id.update_msz);
+                             NeumorphCardView neumorphCardView2 = convertView.findViewById(R.id.txt_exit);
+                            header.setText(ForgotPasswordActivity.this.getResources().getString(R.string.forgot_password));
+                            textView.setText(ForgotPasswordActivity.this.getResources().getString(R.string.security_answer_wrong));
                             neumorphCardView2.setVisibility(View.GONE);
                             cardViewOk.setOnClickListener(new View.OnClickListener() {
                                 public void onClick(View view) {
@@ -96,10 +96,10 @@ public class ForgotPasswordActivity extends FaceDownActionActivity {
                         }
                         return;
                     }
-                    Toast.makeText(ForgotPasswordActivity.this, ForgotPasswordActivity.this.getResources().getString(2131887024), Toast.LENGTH_LONG).show();
+                    Toast.makeText(ForgotPasswordActivity.this, ForgotPasswordActivity.this.getResources().getString(R.string.security_answer_wrong), Toast.LENGTH_LONG).show();
                     return;
                 }
-                ForgotPasswordActivity.this.answerField.setError(ForgotPasswordActivity.this.getString(2131886482));
+                ForgotPasswordActivity.this.answerField.setError(ForgotPasswordActivity.this.getString(R.string.enter_answer));
             }
         });
 
@@ -121,7 +121,7 @@ public class ForgotPasswordActivity extends FaceDownActionActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AdModel adModel = new AdModel(this, findViewById(2131362422), findViewById(2131363121));
+        AdModel adModel = new AdModel(this, findViewById(R.id.fl_ads), findViewById(R.id.tv_placeholder));
         AdManager.showSqureWelcomeAd(adModel);
     }
 }

@@ -59,11 +59,11 @@ public class PatternPasswordActivity extends FaceDownActionActivity {
     public final void resetPattern() {
         patternView.inStealthMode = false;
         if (setPattern != null) {
-            titleText.setText(2131887243);
+            titleText.setText(R.string.change_pattern);
         } else {
-            titleText.setText(2131886152);
+            titleText.setText(R.string.set_pattern);
         }
-        subtitleText.setText(2131887031);
+        subtitleText.setText(R.string.draw_unlock_pattern);
         firstPattern = null;
         backAction = BackAction.CANCEL;
         stage = PatternStage.CONTINUE;
@@ -128,8 +128,8 @@ public class PatternPasswordActivity extends FaceDownActionActivity {
                 patternView.clearPattern();
                 patternView.setVisibility(View.VISIBLE);
                 patternView.inStealthMode = false;
-                titleText.setText(2131886473);
-                subtitleText.setText(2131886474);
+                titleText.setText(R.string.unlock_pattern_title);
+                subtitleText.setText(R.string.unlock_pattern_message);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -157,9 +157,9 @@ public class PatternPasswordActivity extends FaceDownActionActivity {
             PatternPasswordActivity.this.patternView.setDisplayMode(PatternView.PatternDisplayMode.Correct);
             if (action.equals("ACTION_CREATE") || action.equals("ACTION_UPDATE_PATTERN_PASSWORD")) {
                 if (PatternPasswordActivity.this.stage == PatternStage.CONTINUE) {
-                    PatternPasswordActivity.this.subtitleText.setText(2131887031);
+                    PatternPasswordActivity.this.subtitleText.setText(R.string.draw_unlock_pattern);
                 } else {
-                    PatternPasswordActivity.this.subtitleText.setText(2131887030);
+                    PatternPasswordActivity.this.subtitleText.setText(R.string.draw_pattern_again);
                 }
             }
         }
@@ -172,13 +172,13 @@ public class PatternPasswordActivity extends FaceDownActionActivity {
                     firstPattern = patternView.getPatternString();
 
                     if (firstPattern.length() == 0 || firstPattern.length() < 4) {
-                        Toast.makeText(PatternPasswordActivity.this, 2131887034, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(PatternPasswordActivity.this, R.string.pattern_too_short, Toast.LENGTH_SHORT).show();
 
                     } else {
                         if (setPattern != null) {
-                            titleText.setText(2131886335);
+                            titleText.setText(R.string.confirm_pattern);
                         }
-                        subtitleText.setText(2131887030);
+                        subtitleText.setText(R.string.draw_pattern_again);
                         patternView.clearPattern();
 
                         backAction = BackAction.BACK;
@@ -187,7 +187,7 @@ public class PatternPasswordActivity extends FaceDownActionActivity {
                 } else {
                     String pattern1 = patternView.getPatternString();
                     if (!pattern1.equals(firstPattern)) {
-                        Toast.makeText(PatternPasswordActivity.this, 2131887032, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(PatternPasswordActivity.this, R.string.pattern_not_match, Toast.LENGTH_SHORT).show();
                         patternView.setDisplayMode(PatternView.PatternDisplayMode.Wrong);
                         resetPattern();
                     } else {
@@ -197,7 +197,7 @@ public class PatternPasswordActivity extends FaceDownActionActivity {
                         AppPrefs.setPasswordSwitch(PatternPasswordActivity.this,false);
                         AppPrefs.setPinSwitch(PatternPasswordActivity.this,false);
                         if (setPattern != null) {
-                            String name = getString(2131887405);
+                            String name = getString(R.string.pattern_updated);
                             String message = AppHelper.message;
                             PatternPasswordActivity context = PatternPasswordActivity.this;
                             AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -220,7 +220,7 @@ public class PatternPasswordActivity extends FaceDownActionActivity {
                                 AppHelper.helper.show();
                             }
                         } else {
-                            Toast.makeText(PatternPasswordActivity.this, 2131887033, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(PatternPasswordActivity.this, R.string.pattern_saved, Toast.LENGTH_SHORT).show();
                             PatternPasswordActivity.this.setResult(RESULT_OK);
                             if (getIntent().getBooleanExtra("auth_screen", false)) {
                                 startActivity(new Intent(PatternPasswordActivity.this, AuthByFingerPrint.class).putExtra("pattern", false).setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION));

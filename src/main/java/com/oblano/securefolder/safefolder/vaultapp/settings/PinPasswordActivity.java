@@ -43,7 +43,7 @@ public class PinPasswordActivity extends FaceDownActionActivity {
             if (TextUtils.isEmpty(firstPin)) {
                 firstPin = pin;
                 Log.d("PINPASSOWD222", "onCreate: ");
-                hintText.setText(2131886142);
+                hintText.setText(R.string.confirm_pin);
                 pinLockView.resetPinLockView();
             } else {
                 if (firstPin.equals(pin)) {
@@ -54,7 +54,7 @@ public class PinPasswordActivity extends FaceDownActionActivity {
                     AppPrefs.setPatternSwitch(PinPasswordActivity.this,false);
 
 
-                    Toast.makeText(PinPasswordActivity.this, 2131887021, Toast.LENGTH_LONG).show();
+                    Toast.makeText(PinPasswordActivity.this, R.string.pin_saved, Toast.LENGTH_LONG).show();
                     PinPasswordActivity.this.setResult(Activity.RESULT_OK);
                     if (getIntent().getBooleanExtra("auth_screen", false)) {
                         startActivity(new Intent(PinPasswordActivity.this, AuthByFingerPrint.class).putExtra("pin", false).setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION));
@@ -65,8 +65,8 @@ public class PinPasswordActivity extends FaceDownActionActivity {
 
                 } else {
                     firstPin = null;
-                    Toast.makeText(PinPasswordActivity.this, 2131886469, Toast.LENGTH_SHORT).show();
-                    hintText.setText(2131886144);
+                    Toast.makeText(PinPasswordActivity.this, R.string.password_not_match, Toast.LENGTH_SHORT).show();
+                    hintText.setText(R.string.enter_new_password);
                     pinLockView.resetPinLockView();
                 }
             }

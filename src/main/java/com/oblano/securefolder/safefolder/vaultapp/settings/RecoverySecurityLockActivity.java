@@ -54,15 +54,15 @@ public class RecoverySecurityLockActivity extends FaceDownActionActivity {
         this.answerInput = (EditText) this.findViewById(R.id.answer);
         this.stringHelper = new AppPrefs(this);
         this.getIntent().getBooleanExtra("reset_applock_password", false);
-        if (this.stringHelper.getStoredString(2131887107) != null) {
-            this.questionText.setText(this.stringHelper.getStoredString(2131887107));
+        if (this.stringHelper.getStoredString(R.string.key_security_answer) != null) {
+            this.questionText.setText(this.stringHelper.getStoredString(R.string.key_security_answer));
         }
 
         this.submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (RecoverySecurityLockActivity.this.answerInput.getText().toString().trim().length() > 0) {
-                    String storedAnswer = RecoverySecurityLockActivity.this.stringHelper.getStoredString(2131887106);
+                    String storedAnswer = RecoverySecurityLockActivity.this.stringHelper.getStoredString(R.string.key_personalized_answer);
                     if (storedAnswer != null && RecoverySecurityLockActivity.this.answerInput.getText().toString().trim().equalsIgnoreCase(storedAnswer.trim())) {
                         Intent intent;
                         if (RecoverySecurityLockActivity.this.getIntent().getBooleanExtra("password", false)) {

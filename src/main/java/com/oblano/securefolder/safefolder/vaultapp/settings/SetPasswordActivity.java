@@ -77,24 +77,24 @@ public class SetPasswordActivity extends FaceDownActionActivity {
             SetPasswordActivity context = SetPasswordActivity.this;
             boolean isPassword;
             if (TextUtils.isEmpty(context.passwordEdit.getText().toString())) {
-                context.passwordEdit.setError(context.getString(2131886144));
+                context.passwordEdit.setError(context.getString(R.string.enter_new_password));
                 isPassword = false;
             } else if (TextUtils.isEmpty(context.confirmPasswordEdit.getText().toString())) {
-                context.confirmPasswordEdit.setError(context.getString(2131886468));
+                context.confirmPasswordEdit.setError(context.getString(R.string.confirm_password_empty));
                 isPassword = false;
             } else if (!context.passwordEdit.getText().toString().equals(context.confirmPasswordEdit.getText().toString())) {
-                context.confirmPasswordEdit.setError(context.getString(2131887015));
+                context.confirmPasswordEdit.setError(context.getString(R.string.passwords_not_match));
                 isPassword = false;
             } else if (context.confirmPasswordEdit.getText().toString().equals(context.passwordEdit.getText().toString())) {
                 isPassword = true;
             } else {
-                context.confirmPasswordEdit.setError(context.getString(2131887015));
+                context.confirmPasswordEdit.setError(context.getString(R.string.passwords_not_match));
                 isPassword = false;
             }
             if (isPassword) {
                 if (StringBuilders.isEmpty(SetPasswordActivity.this.passwordEdit)) {
                     AppPrefs.setPasswordSwitch(SetPasswordActivity.this, Boolean.valueOf(false));
-                    SetPasswordActivity.this.passwordEdit.setError(SetPasswordActivity.this.getString(2131886535));
+                    SetPasswordActivity.this.passwordEdit.setError(SetPasswordActivity.this.getString(R.string.enter_password));
                     SetPasswordActivity.this.passwordEdit.requestFocus();
                 } else {
                     String pass = SetPasswordActivity.this.passwordEdit.getText().toString();
@@ -102,7 +102,7 @@ public class SetPasswordActivity extends FaceDownActionActivity {
                     AppPrefs.setPasswordSwitch(SetPasswordActivity.this, Boolean.valueOf(true));
                     AppPrefs.setPinSwitch(SetPasswordActivity.this, Boolean.valueOf(false));
                     AppPrefs.setPatternSwitch(SetPasswordActivity.this, Boolean.valueOf(false));
-                    Toast.makeText(SetPasswordActivity.this, 2131887014, 1).show();
+                    Toast.makeText(SetPasswordActivity.this, R.string.password_saved, 1).show();
                     if (AppPrefs.isPinSwitchOn(SetPasswordActivity.this) || AppPrefs.isPatternSwitchOn(SetPasswordActivity.this) || AppPrefs.isPasswordSwitchOn(SetPasswordActivity.this)) {
                         if (!AppPrefs.isFirstPasswordSet(SetPasswordActivity.this)) {
                             PreferenceManager.getDefaultSharedPreferences(SetPasswordActivity.this).edit().putBoolean("pref_is_first_password_set", true).commit();
@@ -133,9 +133,9 @@ public class SetPasswordActivity extends FaceDownActionActivity {
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         this.index = getIntent().getStringExtra("index");
         if (getIntent().getBooleanExtra("no_action_bar", false)) {
-            this.toolbar = AppHelper.setupToolbar(this, getResources().getString(2131887018));
+            this.toolbar = AppHelper.setupToolbar(this, getResources().getString(R.string.set_password));
             getWindow().addFlags(Integer.MIN_VALUE);
-            getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(), 2131099689, null));
+            getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(), R.color.colorPrimaryDark, null));
         } else {
             this.toolbar.setVisibility(8);
         }

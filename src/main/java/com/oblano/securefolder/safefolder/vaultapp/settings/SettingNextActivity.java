@@ -438,8 +438,8 @@ public class SettingNextActivity extends FaceDownActionActivity {
                 TextView txtMessage = customLayout.findViewById(R.id.txtMessage);
                 NeumorphCardView neoDialogBtnCancel = customLayout.findViewById(R.id.neoDialogBtnCancel);
                 // These ids are passed as plain integers instead of R constants.
-                setTimeValue.setText(2131887168);
-                txtMessage.setText(2131887169);
+                setTimeValue.setText(R.string.reset_dialog_title);
+                txtMessage.setText(R.string.reset_dialog_message);
                 neoDialogBtnCancel.setVisibility(View.VISIBLE);
                 dialogBtnCancel.setText("Cancel");
                 neoDialogBtnOK.setOnClickListener(new RateAppClickListener(SettingNextActivity.this));
@@ -471,7 +471,7 @@ public class SettingNextActivity extends FaceDownActionActivity {
         TextView txtMessage = customLayout.findViewById(R.id.txtMessage);
         NeumorphCardView neoDialogBtnCancel = customLayout.findViewById(R.id.neoDialogBtnCancel);
         setTimeValue.setVisibility(View.GONE);
-        txtMessage.setText(2131887404);
+        txtMessage.setText(R.string.dial_launch_message);
         neoDialogBtnCancel.setVisibility(View.VISIBLE);
         dialogBtnCancel.setText("Cancel");
         txtMessage.setOnClickListener(new CopyLinkClickListener(this));

@@ -61,7 +61,7 @@ public class AddEditCreditCardDetailActivity extends FaceDownActionActivity {
         super.onResume();
         // Runs on every resume, so a fresh AdModel is built each time the screen returns to the
         // foreground.
-        AdModel adModel = new AdModel(this, findViewById(2131362422), findViewById(2131363121));
+        AdModel adModel = new AdModel(this, findViewById(R.id.fl_ads), findViewById(R.id.tv_placeholder));
         AdManager.showBannerAd(adModel);
     }
 
@@ -129,74 +129,74 @@ public class AddEditCreditCardDetailActivity extends FaceDownActionActivity {
      */
     public final boolean validateInputs() {
         if (StringBuilders.isEmpty(cardNameInput)) {
-            cardNameInput.setError(getString(2131886497));
+            cardNameInput.setError(getString(R.string.enter_card_name));
             cardNameInput.requestFocus();
             return false;
         }
 
         if (StringBuilders.isEmpty(cardNumberInput)) {
-            cardNumberInput.setError(getString(2131886498));
+            cardNumberInput.setError(getString(R.string.enter_card_number));
             cardNumberInput.requestFocus();
             return false;
         }
 
         if (StringBuilders.isEmpty(expirationDateInput)) {
-            expirationDateInput.setError(getString(2131886511));
+            expirationDateInput.setError(getString(R.string.enter_expiration_date));
             expirationDateInput.requestFocus();
             return false;
         }
 
         if (StringBuilders.isEmpty(cvcInput)) {
-            cvcInput.setError(getString(2131886506));
+            cvcInput.setError(getString(R.string.enter_cvc));
             cvcInput.requestFocus();
             return false;
         }
 
         if (StringBuilders.isEmpty(issuingDateInput)) {
-            issuingDateInput.setError(getString(2131886522));
+            issuingDateInput.setError(getString(R.string.enter_issue_date));
             issuingDateInput.requestFocus();
             return false;
         }
 
         if (StringBuilders.isEmpty(pinInput)) {
-            pinInput.setError(getString(2131886537));
+            pinInput.setError(getString(R.string.enter_pin));
             pinInput.requestFocus();
             return false;
         }
 
         if (StringBuilders.isEmpty(startDateInput)) {
-            startDateInput.setError(getString(2131886551));
+            startDateInput.setError(getString(R.string.enter_start_date));
             startDateInput.requestFocus();
             return false;
         }
 
         if (StringBuilders.isEmpty(urlInput)) {
-            urlInput.setError(getString(2131886558));
+            urlInput.setError(getString(R.string.enter_url));
             urlInput.requestFocus();
             return false;
         }
 
         final String url = urlInput.getText().toString();
         if (!Patterns.WEB_URL.matcher(url).matches()) {
-            urlInput.setError(getString(2131886558));
+            urlInput.setError(getString(R.string.enter_url));
             urlInput.requestFocus();
             return false;
         }
 
         if (StringBuilders.isEmpty(phoneNumberInput)) {
-            phoneNumberInput.setError(getString(2131886536));
+            phoneNumberInput.setError(getString(R.string.enter_phone_number));
             phoneNumberInput.requestFocus();
             return false;
         }
 
         if (StringBuilders.isEmpty(usernameInput)) {
-            usernameInput.setError(getString(2131886560));
+            usernameInput.setError(getString(R.string.enter_username));
             usernameInput.requestFocus();
             return false;
         }
 
         if (StringBuilders.isEmpty(passwordInput)) {
-            passwordInput.setError(getString(2131886535));
+            passwordInput.setError(getString(R.string.enter_password));
             passwordInput.requestFocus();
             return false;
         }
@@ -213,31 +213,31 @@ public class AddEditCreditCardDetailActivity extends FaceDownActionActivity {
             databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
         }
         creditCardDao = this.databaseHelper.getCreditCardIntegerDao();
-        setContentView(2131558434);
+        setContentView(R.layout.activity_add_edit_credit_card_detail);
 
-        AppHelper.setupToolbar(this, getResources().getString(2131887341));
+        AppHelper.setupToolbar(this, getResources().getString(R.string.title_credit_card));
 
-        cardNameInput = findViewById(2131362210);
-        cardNumberInput = findViewById(2131362211);
-        expirationDateInput = findViewById(2131362239);
-        cvcInput = findViewById(2131362230);
-        issuingDateInput = findViewById(2131362252);
-        pinInput = findViewById(2131362268);
-        startDateInput = findViewById(2131362280);
-        phoneNumberInput = findViewById(2131362266);
-        urlInput = findViewById(2131362287);
-        usernameInput = findViewById(2131362289);
-        passwordInput = findViewById(2131362265);
+        cardNameInput = findViewById(R.id.editText_card_name);
+        cardNumberInput = findViewById(R.id.editText_card_number);
+        expirationDateInput = findViewById(R.id.editText_expiration_date);
+        cvcInput = findViewById(R.id.editText_cvc);
+        issuingDateInput = findViewById(R.id.editText_issuing_date);
+        pinInput = findViewById(R.id.editText_pin);
+        startDateInput = findViewById(R.id.editText_start_date);
+        phoneNumberInput = findViewById(R.id.editText_phone_number);
+        urlInput = findViewById(R.id.editText_url);
+        usernameInput = findViewById(R.id.editText_user_name);
+        passwordInput = findViewById(R.id.editText_password);
 
-        custom1Input = findViewById(2131362223);
-        custom2Input = findViewById(2131362224);
-        custom3Input = findViewById(2131362225);
-        custom4Input = findViewById(2131362226);
-        custom5Input = findViewById(2131362227);
+        custom1Input = findViewById(R.id.editText_custom1);
+        custom2Input = findViewById(R.id.editText_custom2);
+        custom3Input = findViewById(R.id.editText_custom3);
+        custom4Input = findViewById(R.id.editText_custom4);
+        custom5Input = findViewById(R.id.editText_custom5);
 
         // Without this flag, the status bar color set on the next line has no effect.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(), 2131099689, null));
+        getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(), R.color.colorPrimaryDark, null));
         // Keeps the keyboard closed when the screen opens, even though the inputs are focusable.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
@@ -270,13 +270,13 @@ public class AddEditCreditCardDetailActivity extends FaceDownActionActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         // In add mode, the visibility of "add", "save" and "delete" is whatever the menu resource
         // declares. Only edit mode overrides it.
-        getMenuInflater().inflate(2131623952, menu);
+        getMenuInflater().inflate(R.menu.menu_done_edit_delete, menu);
 
         // Editing: hide "add", show "save" and "delete"
         if (getIntent().getSerializableExtra("action_get_credit_card_detail") != null) {
-            menu.findItem(2131362177).setVisible(false);
-            menu.findItem(2131362197).setVisible(true);
-            menu.findItem(2131362153).setVisible(true);
+            menu.findItem(R.id.done).setVisible(false);
+            menu.findItem(R.id.edit).setVisible(true);
+            menu.findItem(R.id.delete).setVisible(true);
         }
         return true;
     }
@@ -285,7 +285,7 @@ public class AddEditCreditCardDetailActivity extends FaceDownActionActivity {
     public boolean onOptionsItemSelected(final MenuItem item) {
         switch (item.getItemId()) {
             // Save changes to an existing card
-            case 2131362197:
+            case R.id.edit:
                 // Nothing is written unless every required field passes. A failed check leaves the
                 // screen open with the error shown.
                 if (validateInputs()) {
@@ -312,7 +312,7 @@ public class AddEditCreditCardDetailActivity extends FaceDownActionActivity {
                 return true;
 
             // Add a new card
-            case 2131362177:
+            case R.id.done:
                 // Unlike the save path, the id is not set here; the fields are copied directly.
                 if (validateInputs()) {
                     creditCardModel.cardName = (cardNameInput.getText().toString());
@@ -350,20 +350,20 @@ public class AddEditCreditCardDetailActivity extends FaceDownActionActivity {
                 return true;
 
             // Ask for confirmation before deleting
-            case 2131362153:
+            case R.id.delete:
                 // Confirmation built from a custom layout. Both button listeners receive this
                 // activity, and the built dialog is kept in the dialog field.
                 final AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 final View view =
-                        getLayoutInflater().inflate(2131558525, null);
+                        getLayoutInflater().inflate(R.layout.dialog_confirm, null);
                 builder.setView(view);
-                final TextView deleteFileTitleTextView = view.findViewById(2131363058);
-                final TextView deleteButtonTextView = view.findViewById(2131363052);
-                final TextView dismissButtonTextView = view.findViewById(2131363043);
-                final TextView deleteFileMessageTextView = view.findViewById(2131363045);
+                final TextView deleteFileTitleTextView = view.findViewById(R.id.text_title);
+                final TextView deleteButtonTextView = view.findViewById(R.id.text_ok);
+                final TextView dismissButtonTextView = view.findViewById(R.id.text_close);
+                final TextView deleteFileMessageTextView = view.findViewById(R.id.text_data);
 
                 deleteFileTitleTextView.setText(getResources().getString(R.string.app_name));
-                deleteFileMessageTextView.setText(getResources().getString(2131886419));
+                deleteFileMessageTextView.setText(getResources().getString(R.string.delete_confirm_message));
 
                 deleteButtonTextView.setOnClickListener(new CreditCardDeleteClickListener(this));
                 dismissButtonTextView.setOnClickListener(new CreditCardDismissClickListener(this));

@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import android.view.WindowManager;
 import android.widget.EditText;
 
+import com.oblano.securefolder.safefolder.vaultapp.R;
 import com.oblano.securefolder.safefolder.vaultapp.data.DatabaseHelper;
 import com.oblano.securefolder.safefolder.vaultapp.model.AdModel;
 import com.oblano.securefolder.safefolder.vaultapp.walletModels.Ecommerce;
@@ -51,7 +52,7 @@ public class AddEditEcommerceDetailActivity extends FaceDownActionActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AdModel adModel = new AdModel(this, findViewById(2131362422), findViewById(2131363121));
+        AdModel adModel = new AdModel(this, findViewById(R.id.fl_ads), findViewById(R.id.tv_placeholder));
         AdManager.showBannerAd(adModel);
     }
 
@@ -128,56 +129,56 @@ public class AddEditEcommerceDetailActivity extends FaceDownActionActivity {
      */
     public final boolean validateInputs() {
         if (StringBuilders.isEmpty(cardNameInput)) {
-            cardNameInput.setError(getString(2131886497));
+            cardNameInput.setError(getString(R.string.enter_card_name));
             cardNameInput.requestFocus();
             return false;
         }
 
         if (StringBuilders.isEmpty(firstNameInput)) {
-            firstNameInput.setError(getString(2131886514));
+            firstNameInput.setError(getString(R.string.enter_first_name));
             firstNameInput.requestFocus();
             return false;
         }
 
         if (StringBuilders.isEmpty(usernameInput)) {
-            usernameInput.setError(getString(2131886560));
+            usernameInput.setError(getString(R.string.enter_username));
             usernameInput.requestFocus();
             return false;
         }
 
         if (StringBuilders.isEmpty(passwordInput)) {
-            passwordInput.setError(getString(2131886535));
+            passwordInput.setError(getString(R.string.enter_password));
             passwordInput.requestFocus();
             return false;
         }
 
         if (StringBuilders.isEmpty(emailInput)) {
-            emailInput.setError(getString(2131886508));
+            emailInput.setError(getString(R.string.enter_email));
             emailInput.requestFocus();
             return false;
         }
 
         final String email = emailInput.getText().toString();
         if (!email.matches(Patterns.EMAIL_ADDRESS.toString())) {
-            emailInput.setError(getString(2131886508));
+            emailInput.setError(getString(R.string.enter_email));
             emailInput.requestFocus();
             return false;
         }
 
         if (StringBuilders.isEmpty(phoneNumberInput)) {
-            phoneNumberInput.setError(getString(2131886536));
+            phoneNumberInput.setError(getString(R.string.enter_phone_number));
             phoneNumberInput.requestFocus();
             return false;
         }
 
         if (StringBuilders.isEmpty(addressInput)) {
-            addressInput.setError(getString(2131886491));
+            addressInput.setError(getString(R.string.enter_address));
             addressInput.requestFocus();
             return false;
         }
 
         if (StringBuilders.isEmpty(cityInput)) {
-            cityInput.setError(getString(2131886501));
+            cityInput.setError(getString(R.string.enter_city));
             cityInput.requestFocus();
             return false;
         }
@@ -194,27 +195,27 @@ public class AddEditEcommerceDetailActivity extends FaceDownActionActivity {
             databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
         }
         ecommerceDao = this.databaseHelper.geteCommerceIntegerDao();
-        setContentView(2131558435);
+        setContentView(R.layout.activity_add_edit_ecommerce_detail);
 
-        AppHelper.setupToolbar(this, getResources().getString(2131887342));
+        AppHelper.setupToolbar(this, getResources().getString(R.string.title_dashboard_ecommerce_card));
 
-        cardNameInput = findViewById(2131362210);
-        firstNameInput = findViewById(2131362243);
-        usernameInput = findViewById(2131362289);
-        passwordInput = findViewById(2131362265);
-        emailInput = findViewById(2131362236);
-        phoneNumberInput = findViewById(2131362266);
-        addressInput = findViewById(2131362203);
-        cityInput = findViewById(2131362216);
+        cardNameInput = findViewById(R.id.editText_card_name);
+        firstNameInput = findViewById(R.id.editText_first_name);
+        usernameInput = findViewById(R.id.editText_user_name);
+        passwordInput = findViewById(R.id.editText_password);
+        emailInput = findViewById(R.id.editText_email);
+        phoneNumberInput = findViewById(R.id.editText_phone_number);
+        addressInput = findViewById(R.id.editText_address);
+        cityInput = findViewById(R.id.editText_city);
 
-        custom1Input = findViewById(2131362223);
-        custom2Input = findViewById(2131362224);
-        custom3Input = findViewById(2131362225);
-        custom4Input = findViewById(2131362226);
-        custom5Input = findViewById(2131362227);
+        custom1Input = findViewById(R.id.editText_custom1);
+        custom2Input = findViewById(R.id.editText_custom2);
+        custom3Input = findViewById(R.id.editText_custom3);
+        custom4Input = findViewById(R.id.editText_custom4);
+        custom5Input = findViewById(R.id.editText_custom5);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(), 2131099689, null));
+        getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(), R.color.colorPrimaryDark, null));
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         // Editing an existing entry: fill the inputs from it
@@ -238,13 +239,13 @@ public class AddEditEcommerceDetailActivity extends FaceDownActionActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131623952, menu);
+        getMenuInflater().inflate(R.menu.menu_done_edit_delete, menu);
 
         // Editing: hide "add", show "save" and "delete"
         if (getIntent().getSerializableExtra("action_get_ecommerce_detail") != null) {
-            menu.findItem(2131362177).setVisible(false);
-            menu.findItem(2131362197).setVisible(true);
-            menu.findItem(2131362153).setVisible(true);
+            menu.findItem(R.id.done).setVisible(false);
+            menu.findItem(R.id.edit).setVisible(true);
+            menu.findItem(R.id.delete).setVisible(true);
         }
         return true;
     }
@@ -253,7 +254,7 @@ public class AddEditEcommerceDetailActivity extends FaceDownActionActivity {
     public boolean onOptionsItemSelected(final MenuItem item) {
         switch (item.getItemId()) {
             // Save changes to an existing entry
-            case 2131362197:
+            case R.id.edit:
                 if (validateInputs()) {
                     // Sets the id from the intent, so the update targets the stored row.
                     readInputsIntoModel();
@@ -278,7 +279,7 @@ public class AddEditEcommerceDetailActivity extends FaceDownActionActivity {
                 return true;
 
             // Add a new entry
-            case 2131362177:
+            case R.id.done:
                 if (validateInputs()) {
                     // Unlike the save path, the id is not set here.
                     ecommerceModel.cardName = cardNameInput.getText().toString();
@@ -314,13 +315,13 @@ public class AddEditEcommerceDetailActivity extends FaceDownActionActivity {
                 return true;
 
             // Ask for confirmation before deleting
-            case 2131362153:
+            case R.id.delete:
                 // Stock yes/no dialog. Unlike the credit card screen, it is cancelable, so Back
                 // closes it without calling either listener. Builder.show creates and shows it,
                 // and no reference is kept.
                 final AlertDialog.Builder builder = new AlertDialog.Builder(this)
-                        .setTitle(getString(2131886420))
-                        .setMessage(getString(2131886419))
+                        .setTitle(getString(R.string.delete_confirm_title))
+                        .setMessage(getString(R.string.delete_confirm_message))
                         .setPositiveButton(android.R.string.yes, new EcommerceDeleteDialogListener(this))
                         .setNegativeButton(android.R.string.no, new EcommerceDialogDismissListener(this));
                 builder.show();

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.oblano.securefolder.safefolder.vaultapp.R.id;
+import com.oblano.securefolder.safefolder.vaultapp.R;
 import com.oblano.securefolder.safefolder.vaultapp.data.DatabaseHelper;
 import com.oblano.securefolder.safefolder.vaultapp.model.AdModel;
 import com.oblano.securefolder.safefolder.vaultapp.walletModels.EmailAccount;
@@ -111,62 +112,62 @@ public class AddEditEmailAccountDetailActivity extends FaceDownActionActivity {
      */
     public final boolean validateFields() {
         if (StringBuilders.isEmpty(this.titleInput)) {
-            this.titleInput.setError(this.getString(2131886556));
+            this.titleInput.setError(this.getString(R.string.enter_title));
             this.titleInput.requestFocus();
             return false;
         }
         if (StringBuilders.isEmpty(this.typeInput)) {
-            this.typeInput.setError(this.getString(2131886557));
+            this.typeInput.setError(this.getString(R.string.enter_type));
             this.typeInput.requestFocus();
             return false;
         }
         if (StringBuilders.isEmpty(this.userIdInput)) {
-            this.userIdInput.setError(this.getString(2131886559));
+            this.userIdInput.setError(this.getString(R.string.enter_user_id));
             this.userIdInput.requestFocus();
             return false;
         }
         if (StringBuilders.isEmpty(this.passwordInput)) {
-            this.passwordInput.setError(this.getString(2131886535));
+            this.passwordInput.setError(this.getString(R.string.enter_password));
             this.passwordInput.requestFocus();
             return false;
         }
         if (StringBuilders.isEmpty(this.websiteInput)) {
-            this.websiteInput.setError(this.getString(2131886562));
+            this.websiteInput.setError(this.getString(R.string.enter_website));
             this.websiteInput.requestFocus();
             return false;
         }
         if (StringBuilders.isEmpty(this.websiteInput)) {
-            this.websiteInput.setError(this.getString(2131886562));
+            this.websiteInput.setError(this.getString(R.string.enter_website));
             this.websiteInput.requestFocus();
             return false;
         }
         if (StringBuilders.isEmpty(this.serverInput)) {
-            this.serverInput.setError(this.getString(2131886548));
+            this.serverInput.setError(this.getString(R.string.enter_server));
             this.serverInput.requestFocus();
             return false;
         }
         if (StringBuilders.isEmpty(this.portInput)) {
-            this.portInput.setError(this.getString(2131886541));
+            this.portInput.setError(this.getString(R.string.enter_port));
             this.portInput.requestFocus();
             return false;
         }
         if (StringBuilders.isEmpty(this.usesSslInput)) {
-            this.usesSslInput.setError(this.getString(2131886561));
+            this.usesSslInput.setError(this.getString(R.string.enter_uses_ssl));
             this.usesSslInput.requestFocus();
             return false;
         }
         if (StringBuilders.isEmpty(this.authMethodInput)) {
-            this.authMethodInput.setError(this.getString(2131886492));
+            this.authMethodInput.setError(this.getString(R.string.enter_authentication_method));
             this.authMethodInput.requestFocus();
             return false;
         }
         if (StringBuilders.isEmpty(this.providerInput)) {
-            this.providerInput.setError(this.getString(2131886543));
+            this.providerInput.setError(this.getString(R.string.enter_provider));
             this.providerInput.requestFocus();
             return false;
         }
         if (StringBuilders.isEmpty(this.noteInput)) {
-            this.noteInput.setError(this.getString(2131886532));
+            this.noteInput.setError(this.getString(R.string.enter_note));
             this.noteInput.requestFocus();
             return false;
         }
@@ -186,8 +187,8 @@ public class AddEditEmailAccountDetailActivity extends FaceDownActionActivity {
             this.databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
         }
         this.emailAccountDao = this.databaseHelper.getEmailAccountIntegerDao();
-        this.setContentView(2131558436);
-        AppHelper.setupToolbar(this, this.getResources().getString(2131887344));
+        this.setContentView(R.layout.activity_add_edit_email_account_detail);
+        AppHelper.setupToolbar(this, this.getResources().getString(R.string.title_dashboard_email_account));
         this.titleInput = (EditText)this.findViewById(id.input_title);
         this.typeInput = (EditText)this.findViewById(id.input_type);
         this.userIdInput = (EditText)this.findViewById(id.input_userId);
@@ -206,7 +207,7 @@ public class AddEditEmailAccountDetailActivity extends FaceDownActionActivity {
         this.custom5Input = (EditText)this.findViewById(id.input_custom_5);
         // Lets the window draw the system bar backgrounds.
         this.getWindow().addFlags(Integer.MIN_VALUE);
-        this.getWindow().setStatusBarColor(ResourcesCompat.getColor(this.getResources(), 2131099689, null));
+        this.getWindow().setStatusBarColor(ResourcesCompat.getColor(this.getResources(), R.color.colorPrimaryDark, null));
         this.getWindow().setSoftInputMode(3);
         // The detail extra only fills the form. Save and edit always rebuild the record from the
         // inputs, so what the user changes here is what gets written.
@@ -233,7 +234,7 @@ public class AddEditEmailAccountDetailActivity extends FaceDownActionActivity {
     
     @Override
     public boolean onCreateOptionsMenu(final Menu menu) {
-        this.getMenuInflater().inflate(2131623952, menu);
+        this.getMenuInflater().inflate(R.menu.menu_done_edit_delete, menu);
         // This is the same test as in onCreate, so the menu and the form agree on add versus edit.
         // Without the extra, item visibility is whatever the menu resource declares.
         if (this.getIntent().getSerializableExtra("action_get_email_account_detail") != null) {
@@ -321,9 +322,9 @@ public class AddEditEmailAccountDetailActivity extends FaceDownActionActivity {
                 // This only asks for confirmation. Any change to the stored record happens in
                 // EmailAccountDeleteDialogListener, which, like the dismiss listener, receives
                 // this activity.
-                final AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(this.getString(2131886420));
+                final AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(this.getString(R.string.delete_confirm_title));
                 // Sets the dialog message.
-                builder.setMessage(this.getString(2131886419));
+                builder.setMessage(this.getString(R.string.delete_confirm_message));
                 builder.setPositiveButton(android.R.string.yes, new EmailAccountDeleteDialogListener(this)).setNegativeButton(android.R.string.no, new EmailAccountDialogDismissListener(this)).show();
                 return true;
         }

@@ -86,7 +86,7 @@ public class AddEditGeneralPurposeDetailActivity extends FaceDownActionActivity 
      */
     public final boolean validateFields() {
         if (StringBuilders.isEmpty(this.titleInput)) {
-            this.titleInput.setError(this.getString(2131886556));
+            this.titleInput.setError(this.getString(R.string.enter_title));
             this.titleInput.requestFocus();
             return false;
         }
@@ -102,8 +102,8 @@ public class AddEditGeneralPurposeDetailActivity extends FaceDownActionActivity 
             this.databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
         }
         this.generalPurposeDao = this.databaseHelper.getGeneralPurposeIntegerDao();
-        this.setContentView(2131558437);
-        AppHelper.setupToolbar(this, this.getResources().getString(2131887346));
+        this.setContentView(R.layout.activity_add_edit_general_purpose_detail);
+        AppHelper.setupToolbar(this, this.getResources().getString(R.string.title_general_purpose));
         this.titleInput = (EditText) this.findViewById(id.input_title);
         this.custom1Input = (EditText) this.findViewById(id.input_custom_1);
         this.custom2Input = (EditText) this.findViewById(id.input_custom_2);
@@ -114,7 +114,7 @@ public class AddEditGeneralPurposeDetailActivity extends FaceDownActionActivity 
         this.custom7Input = (EditText) this.findViewById(id.input_custom_7);
         // Lets the window draw the system bar backgrounds.
         this.getWindow().addFlags(Integer.MIN_VALUE);
-        this.getWindow().setStatusBarColor(ResourcesCompat.getColor(this.getResources(), 2131099764, null));
+        this.getWindow().setStatusBarColor(ResourcesCompat.getColor(this.getResources(), R.color.colorWallet, null));
         this.getWindow().setSoftInputMode(3);
         // The extra only fills the form. What gets written is always rebuilt from the inputs.
         if (this.getIntent().getSerializableExtra("action_get_general_purpose_detail") != null) {
@@ -132,7 +132,7 @@ public class AddEditGeneralPurposeDetailActivity extends FaceDownActionActivity 
 
     @Override
     public boolean onCreateOptionsMenu(final Menu menu) {
-        this.getMenuInflater().inflate(2131623952, menu);
+        this.getMenuInflater().inflate(R.menu.menu_done_edit_delete, menu);
         // Uses the same test as onCreate so the menu matches the form's mode.
         if (this.getIntent().getSerializableExtra("action_get_general_purpose_detail") != null) {
             menu.findItem(id.done).setVisible(false);
@@ -207,14 +207,14 @@ public class AddEditGeneralPurposeDetailActivity extends FaceDownActionActivity 
                 // heading shows the app name, the question goes in text_data, and the clicks are
                 // taken by text_ok and text_close.
                 final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                final View view = this.getLayoutInflater().inflate(2131558525, null);
+                final View view = this.getLayoutInflater().inflate(R.layout.dialog_confirm, null);
                 builder.setView(view);
                 final TextView text = (TextView)view.findViewById(id.text_title);
                 final TextView textView = (TextView)view.findViewById(id.text_ok);
                 final TextView text2 = (TextView)view.findViewById(id.text_close);
                 final TextView text3 = (TextView)view.findViewById(id.text_data);
                 text.setText(this.getResources().getString(R.string.app_name));
-                text3.setText(this.getResources().getString(2131886419));
+                text3.setText(this.getResources().getString(R.string.delete_confirm_message));
                 textView.setOnClickListener(new GeneralPurposeDeleteClickListener(this));
                 text2.setOnClickListener(new GeneralPurposeEditClickListener(this));
                 (this.dialog = builder.create()).setCancelable(false);

@@ -114,27 +114,27 @@ public class AddEditHealthAndHygieneDetailActivity extends FaceDownActionActivit
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558438);
+        setContentView(R.layout.activity_add_edit_health_and_hygiene_detail);
 
-        AppHelper.setupToolbar(this, getResources().getString(2131887348));
+        AppHelper.setupToolbar(this, getResources().getString(R.string.title_health_and_hygiene));
 
         // Initialize all inputs
-        cardTitleInput = findViewById(2131362212);
-        idNumberInput = findViewById(2131362250);
-        bloodGroupInput = findViewById(2131362208);
-        planInput = findViewById(2131362271);
-        telephoneInput = findViewById(2131362284);
-        infectionAllergyInput = findViewById(2131362251);
-        healthNumberInput = findViewById(2131362247);
-        emergencyNumberInput = findViewById(2131362237);
-        urlInput = findViewById(2131362287);
-        usernameInput = findViewById(2131362290);
-        passwordInput = findViewById(2131362265);
-        custom1Input = findViewById(2131362223);
-        custom2Input = findViewById(2131362224);
-        custom3Input = findViewById(2131362225);
-        custom4Input = findViewById(2131362226);
-        custom5Input = findViewById(2131362227);
+        cardTitleInput = findViewById(R.id.editText_card_title);
+        idNumberInput = findViewById(R.id.editText_id_number);
+        bloodGroupInput = findViewById(R.id.editText_blood_group);
+        planInput = findViewById(R.id.editText_plan);
+        telephoneInput = findViewById(R.id.editText_telephone);
+        infectionAllergyInput = findViewById(R.id.editText_infection_allergy);
+        healthNumberInput = findViewById(R.id.editText_health_number);
+        emergencyNumberInput = findViewById(R.id.editText_emergency_number);
+        urlInput = findViewById(R.id.editText_url);
+        usernameInput = findViewById(R.id.editText_username);
+        passwordInput = findViewById(R.id.editText_password);
+        custom1Input = findViewById(R.id.editText_custom1);
+        custom2Input = findViewById(R.id.editText_custom2);
+        custom3Input = findViewById(R.id.editText_custom3);
+        custom4Input = findViewById(R.id.editText_custom4);
+        custom5Input = findViewById(R.id.editText_custom5);
 
         // DB setup
         if (databaseHelper == null) {
@@ -145,7 +145,7 @@ public class AddEditHealthAndHygieneDetailActivity extends FaceDownActionActivit
         // Status bar color and hidden keyboard
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(ResourcesCompat.getColor(getResources(), 2131099764, null));
+        window.setStatusBarColor(ResourcesCompat.getColor(getResources(), R.color.colorWallet, null));
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         // Edit mode check
@@ -174,12 +174,12 @@ public class AddEditHealthAndHygieneDetailActivity extends FaceDownActionActivit
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131623952, menu);
+        getMenuInflater().inflate(R.menu.menu_done_edit_delete, menu);
         if (getIntent().getSerializableExtra("action_get_health-and_hygiene_detail") != null) {
             // Edit mode: hide "done", show "update" and "delete"
-            menu.findItem(2131362177).setVisible(false);
-            menu.findItem(2131362197).setVisible(true);
-            menu.findItem(2131362153).setVisible(true);
+            menu.findItem(R.id.done).setVisible(false);
+            menu.findItem(R.id.edit).setVisible(true);
+            menu.findItem(R.id.delete).setVisible(true);
         }
         return true;
     }
@@ -202,17 +202,17 @@ public class AddEditHealthAndHygieneDetailActivity extends FaceDownActionActivit
             // Back presses and outside touches do not close this dialog. Only its yes/no buttons
             // act, through listeners that receive this activity. The dialog is kept in a field so
             // it stays reachable from the activity.
-            case 2131362153:
+            case R.id.delete:
                 // Delete confirmation dialog
                 AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(AddEditHealthAndHygieneDetailActivity.this);
-                View view2 = getLayoutInflater().inflate(2131558525, null);
+                View view2 = getLayoutInflater().inflate(R.layout.dialog_confirm, null);
                 alertDialogBuilder2.setView(view2);
-                TextView tvTitle2 = view2.findViewById(2131363058);
-                TextView btnYes2 = view2.findViewById(2131363052);
-                TextView btnNo2 = view2.findViewById(2131363043);
-                TextView btnMsg2 = view2.findViewById(2131363045);
+                TextView tvTitle2 = view2.findViewById(R.id.text_title);
+                TextView btnYes2 = view2.findViewById(R.id.text_ok);
+                TextView btnNo2 = view2.findViewById(R.id.text_close);
+                TextView btnMsg2 = view2.findViewById(R.id.text_data);
                 tvTitle2.setText(getResources().getString(R.string.app_name));
-                btnMsg2.setText(getResources().getString(2131886419));
+                btnMsg2.setText(getResources().getString(R.string.delete_confirm_message));
                 btnYes2.setOnClickListener(new HealthHygieneDeleteYesListener(this));
                 btnNo2.setOnClickListener(new HealthHygieneDeleteNoListener(this));
                 dialog = alertDialogBuilder2.create();
@@ -224,7 +224,7 @@ public class AddEditHealthAndHygieneDetailActivity extends FaceDownActionActivit
 
             // Add path. The inputs are copied here directly rather than through
             // readFieldsIntoModel, so no id is taken from the intent.
-            case 2131362177:
+            case R.id.done:
                 if (validateFields()) {
                     healthEntry.cardTitle = cardTitleInput.getText().toString();
                     healthEntry.idNumber = idNumberInput.getText().toString();
@@ -263,7 +263,7 @@ public class AddEditHealthAndHygieneDetailActivity extends FaceDownActionActivit
 
             // Update path. Like the add path, if update throws the exception is only printed and
             // the form stays open with its input.
-            case 2131362197:
+            case R.id.edit:
                 if (validateFields()) {
                     readFieldsIntoModel();
                     try {
@@ -293,51 +293,51 @@ public class AddEditHealthAndHygieneDetailActivity extends FaceDownActionActivit
      */
     public final boolean validateFields() {
         if (StringBuilders.isEmpty(cardTitleInput)) {
-            cardTitleInput.setError(getString(2131886499));
+            cardTitleInput.setError(getString(R.string.enter_card_title));
             cardTitleInput.requestFocus();
             return false;
         } else if (StringBuilders.isEmpty(idNumberInput)) {
-            idNumberInput.setError(getString(2131886520));
+            idNumberInput.setError(getString(R.string.enter_id_number));
             idNumberInput.requestFocus();
             return false;
         } else if (StringBuilders.isEmpty(bloodGroupInput)) {
-            bloodGroupInput.setError(getString(2131886495));
+            bloodGroupInput.setError(getString(R.string.enter_blood_group));
             bloodGroupInput.requestFocus();
             return false;
         } else if (StringBuilders.isEmpty(planInput)) {
-            planInput.setError(getString(2131886540));
+            planInput.setError(getString(R.string.enter_plan));
             planInput.requestFocus();
             return false;
         } else if (StringBuilders.isEmpty(telephoneInput)) {
-            telephoneInput.setError(getString(2131886555));
+            telephoneInput.setError(getString(R.string.enter_telephone));
             telephoneInput.requestFocus();
             return false;
         } else if (StringBuilders.isEmpty(infectionAllergyInput)) {
-            infectionAllergyInput.setError(getString(2131886521));
+            infectionAllergyInput.setError(getString(R.string.enter_infection_allergy));
             infectionAllergyInput.requestFocus();
             return false;
         } else if (StringBuilders.isEmpty(healthNumberInput)) {
-            healthNumberInput.setError(getString(2131886517));
+            healthNumberInput.setError(getString(R.string.enter_health_number));
             healthNumberInput.requestFocus();
             return false;
         } else if (StringBuilders.isEmpty(emergencyNumberInput)) {
-            emergencyNumberInput.setError(getString(2131886509));
+            emergencyNumberInput.setError(getString(R.string.enter_emergency_number));
             emergencyNumberInput.requestFocus();
             return false;
         } else if (StringBuilders.isEmpty(usernameInput)) {
-            usernameInput.setError(getString(2131886560));
+            usernameInput.setError(getString(R.string.enter_username));
             usernameInput.requestFocus();
             return false;
         } else if (StringBuilders.isEmpty(passwordInput)) {
-            passwordInput.setError(getString(2131886535));
+            passwordInput.setError(getString(R.string.enter_password));
             passwordInput.requestFocus();
             return false;
         } else if (StringBuilders.isEmpty(urlInput)) {
-            urlInput.setError(getString(2131886558));
+            urlInput.setError(getString(R.string.enter_url));
             urlInput.requestFocus();
             return false;
         } else if (!Patterns.WEB_URL.matcher(urlInput.getText().toString()).matches()) {
-            urlInput.setError(getString(2131886558));
+            urlInput.setError(getString(R.string.enter_url));
             urlInput.requestFocus();
             return false;
         }
@@ -348,8 +348,8 @@ public class AddEditHealthAndHygieneDetailActivity extends FaceDownActionActivit
     public void onResume() {
         super.onResume();
         // The banner is requested on every resume, not once in onCreate.
-        ViewGroup viewGroup = findViewById(2131362422);
-        TextView txtView = findViewById(2131363121);
+        ViewGroup viewGroup = findViewById(R.id.fl_ads);
+        TextView txtView = findViewById(R.id.tv_placeholder);
         AdModel bannerAd = new AdModel(this, viewGroup, txtView);
         AdManager.showBannerAd(bannerAd);
     }

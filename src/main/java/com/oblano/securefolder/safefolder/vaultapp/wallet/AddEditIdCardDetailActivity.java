@@ -136,34 +136,34 @@ public class AddEditIdCardDetailActivity extends FaceDownActionActivity {
             databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
         }
         idCardDao = databaseHelper.getIdCardIntegerDao();
-        setContentView(2131558439);
+        setContentView(R.layout.activity_add_edit_id_card_detail);
 
-        AppHelper.setupToolbar(this, getResources().getString(2131887349));
+        AppHelper.setupToolbar(this, getResources().getString(R.string.title_id_card));
 
-        cardNameInput = findViewById(2131362210);
-        countryOrgInput = findViewById(2131362221);
-        emailInput = findViewById(2131362236);
-        idNumberInput = findViewById(2131362250);
-        firstNameInput = findViewById(2131362243);
-        lastNameInput = findViewById(2131362253);
-        dateOfBirthInput = findViewById(2131362232);
-        dateOfIssueInput = findViewById(2131362234);
-        expiryDateInput = findViewById(2131362240);
-        addressInput = findViewById(2131362203);
-        sexInput = findViewById(2131362278);
-        eyesColorInput = findViewById(2131362241);
-        hairColorInput = findViewById(2131362246);
-        heightInput = findViewById(2131362248);
-        weightInput = findViewById(2131362294);
-        custom1Input = findViewById(2131362223);
-        custom2Input = findViewById(2131362224);
-        custom3Input = findViewById(2131362225);
-        custom4Input = findViewById(2131362226);
-        custom5Input = findViewById(2131362227);
+        cardNameInput = findViewById(R.id.editText_card_name);
+        countryOrgInput = findViewById(R.id.editText_country_org);
+        emailInput = findViewById(R.id.editText_email);
+        idNumberInput = findViewById(R.id.editText_id_number);
+        firstNameInput = findViewById(R.id.editText_first_name);
+        lastNameInput = findViewById(R.id.editText_last_name);
+        dateOfBirthInput = findViewById(R.id.editText_date_of_birth);
+        dateOfIssueInput = findViewById(R.id.editText_date_of_issue);
+        expiryDateInput = findViewById(R.id.editText_expiry_date);
+        addressInput = findViewById(R.id.editText_address);
+        sexInput = findViewById(R.id.editText_sex);
+        eyesColorInput = findViewById(R.id.editText_eye_color);
+        hairColorInput = findViewById(R.id.editText_hair_color);
+        heightInput = findViewById(R.id.editText_height);
+        weightInput = findViewById(R.id.editText_weight);
+        custom1Input = findViewById(R.id.editText_custom1);
+        custom2Input = findViewById(R.id.editText_custom2);
+        custom3Input = findViewById(R.id.editText_custom3);
+        custom4Input = findViewById(R.id.editText_custom4);
+        custom5Input = findViewById(R.id.editText_custom5);
 
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(ResourcesCompat.getColor(getResources(), 2131099764, null));
+        window.setStatusBarColor(ResourcesCompat.getColor(getResources(), R.color.colorWallet, null));
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         // onCreateOptionsMenu checks the same key. Both must agree so the inputs and the visible
@@ -196,12 +196,12 @@ public class AddEditIdCardDetailActivity extends FaceDownActionActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131623952, menu);
+        getMenuInflater().inflate(R.menu.menu_done_edit_delete, menu);
         if (getIntent().getSerializableExtra("action_get_id_card_detail") != null) {
             // Edit mode: hide "done", show "update" and "delete"
-            menu.findItem(2131362177).setVisible(false);
-            menu.findItem(2131362197).setVisible(true);
-            menu.findItem(2131362153).setVisible(true);
+            menu.findItem(R.id.done).setVisible(false);
+            menu.findItem(R.id.edit).setVisible(true);
+            menu.findItem(R.id.delete).setVisible(true);
         }
         return true;
     }
@@ -223,7 +223,7 @@ public class AddEditIdCardDetailActivity extends FaceDownActionActivity {
         switch (id) {
             // Update path. An exception from update is only printed, and the form stays open
             // with its input.
-            case 2131362197:
+            case R.id.edit:
                 if (validateFields()) {
                     readFieldsIntoModel();
                     try {
@@ -244,17 +244,17 @@ public class AddEditIdCardDetailActivity extends FaceDownActionActivity {
             // Back presses and outside touches do not close this dialog. Only its yes/no buttons
             // act, through listeners that receive this activity. The dialog is kept in a field so
             // it stays reachable from the activity.
-            case 2131362153:
+            case R.id.delete:
                 // Delete confirmation dialog
                 AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(AddEditIdCardDetailActivity.this);
-                View view2 = getLayoutInflater().inflate(2131558525, null);
+                View view2 = getLayoutInflater().inflate(R.layout.dialog_confirm, null);
                 alertDialogBuilder2.setView(view2);
-                TextView tvTitle2 = view2.findViewById(2131363058);
-                TextView btnYes2 = view2.findViewById(2131363052);
-                TextView btnNo2 = view2.findViewById(2131363043);
-                TextView btnMsg2 = view2.findViewById(2131363045);
+                TextView tvTitle2 = view2.findViewById(R.id.text_title);
+                TextView btnYes2 = view2.findViewById(R.id.text_ok);
+                TextView btnNo2 = view2.findViewById(R.id.text_close);
+                TextView btnMsg2 = view2.findViewById(R.id.text_data);
                 tvTitle2.setText(getResources().getString(R.string.app_name));
-                btnMsg2.setText(getResources().getString(2131886419));
+                btnMsg2.setText(getResources().getString(R.string.delete_confirm_message));
                 btnYes2.setOnClickListener(new IdCardDeleteYesListener(this));
                 btnNo2.setOnClickListener(new IdCardDeleteNoListener(this));
                 dialog = alertDialogBuilder2.create();
@@ -266,7 +266,7 @@ public class AddEditIdCardDetailActivity extends FaceDownActionActivity {
 
             // Add path. The inputs are copied without touching the id, so the intent's id extra
             // plays no part here.
-            case 2131362177:
+            case R.id.done:
                 if (validateFields()) {
                     idCard.cardName = cardNameInput.getText().toString();
                     idCard.countryOrg = countryOrgInput.getText().toString();
@@ -317,78 +317,78 @@ public class AddEditIdCardDetailActivity extends FaceDownActionActivity {
     public final boolean validateFields() {
 
         if (StringBuilders.isEmpty(cardNameInput)) {
-            cardNameInput.setError(getString(2131886497));
+            cardNameInput.setError(getString(R.string.enter_card_name));
             cardNameInput.requestFocus();
             return false;
 
         } else if (StringBuilders.isEmpty(countryOrgInput)) {
-            countryOrgInput.setError(getString(2131886504));
+            countryOrgInput.setError(getString(R.string.enter_country));
             countryOrgInput.requestFocus();
             return false;
 
         } else if (StringBuilders.isEmpty(emailInput) || !emailInput.getText().toString()
                 .matches(Patterns.EMAIL_ADDRESS.toString())) {
-            emailInput.setError(getString(2131886508));
+            emailInput.setError(getString(R.string.enter_email));
             emailInput.requestFocus();
             return false;
 
         } else if (StringBuilders.isEmpty(idNumberInput)) {
-            idNumberInput.setError(getString(2131886520));
+            idNumberInput.setError(getString(R.string.enter_id_number));
             idNumberInput.requestFocus();
             return false;
 
         } else if (StringBuilders.isEmpty(firstNameInput)) {
-            firstNameInput.setError(getString(2131886514));
+            firstNameInput.setError(getString(R.string.enter_first_name));
             firstNameInput.requestFocus();
             return false;
 
         } else if (StringBuilders.isEmpty(lastNameInput)) {
-            lastNameInput.setError(getString(2131886523));
+            lastNameInput.setError(getString(R.string.enter_last_name));
             lastNameInput.requestFocus();
             return false;
 
         } else if (StringBuilders.isEmpty(dateOfBirthInput)) {
-            dateOfBirthInput.setError(getString(2131886507));
+            dateOfBirthInput.setError(getString(R.string.enter_date_of_birth));
             dateOfBirthInput.requestFocus();
             return false;
 
         } else if (StringBuilders.isEmpty(dateOfIssueInput)) {
-            dateOfIssueInput.setError(getString(2131886522));
+            dateOfIssueInput.setError(getString(R.string.enter_issue_date));
             dateOfIssueInput.requestFocus();
             return false;
 
         } else if (StringBuilders.isEmpty(expiryDateInput)) {
-            expiryDateInput.setError(getString(2131886511));
+            expiryDateInput.setError(getString(R.string.enter_expiration_date));
             expiryDateInput.requestFocus();
             return false;
 
         } else if (StringBuilders.isEmpty(addressInput)) {
-            addressInput.setError(getString(2131886491));
+            addressInput.setError(getString(R.string.enter_address));
             addressInput.requestFocus();
             return false;
 
         } else if (StringBuilders.isEmpty(sexInput)) {
-            sexInput.setError(getString(2131886549));
+            sexInput.setError(getString(R.string.enter_sex));
             sexInput.requestFocus();
             return false;
 
         } else if (StringBuilders.isEmpty(hairColorInput)) {
-            hairColorInput.setError(getString(2131886516));
+            hairColorInput.setError(getString(R.string.enter_hair_color));
             hairColorInput.requestFocus();
             return false;
 
         } else if (StringBuilders.isEmpty(eyesColorInput)) {
-            eyesColorInput.setError(getString(2131886512));
+            eyesColorInput.setError(getString(R.string.enter_eye_color));
             eyesColorInput.requestFocus();
             return false;
 
         } else if (StringBuilders.isEmpty(heightInput)) {
-            heightInput.setError(getString(2131886518));
+            heightInput.setError(getString(R.string.enter_height));
             heightInput.requestFocus();
             return false;
 
         } else if (StringBuilders.isEmpty(weightInput)) {
-            weightInput.setError(getString(2131886563));
+            weightInput.setError(getString(R.string.enter_weight));
             weightInput.requestFocus();
             return false;
         }
@@ -399,8 +399,8 @@ public class AddEditIdCardDetailActivity extends FaceDownActionActivity {
     public void onResume() {
         super.onResume();
         // The banner is requested again each time the activity resumes.
-        ViewGroup viewGroup = findViewById(2131362422);
-        TextView txtView = findViewById(2131363121);
+        ViewGroup viewGroup = findViewById(R.id.fl_ads);
+        TextView txtView = findViewById(R.id.tv_placeholder);
         AdModel bannerAd = new AdModel(this, viewGroup, txtView);
         AdManager.showBannerAd(bannerAd);
     }

@@ -80,27 +80,27 @@ public class AddEditInsuranceDetailActivity extends FaceDownActionActivity {
     }
     // get our dao
     insuranceDao = databaseHelper.getInsuranceIntegerDao();
-    setContentView(2131558440);
-    AppHelper.setupToolbar(this, getResources().getString(2131887351));
-    cardNameInput = findViewById(2131362210);
-    companyNameInput = findViewById(2131362220);
-    coverageTypeInput = findViewById(2131362222);
-    memberNameInput = findViewById(2131362257);
-    memberNumberInput = findViewById(2131362258);
-    genderInput = findViewById(2131362244);
-    dateOfIssueInput = findViewById(2131362234);
-    dateOfExpiryInput = findViewById(2131362233);
-    addressInput = findViewById(2131362203);
-    custom1Input = findViewById(2131362223);
-    custom2Input = findViewById(2131362224);
-    custom3Input = findViewById(2131362225);
-    custom4Input = findViewById(2131362226);
-    custom5Input = findViewById(2131362227);
+    setContentView(R.layout.activity_add_edit_insurance_detail);
+    AppHelper.setupToolbar(this, getResources().getString(R.string.title_insurance));
+    cardNameInput = findViewById(R.id.editText_card_name);
+    companyNameInput = findViewById(R.id.editText_company_name);
+    coverageTypeInput = findViewById(R.id.editText_coverage_type);
+    memberNameInput = findViewById(R.id.editText_member_name);
+    memberNumberInput = findViewById(R.id.editText_member_number);
+    genderInput = findViewById(R.id.editText_gender);
+    dateOfIssueInput = findViewById(R.id.editText_date_of_issue);
+    dateOfExpiryInput = findViewById(R.id.editText_date_of_expiry);
+    addressInput = findViewById(R.id.editText_address);
+    custom1Input = findViewById(R.id.editText_custom1);
+    custom2Input = findViewById(R.id.editText_custom2);
+    custom3Input = findViewById(R.id.editText_custom3);
+    custom4Input = findViewById(R.id.editText_custom4);
+    custom5Input = findViewById(R.id.editText_custom5);
 
     Window window = getWindow();
     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
-    window.setStatusBarColor(ResourcesCompat.getColor(getResources(), 2131099689, null));
+    window.setStatusBarColor(ResourcesCompat.getColor(getResources(), R.color.colorPrimaryDark, null));
 
     // Keeps the keyboard closed when the screen opens, even though the first input could take
     // focus.
@@ -136,11 +136,11 @@ public class AddEditInsuranceDetailActivity extends FaceDownActionActivity {
   @Override
   public boolean onCreateOptionsMenu(Menu menu) {
     // Inflate the menu; this adds items to the action bar if it is present.
-    getMenuInflater().inflate(2131623952, menu);
+    getMenuInflater().inflate(R.menu.menu_done_edit_delete, menu);
     if (getIntent().getSerializableExtra("action_get_insurance_detail") != null) {
-      menu.findItem(2131362177).setVisible(false);
-      menu.findItem(2131362197).setVisible(true);
-      menu.findItem(2131362153).setVisible(true);
+      menu.findItem(R.id.done).setVisible(false);
+      menu.findItem(R.id.edit).setVisible(true);
+      menu.findItem(R.id.delete).setVisible(true);
     }
     return true;
   }
@@ -161,7 +161,7 @@ public class AddEditInsuranceDetailActivity extends FaceDownActionActivity {
     // Handle item selection
     switch (item.getItemId()) {
       // Save a new entry
-      case 2131362177:
+      case R.id.done:
         // Nothing is read or written until all required fields are non-empty. On failure,
         // validateFields has already marked and focused the first empty input.
         if (validateFields()) {
@@ -197,17 +197,17 @@ public class AddEditInsuranceDetailActivity extends FaceDownActionActivity {
         return true;
 
       // Confirmation dialog
-      case 2131362153:
+      case R.id.delete:
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View dialogLayout = getLayoutInflater().inflate(2131558525, null);
+        View dialogLayout = getLayoutInflater().inflate(R.layout.dialog_confirm, null);
         builder.setView(dialogLayout);
 
-        TextView dialogTitle = dialogLayout.findViewById(2131363058);
-        TextView dialogOK = dialogLayout.findViewById(2131363052);
-        TextView dialogCancel = dialogLayout.findViewById(2131363043);
-        TextView dialogDes = dialogLayout.findViewById(2131363045);
+        TextView dialogTitle = dialogLayout.findViewById(R.id.text_title);
+        TextView dialogOK = dialogLayout.findViewById(R.id.text_ok);
+        TextView dialogCancel = dialogLayout.findViewById(R.id.text_close);
+        TextView dialogDes = dialogLayout.findViewById(R.id.text_data);
         dialogTitle.setText(getResources().getString(R.string.app_name));
-        dialogDes.setText(getResources().getString(2131886419));
+        dialogDes.setText(getResources().getString(R.string.delete_confirm_message));
         dialogOK.setOnClickListener(new PrimaryClickListener(this));
         dialogCancel.setOnClickListener(new SecondaryClickListener(this));
         insuranceDialog = builder.create();
@@ -223,7 +223,7 @@ public class AddEditInsuranceDetailActivity extends FaceDownActionActivity {
         return true;
 
       // Update the existing entry
-      case 2131362197:
+      case R.id.edit:
         // The id comes from "action_getid_insurance" inside copyFieldsToInsurance. Without that
         // extra it is 0, and the update targets id 0.
         if (validateFields()) {
@@ -254,8 +254,8 @@ public class AddEditInsuranceDetailActivity extends FaceDownActionActivity {
 
     super.onResume();
     AdManager.showBannerAd(
-        new AdModel(this, (ViewGroup) findViewById(2131362422),
-            (TextView) findViewById(2131363121)));
+        new AdModel(this, (ViewGroup) findViewById(R.id.fl_ads),
+            (TextView) findViewById(R.id.tv_placeholder)));
   }
 
   /**
@@ -265,47 +265,47 @@ public class AddEditInsuranceDetailActivity extends FaceDownActionActivity {
   public final boolean validateFields() {
 
     if (cardNameInput.getText().toString().isEmpty()) {
-      cardNameInput.setError(getString(2131886497));
+      cardNameInput.setError(getString(R.string.enter_card_name));
       cardNameInput.requestFocus();
       return false;
     }
     if (companyNameInput.getText().toString().isEmpty()) {
-      companyNameInput.setError(getString(2131886503));
+      companyNameInput.setError(getString(R.string.enter_company_name));
       companyNameInput.requestFocus();
       return false;
     }
     if (coverageTypeInput.getText().toString().isEmpty()) {
-      coverageTypeInput.setError(getString(2131886505));
+      coverageTypeInput.setError(getString(R.string.enter_coverage_type));
       coverageTypeInput.requestFocus();
       return false;
     }
     if (memberNameInput.getText().toString().isEmpty()) {
-      memberNameInput.setError(getString(2131886527));
+      memberNameInput.setError(getString(R.string.enter_member_name));
       memberNameInput.requestFocus();
       return false;
     }
     if (memberNumberInput.getText().toString().isEmpty()) {
-      memberNumberInput.setError(getString(2131886528));
+      memberNumberInput.setError(getString(R.string.enter_member_number));
       memberNumberInput.requestFocus();
       return false;
     }
     if (genderInput.getText().toString().isEmpty()) {
-      genderInput.setError(getString(2131886549));
+      genderInput.setError(getString(R.string.enter_sex));
       genderInput.requestFocus();
       return false;
     }
     if (dateOfIssueInput.getText().toString().isEmpty()) {
-      dateOfIssueInput.setError(getString(2131886522));
+      dateOfIssueInput.setError(getString(R.string.enter_issue_date));
       dateOfIssueInput.requestFocus();
       return false;
     }
     if (dateOfExpiryInput.getText().toString().isEmpty()) {
-      dateOfExpiryInput.setError(getString(2131886511));
+      dateOfExpiryInput.setError(getString(R.string.enter_expiration_date));
       dateOfExpiryInput.requestFocus();
       return false;
     }
     if (addressInput.getText().toString().isEmpty()) {
-      addressInput.setError(getString(2131886491));
+      addressInput.setError(getString(R.string.enter_address));
       addressInput.requestFocus();
       return false;
     }

@@ -84,30 +84,30 @@ public class AddEditLicenseDetailActivity extends FaceDownActionActivity {
     }
     // get our dao
     licenseDao = databaseHelper.getLicenseIntegerDao();
-    setContentView(2131558441);
-    AppHelper.setupToolbar(this, getResources().getString(2131887353));
-    licenseNameInput = findViewById(2131362255);
-    licenseHolderInput = findViewById(2131362254);
-    idNumberInput = findViewById(2131362250);
-    cityLocationInput = findViewById(2131362217);
-    dateIssuedInput = findViewById(2131362231);
-    expirationDateInput = findViewById(2131362239);
-    nicInput = findViewById(2131362261);
-    stateProvinceInput = findViewById(2131362281);
-    licenseClassInput = findViewById(2131362218);
-    phoneNumberInput = findViewById(2131362266);
-    addressInput = findViewById(2131362203);
-    urlInput = findViewById(2131362287);
-    custom1Input = findViewById(2131362223);
-    custom2Input = findViewById(2131362224);
-    custom3Input = findViewById(2131362225);
-    custom4Input = findViewById(2131362226);
-    custom5Input = findViewById(2131362227);
+    setContentView(R.layout.activity_add_edit_license_detail);
+    AppHelper.setupToolbar(this, getResources().getString(R.string.title_license));
+    licenseNameInput = findViewById(R.id.editText_license_name);
+    licenseHolderInput = findViewById(R.id.editText_license_holder);
+    idNumberInput = findViewById(R.id.editText_id_number);
+    cityLocationInput = findViewById(R.id.editText_city_location);
+    dateIssuedInput = findViewById(R.id.editText_date_issued);
+    expirationDateInput = findViewById(R.id.editText_expiration_date);
+    nicInput = findViewById(R.id.editText_nic);
+    stateProvinceInput = findViewById(R.id.editText_state);
+    licenseClassInput = findViewById(R.id.editText_class);
+    phoneNumberInput = findViewById(R.id.editText_phone_number);
+    addressInput = findViewById(R.id.editText_address);
+    urlInput = findViewById(R.id.editText_url);
+    custom1Input = findViewById(R.id.editText_custom1);
+    custom2Input = findViewById(R.id.editText_custom2);
+    custom3Input = findViewById(R.id.editText_custom3);
+    custom4Input = findViewById(R.id.editText_custom4);
+    custom5Input = findViewById(R.id.editText_custom5);
 
     Window window = getWindow();
     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
-    window.setStatusBarColor(ResourcesCompat.getColor(getResources(), 2131099764, null));
+    window.setStatusBarColor(ResourcesCompat.getColor(getResources(), R.color.colorWallet, null));
 
     // Keeps the keyboard closed when the screen opens, even though the first input could take
     // focus.
@@ -145,11 +145,11 @@ public class AddEditLicenseDetailActivity extends FaceDownActionActivity {
   @Override
   public boolean onCreateOptionsMenu(Menu menu) {
     // Inflate the menu; this adds items to the action bar if it is present.
-    getMenuInflater().inflate(2131623952, menu);
+    getMenuInflater().inflate(R.menu.menu_done_edit_delete, menu);
     if (getIntent().getSerializableExtra("action_get_license_detail") != null) {
-      menu.findItem(2131362177).setVisible(false);
-      menu.findItem(2131362197).setVisible(true);
-      menu.findItem(2131362153).setVisible(true);
+      menu.findItem(R.id.done).setVisible(false);
+      menu.findItem(R.id.edit).setVisible(true);
+      menu.findItem(R.id.delete).setVisible(true);
     }
     return true;
   }
@@ -171,7 +171,7 @@ public class AddEditLicenseDetailActivity extends FaceDownActionActivity {
     // Handle item selection
     switch (item.getItemId()) {
       // Save a new entry
-      case 2131362177:
+      case R.id.done:
         // Nothing is read or written until validateFields passes, which includes the URL format
         // check.
         if (validateFields()) {
@@ -210,17 +210,17 @@ public class AddEditLicenseDetailActivity extends FaceDownActionActivity {
         return true;
 
       // Confirmation dialog
-      case 2131362153:
+      case R.id.delete:
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View dialogLayout = getLayoutInflater().inflate(2131558525, null);
+        View dialogLayout = getLayoutInflater().inflate(R.layout.dialog_confirm, null);
         builder.setView(dialogLayout);
 
-        TextView dialogTitle = dialogLayout.findViewById(2131363058);
-        TextView dialogOK = dialogLayout.findViewById(2131363052);
-        TextView dialogCancel = dialogLayout.findViewById(2131363043);
-        TextView dialogDes = dialogLayout.findViewById(2131363045);
+        TextView dialogTitle = dialogLayout.findViewById(R.id.text_title);
+        TextView dialogOK = dialogLayout.findViewById(R.id.text_ok);
+        TextView dialogCancel = dialogLayout.findViewById(R.id.text_close);
+        TextView dialogDes = dialogLayout.findViewById(R.id.text_data);
         dialogTitle.setText(getResources().getString(R.string.app_name));
-        dialogDes.setText(getResources().getString(2131886419));
+        dialogDes.setText(getResources().getString(R.string.delete_confirm_message));
         dialogOK.setOnClickListener(new LicensePrimaryClickListener(this));
         dialogCancel.setOnClickListener(new LicenseSecondaryClickListener(this));
         licenseDialog = builder.create();
@@ -236,7 +236,7 @@ public class AddEditLicenseDetailActivity extends FaceDownActionActivity {
         return true;
 
       // Update the existing entry
-      case 2131362197:
+      case R.id.edit:
         // The id comes from "action_getid_license" inside copyFieldsToLicense. Without that extra
         // it is 0, and the update targets id 0.
         if (validateFields()) {
@@ -268,8 +268,8 @@ public class AddEditLicenseDetailActivity extends FaceDownActionActivity {
 
     super.onResume();
     AdManager.showBannerAd(
-        new AdModel(this, (ViewGroup) findViewById(2131362422),
-            (TextView) findViewById(2131363121)));
+        new AdModel(this, (ViewGroup) findViewById(R.id.fl_ads),
+            (TextView) findViewById(R.id.tv_placeholder)));
   }
 
   /**
@@ -279,67 +279,67 @@ public class AddEditLicenseDetailActivity extends FaceDownActionActivity {
   public final boolean validateFields() {
 
     if (licenseNameInput.getText().toString().isEmpty()) {
-      licenseNameInput.setError(getString(2131886525));
+      licenseNameInput.setError(getString(R.string.enter_license_name));
       licenseNameInput.requestFocus();
       return false;
     }
     if (licenseHolderInput.getText().toString().isEmpty()) {
-      licenseHolderInput.setError(getString(2131886524));
+      licenseHolderInput.setError(getString(R.string.enter_license_holder));
       licenseHolderInput.requestFocus();
       return false;
     }
     if (idNumberInput.getText().toString().isEmpty()) {
-      idNumberInput.setError(getString(2131886520));
+      idNumberInput.setError(getString(R.string.enter_id_number));
       idNumberInput.requestFocus();
       return false;
     }
     if (cityLocationInput.getText().toString().isEmpty()) {
-      cityLocationInput.setError(getString(2131886501));
+      cityLocationInput.setError(getString(R.string.enter_city));
       cityLocationInput.requestFocus();
       return false;
     }
     if (dateIssuedInput.getText().toString().isEmpty()) {
-      dateIssuedInput.setError(getString(2131886522));
+      dateIssuedInput.setError(getString(R.string.enter_issue_date));
       dateIssuedInput.requestFocus();
       return false;
     }
     if (expirationDateInput.getText().toString().isEmpty()) {
-      expirationDateInput.setError(getString(2131886511));
+      expirationDateInput.setError(getString(R.string.enter_expiration_date));
       expirationDateInput.requestFocus();
       return false;
     }
     if (nicInput.getText().toString().isEmpty()) {
-      nicInput.setError(getString(2131886531));
+      nicInput.setError(getString(R.string.enter_nic));
       nicInput.requestFocus();
       return false;
     }
     if (stateProvinceInput.getText().toString().isEmpty()) {
-      stateProvinceInput.setError(getString(2131886552));
+      stateProvinceInput.setError(getString(R.string.enter_state));
       stateProvinceInput.requestFocus();
       return false;
     }
     if (licenseClassInput.getText().toString().isEmpty()) {
-      licenseClassInput.setError(getString(2131886502));
+      licenseClassInput.setError(getString(R.string.enter_class));
       licenseClassInput.requestFocus();
       return false;
     }
     if (phoneNumberInput.getText().toString().isEmpty()) {
-      phoneNumberInput.setError(getString(2131886536));
+      phoneNumberInput.setError(getString(R.string.enter_phone_number));
       phoneNumberInput.requestFocus();
       return false;
     }
     if (addressInput.getText().toString().isEmpty()) {
-      addressInput.setError(getString(2131886491));
+      addressInput.setError(getString(R.string.enter_address));
       addressInput.requestFocus();
       return false;
     }
     // An empty URL and a badly formed one show the same error string.
     if (urlInput.getText().toString().isEmpty()) {
-      urlInput.setError(getString(2131886558));
+      urlInput.setError(getString(R.string.enter_url));
       urlInput.requestFocus();
       return false;
     } else if (!Patterns.WEB_URL.matcher(urlInput.getText().toString()).matches()) {
-      urlInput.setError(getString(2131886558));
+      urlInput.setError(getString(R.string.enter_url));
       urlInput.requestFocus();
       return false;
     }
