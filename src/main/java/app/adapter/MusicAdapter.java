@@ -151,7 +151,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MusicViewHol
                 Intent intent = new Intent(context, MusicPlayerActivity.class);
                 intent.putExtra("position", position);
                 intent.putExtra("path",(Serializable)musicList);
-                intent.addFlags(262144);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                 context.startActivity(intent);
             }
         });

@@ -156,7 +156,7 @@ public class NotepadAdapter extends RecyclerView.Adapter<NotepadAdapter.NotepadV
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, AddNote.class);
-                intent.addFlags(262144);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                 intent.putExtra("id",notepad);
                 intent.putExtra("action_add_notesr", "noter");
                 ((Activity)context).startActivityForResult(intent, 1802);

@@ -95,12 +95,12 @@ public class OnboardingPagerAdapter extends PagerAdapter {
                     // pages.
                     if (page == 0) {
                         Intent intent = new Intent(OnboardingPagerAdapter.this.context, FakeLockCoverActivity.class);
-                        intent.addFlags(262144);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                         intent.putExtra("POSITION", position);
                         ((Activity) OnboardingPagerAdapter.this.context).startActivityForResult(intent, 1200);
                     } else if (page == 1) {
                         Intent intent2 = new Intent(OnboardingPagerAdapter.this.context, FakeLockCoverActivity.class);
-                        intent2.addFlags(262144);
+                        intent2.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                         intent2.putExtra("POSITION", position);
                         ((Activity) OnboardingPagerAdapter.this.context).startActivityForResult(intent2, 1200);
                     } else if (page == 2) {

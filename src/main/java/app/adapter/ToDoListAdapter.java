@@ -156,8 +156,7 @@ public class ToDoListAdapter extends RecyclerView.Adapter {
             public void onClick(View view) {
                 if (todoList != null) {
                     Intent intent = new Intent(ToDoListAdapter.this.context, ReminderActivity.class);
-                    // 262144 is Intent.FLAG_ACTIVITY_NO_USER_ACTION.
-                    intent.addFlags(262144);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                     intent.putExtra("todoListId", todoList);
                     intent.putExtra("action_edit_todo", "todo");
                     ((Activity) ToDoListAdapter.this.context).startActivityForResult(intent, 1);

@@ -2,6 +2,7 @@ package com.oblano.securefolder.safefolder.vaultapp;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -210,8 +211,7 @@ public class FAQActivity extends FaceDownActionActivity implements View.OnClickL
       // Back and outside taps do not close this dialog, which leaves the close button to dismiss
       // it and reset the flags.
       this.faqDialog.setCancelable(false);
-      // 17 is Gravity.CENTER.
-      this.faqDialog.getWindow().setGravity(17);
+      this.faqDialog.getWindow().setGravity(Gravity.CENTER);
       this.faqDialog.show();
    }
 
@@ -269,7 +269,7 @@ public class FAQActivity extends FaceDownActionActivity implements View.OnClickL
          okButton.setOnClickListener(new FaqDismissListener(this));
          this.faqDialog = builder.create();
          app.util.StringBuilders.setWindowBackground(0, this.faqDialog.getWindow());
-         this.faqDialog.getWindow().setGravity(17);
+         this.faqDialog.getWindow().setGravity(Gravity.CENTER);
          this.faqDialog.show();
          break;
       case R.id.txtIntruderSelfie:
@@ -311,8 +311,8 @@ public class FAQActivity extends FaceDownActionActivity implements View.OnClickL
    }
 
    public boolean onOptionsItemSelected(MenuItem item) {
-      // 16908332 is android.R.id.home, the toolbar's up button.
-      if (item.getItemId() == 16908332) {
+      // android.R.id.home is the toolbar's up button.
+      if (item.getItemId() == android.R.id.home) {
          this.onBackPressed();
       }
 

@@ -182,7 +182,7 @@ public class ApplicationListActivity extends BaseActivity  implements SelectionC
                 break;
             case R.id.action_setting:
                 Intent newIntent = new Intent(this, AppLockSettingActivity.class);
-                newIntent.addFlags(262144);
+                newIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                 startActivity(newIntent);
                 break;
         }

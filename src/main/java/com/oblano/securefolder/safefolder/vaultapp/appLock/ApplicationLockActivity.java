@@ -229,7 +229,7 @@ public class ApplicationLockActivity extends FaceDownActionActivity implements V
         if (action.equals("ACTION_CREATE")&&!new AppPrefs(this).isCurrentPasswordEmpty())
         {
             Intent newIntent = new Intent(this, DefaultAppLockActivity.class);
-            newIntent.addFlags(262144);
+            newIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
             startActivity(newIntent);
             finish();
 

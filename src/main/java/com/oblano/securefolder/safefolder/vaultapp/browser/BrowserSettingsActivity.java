@@ -10,6 +10,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -360,7 +361,7 @@ public class BrowserSettingsActivity extends AppCompatActivity {
 
                 serverDialog = builder.create();
                 StringBuilders.setWindowBackground(zeroIndex, serverDialog.getWindow());
-                serverDialog.getWindow().setGravity(17);
+                serverDialog.getWindow().setGravity(Gravity.CENTER);
                 serverDialog.show();
             }
         });
@@ -384,7 +385,7 @@ public class BrowserSettingsActivity extends AppCompatActivity {
                         tv_cancel_dailog.setOnClickListener(new CancelDialogListener(BrowserSettingsActivity.this));
                         serverDialog = builder.create();
                         StringBuilders.setWindowBackground(zeroIndex, serverDialog.getWindow());
-                        serverDialog.getWindow().setGravity(17);
+                        serverDialog.getWindow().setGravity(Gravity.CENTER);
                         serverDialog.show();
                         return;
                     }

@@ -179,14 +179,14 @@ public class ContactListActivity extends FaceDownActionActivity {
                         @Override
                         public void goToNext() {
                             Intent intent = new Intent(ContactListActivity.this, AddEditContactDetailsActivity.class);
-                            intent.addFlags(262144);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                             startActivityForResult(intent, 1601);
                         }
 
                     });
                 } else {
                     Intent intent = new Intent(ContactListActivity.this, AddEditContactDetailsActivity.class);
-                    intent.addFlags(262144);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                     startActivityForResult(intent, 1601);
                 }
 

@@ -102,7 +102,7 @@ public class SelectMusicActivity extends FaceDownActionActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 8 && data != null) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 this.pendingUri = data.getData();
                 if (this.pendingUri != null) {
                     getContentResolver().takePersistableUriPermission(this.pendingUri,
@@ -110,7 +110,7 @@ public class SelectMusicActivity extends FaceDownActionActivity {
                     this.settings.putString(string.pref_save_to_uri_key, this.pendingUri.toString()).commit();
                 }
             }
-            if (resultCode != -1 && this.pendingUri != null) {
+            if (resultCode != RESULT_OK && this.pendingUri != null) {
                 this.settings.putString(string.pref_save_to_uri_key, this.rootUri.toString()).commit();
             }
             // rootUri is reloaded from preferences, so it reflects whichever value was just saved.
@@ -257,8 +257,8 @@ public class SelectMusicActivity extends FaceDownActionActivity {
 
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
-            // 16908332 is android.R.id.home, the toolbar's up button.
-            case 16908332:
+            // android.R.id.home is the toolbar's up button.
+            case android.R.id.home:
                 onBackPressed();
                 return true;
             case id.action_next:
@@ -313,7 +313,7 @@ public class SelectMusicActivity extends FaceDownActionActivity {
     public void onUserLeaveHint() {
         super.onUserLeaveHint();
         if (!this.resultSet) {
-            setResult(0);
+            setResult(RESULT_CANCELED);
         }
     }
 
@@ -358,7 +358,7 @@ public class SelectMusicActivity extends FaceDownActionActivity {
             }
             Intent returnIntent = new Intent();
             returnIntent.putExtra("select_music_msg", "");
-            setResult(-1, returnIntent);
+            setResult(RESULT_OK, returnIntent);
             finish();
         }
 

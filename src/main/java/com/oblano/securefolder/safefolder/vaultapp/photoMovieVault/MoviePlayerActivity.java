@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -78,10 +79,10 @@ public class MoviePlayerActivity extends FaceDownActionActivity implements ItemM
     @Override
     public void onBackPressed() {
         Intent intent = new Intent();
-        intent.addFlags(262144);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         intent.putExtra("video_file_path", true);
         intent.putExtra("parent_dir", this.parentDir);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         // Remove the temporary copies made for sharing
         File backupFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + "/.SafeFolderNeuPurple/.temp");
         // Only direct entries are removed and the folder itself stays. Nothing happens when the
@@ -178,7 +179,7 @@ public class MoviePlayerActivity extends FaceDownActionActivity implements ItemM
             // Only the two buttons can close the popup.
             dialog.setCancelable(false);
             StringBuilders.setWindowBackground(0, dialog.getWindow());
-            dialog.getWindow().setGravity(17);
+            dialog.getWindow().setGravity(Gravity.CENTER);
             dialog.show();
             return;
         }
@@ -195,11 +196,11 @@ public class MoviePlayerActivity extends FaceDownActionActivity implements ItemM
                             File backupFile = AppHelper.copyFileToDir(this.movieFile, backupDir);
                             if (backupFile != null) {
                                 Intent intent = new Intent();
-                                intent.addFlags(262144);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                                 intent.setAction("android.intent.action.SEND");
                                 intent.setType("video/*");
                                 intent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(this, this.getApplicationContext().getPackageName() + ".provider.fileprovider", backupFile) : Uri.fromFile(backupFile));
-                                intent.addFlags(1);
+                                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 this.startActivity(intent);
                             }
                         }
@@ -241,7 +242,7 @@ public class MoviePlayerActivity extends FaceDownActionActivity implements ItemM
             dialog = builder.create();
             dialog.setCancelable(false);
             StringBuilders.setWindowBackground(0, dialog.getWindow());
-            dialog.getWindow().setGravity(17);
+            dialog.getWindow().setGravity(Gravity.CENTER);
             dialog.show();
         }
     }
@@ -366,7 +367,7 @@ public class MoviePlayerActivity extends FaceDownActionActivity implements ItemM
             ok.setOnClickListener(new MoviePlayerDismissListener(this));
             dialog = builder.create();
             StringBuilders.setWindowBackground(0, dialog.getWindow());
-            dialog.getWindow().setGravity(17);
+            dialog.getWindow().setGravity(Gravity.CENTER);
             dialog.show();
             return true;
         } else

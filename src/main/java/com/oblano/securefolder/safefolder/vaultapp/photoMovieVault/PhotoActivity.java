@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -578,7 +579,7 @@ public class PhotoActivity extends FaceDownActionActivity {
                 alertDialog.setCancelable(false);
                 // ColorDrawable(0) is fully transparent, so only the inflated layout's own
                 // background is visible.
-                alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 alertDialog.getWindow().setGravity(Gravity.CENTER);
                 alertDialog.show();
             }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -314,7 +315,7 @@ public class PhotoPagerActivity extends FaceDownActionActivity
             // The dialog can only be closed through its buttons, or by onPause.
             moveDialog.setCancelable(false);
             // ColorDrawable(0) is fully transparent, so only the inflated layout is drawn.
-            moveDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            moveDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             moveDialog.getWindow().setGravity(Gravity.CENTER);
             moveDialog.show();
         } else if (view == rotateButton) {
@@ -374,7 +375,7 @@ public class PhotoPagerActivity extends FaceDownActionActivity
                         });
                 deleteDialog = alertdialogBuilder.create();
                 deleteDialog.setCancelable(false);
-                deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 deleteDialog.getWindow().setGravity(Gravity.CENTER);
                 deleteDialog.show();
             } else {
@@ -554,7 +555,7 @@ public class PhotoPagerActivity extends FaceDownActionActivity
                     new PhotoPagerDismissListener(this));
             // Reuses the deleteDialog field so that onPause also dismisses this popup.
             deleteDialog = alertdialogBuilder.create();
-            deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             deleteDialog.getWindow().setGravity(Gravity.CENTER);
             deleteDialog.show();
             return true;

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -167,12 +168,12 @@ public class SecureNotesActivity extends FaceDownActionActivity {
                     AdManager.showInterstitialPlusAdWithCallback(SecureNotesActivity.this, new NextCallback() {
                         @Override
                         public void goToNext() {
-                            SecureNotesActivity.this.startActivityForResult(new Intent(SecureNotesActivity.this, AddNote.class).addFlags(262144), 1801);
+                            SecureNotesActivity.this.startActivityForResult(new Intent(SecureNotesActivity.this, AddNote.class).addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION), 1801);
                         }
                     });
                     return;
                 }
-                SecureNotesActivity.this.startActivityForResult(new Intent(SecureNotesActivity.this, AddNote.class).addFlags(262144), 1801);
+                SecureNotesActivity.this.startActivityForResult(new Intent(SecureNotesActivity.this, AddNote.class).addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION), 1801);
             }
         });
         this.emptyView = (TextView) this.findViewById(R.id.notes_empty);
@@ -360,8 +361,8 @@ public class SecureNotesActivity extends FaceDownActionActivity {
                 textView7.setText((CharSequence) this.getResources().getString(R.string.notes_info_add));
                 textView7.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_notes_add, 0, 0, 0);
                 textView8.setOnClickListener((View.OnClickListener) new SecureNotesDismissListener(this));
-                (this.dialog = alertDialogBuilder.create()).getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                this.dialog.getWindow().setGravity(17);
+                (this.dialog = alertDialogBuilder.create()).getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                this.dialog.getWindow().setGravity(Gravity.CENTER);
                 this.dialog.show();
                 break;
             }
@@ -421,8 +422,8 @@ public class SecureNotesActivity extends FaceDownActionActivity {
                         SecureNotesActivity.this.dialog.dismiss();
                     }
                 });
-                (this.dialog = alertDialogBuilder2.create()).getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                this.dialog.getWindow().setGravity(17);
+                (this.dialog = alertDialogBuilder2.create()).getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                this.dialog.getWindow().setGravity(Gravity.CENTER);
                 // Not cancelable, so only the confirm or cancel view closes it.
                 this.dialog.setCancelable(false);
                 this.dialog.show();

@@ -49,7 +49,7 @@ public class CheckPasswordActivity extends FaceDownActionActivity {
             public void onClick(View v) {
                 if (CheckPasswordActivity.this.passwordField.getText().toString().equals(AppPrefs.getPassword(CheckPasswordActivity.this))) {
                     Intent launchIntent = new Intent(CheckPasswordActivity.this, MainActivity.class);
-                    launchIntent.addFlags(262144);
+                    launchIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                     launchIntent.putExtra("password_match", true);
                     CheckPasswordActivity.this.startActivity(launchIntent);
                     CheckPasswordActivity.this.finish();
@@ -74,7 +74,7 @@ public class CheckPasswordActivity extends FaceDownActionActivity {
         this.forgotButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(CheckPasswordActivity.this, ForgotPasswordActivity.class);
-                intent.addFlags(262144);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                 intent.putExtra("ACTION", "action_reset_password");
                 CheckPasswordActivity.this.startActivityForResult(intent, 2);
             }

@@ -89,7 +89,7 @@ public class ForgotPasswordActivity extends FaceDownActionActivity {
                             ForgotPasswordActivity.this.resetDialog.show();
                         }
                         if (intent != null) {
-                            intent.addFlags(262144);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                             ForgotPasswordActivity.this.startActivity(intent);
                             ForgotPasswordActivity.this.finish();
                             return;

@@ -1,6 +1,7 @@
 package com.oblano.securefolder.safefolder.vaultapp.settings;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -213,7 +214,7 @@ public class PatternPasswordActivity extends FaceDownActionActivity {
                             cancel.setVisibility(View.GONE);
                             ok.setOnClickListener(new DismissClickListener(context));
                             AppHelper.helper = builder.create();
-                            AppHelper.helper.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            AppHelper.helper.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             (AppHelper.helper.getWindow()).setGravity(Gravity.CENTER);
                             AppHelper.helper.setCanceledOnTouchOutside(false);
                             if (!context.isFinishing()) {

@@ -68,21 +68,21 @@ public class RecoverySecurityLockActivity extends FaceDownActionActivity {
                         if (RecoverySecurityLockActivity.this.getIntent().getBooleanExtra("password", false)) {
                             intent =
                                     (Intent) (new Intent(RecoverySecurityLockActivity.this, SetPasswordActivity.class))
-                                            .addFlags(262144)
+                                            .addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION)
                                             .putExtra("no_action_bar", true)
                                             .putExtra("auth_screen", true);
                             RecoverySecurityLockActivity.this.startActivityForResult(intent, 100);
                         } else if (RecoverySecurityLockActivity.this.getIntent().getBooleanExtra("pin", false)) {
                             intent =
                                     (Intent) (new Intent(RecoverySecurityLockActivity.this, PinPasswordActivity.class))
-                                            .addFlags(262144)
+                                            .addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION)
                                             .putExtra("ACTION", "ACTION_UPDATE_PASSWORD")
                                             .putExtra("auth_screen", true);
                             RecoverySecurityLockActivity.this.startActivityForResult(intent, 200);
                         } else if (RecoverySecurityLockActivity.this.getIntent().getBooleanExtra("pattern", false)) {
                             intent =
                                     (Intent) (new Intent(RecoverySecurityLockActivity.this, PatternPasswordActivity.class))
-                                            .addFlags(262144)
+                                            .addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION)
                                             .putExtra("from", "changepassword")
                                             .putExtra("auth_screen", true)
                                             .putExtra("ACTION", "ACTION_UPDATE_PATTERN_PASSWORD");

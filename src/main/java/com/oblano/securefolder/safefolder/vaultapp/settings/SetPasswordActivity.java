@@ -107,18 +107,18 @@ public class SetPasswordActivity extends FaceDownActionActivity {
                         if (!AppPrefs.isFirstPasswordSet(SetPasswordActivity.this)) {
                             PreferenceManager.getDefaultSharedPreferences(SetPasswordActivity.this).edit().putBoolean("pref_is_first_password_set", true).commit();
                         }
-                        SetPasswordActivity.this.setResult(-1);
+                        SetPasswordActivity.this.setResult(RESULT_OK);
                         if (SetPasswordActivity.this.getIntent().getBooleanExtra("auth_screen", false)) {
                             Intent fingerPrint = new Intent(SetPasswordActivity.this, AuthByFingerPrint.class);
                             fingerPrint.putExtra("pattern", false);
-                            fingerPrint.setFlags(262144);
+                            fingerPrint.setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                             SetPasswordActivity.this.startActivity(fingerPrint);
                             SetPasswordActivity.this.finish();
                         } else {
                             AdManager.showInterstitialCommonAd(SetPasswordActivity.this, Boolean.valueOf(false), Boolean.valueOf(true), -1, null);
                         }
                     } else {
-                        SetPasswordActivity.this.setResult(-1);
+                        SetPasswordActivity.this.setResult(RESULT_OK);
                     }
                     SetPasswordActivity.this.finish();
                 }
@@ -155,13 +155,13 @@ public class SetPasswordActivity extends FaceDownActionActivity {
     }
 
     public void onDestroy() {
-        setResult(-1);
+        setResult(RESULT_OK);
         super.onDestroy();
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) {
-            setResult(-1);
+        if (item.getItemId() == android.R.id.home) {
+            setResult(RESULT_OK);
             finish();
         }
         return super.onOptionsItemSelected(item);
@@ -174,7 +174,7 @@ public class SetPasswordActivity extends FaceDownActionActivity {
 
     public void onUserLeaveHint() {
         super.onUserLeaveHint();
-        setResult(0);
+        setResult(RESULT_CANCELED);
     }
 
     public void onBackPressed() {

@@ -5,12 +5,14 @@ import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -202,9 +204,9 @@ public class SettingNextActivity extends FaceDownActionActivity {
                     SettingNextActivity.this.passwordSwitch.setChecked(true);
                     if (SettingNextActivity.this.fingerprintSwitch.isChecked() && isChecked) {
                         Intent intent = new Intent(SettingNextActivity.this, SetPasswordActivity.class);
-                        // 262144 is Intent.FLAG_ACTIVITY_NO_USER_ACTION, so launching the setup
-                        // screen does not deliver onUserLeaveHint to this activity.
-                        intent.addFlags(262144);
+                        // FLAG_ACTIVITY_NO_USER_ACTION: launching the setup screen does not
+                        // deliver onUserLeaveHint to this activity.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                         intent.putExtra("no_action_bar", false);
                         SettingNextActivity.this.startActivityForResult(intent, 100);
                         // The other two are unchecked only on screen. Their listeners ignore the
@@ -218,7 +220,7 @@ public class SettingNextActivity extends FaceDownActionActivity {
                         SettingNextActivity.this.patternSwitch.setChecked(false);
                     } else if (isChecked) {
                         Intent intent2 = new Intent(SettingNextActivity.this, SetPasswordActivity.class);
-                        intent2.addFlags(262144);
+                        intent2.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                         intent2.putExtra("no_action_bar", false);
                         SettingNextActivity.this.startActivityForResult(intent2, 100);
                         SettingNextActivity.this.pinSwitch.setChecked(false);
@@ -236,7 +238,7 @@ public class SettingNextActivity extends FaceDownActionActivity {
                     SettingNextActivity.this.pinSwitch.setChecked(true);
                     if (SettingNextActivity.this.fingerprintSwitch.isChecked() && isChecked) {
                         Intent intent = new Intent(SettingNextActivity.this, PinPasswordActivity.class);
-                        intent.addFlags(262144);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                         intent.putExtra("ACTION", "ACTION_UPDATE_PASSWORD");
                         // Request code 200 marks the PIN setup. onActivityResult does not check
                         // it.
@@ -249,7 +251,7 @@ public class SettingNextActivity extends FaceDownActionActivity {
                         SettingNextActivity.this.patternSwitch.setChecked(false);
                     } else if (isChecked) {
                         Intent intent2 = new Intent(SettingNextActivity.this, PinPasswordActivity.class);
-                        intent2.addFlags(262144);
+                        intent2.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                         intent2.putExtra("ACTION", "ACTION_UPDATE_PASSWORD");
                         SettingNextActivity.this.startActivityForResult(intent2, 200);
                         SettingNextActivity.this.patternSwitch.setChecked(false);
@@ -270,7 +272,7 @@ public class SettingNextActivity extends FaceDownActionActivity {
                     SettingNextActivity.this.patternSwitch.setChecked(true);
                     if (SettingNextActivity.this.fingerprintSwitch.isChecked() && isChecked) {
                         Intent intent = new Intent(SettingNextActivity.this, PatternPasswordActivity.class);
-                        intent.addFlags(262144);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                         intent.putExtra("from", "changepassword");
                         intent.putExtra("ACTION", "ACTION_UPDATE_PATTERN_PASSWORD");
                         // Request code 300 marks the pattern setup. onActivityResult does not
@@ -284,7 +286,7 @@ public class SettingNextActivity extends FaceDownActionActivity {
                         SettingNextActivity.this.patternSwitch.setChecked(true);
                     } else if (isChecked) {
                         Intent intent2 = new Intent(SettingNextActivity.this, PatternPasswordActivity.class);
-                        intent2.addFlags(262144);
+                        intent2.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                         intent2.putExtra("from", "changepassword");
                         intent2.putExtra("ACTION", "ACTION_UPDATE_PATTERN_PASSWORD");
                         SettingNextActivity.this.startActivityForResult(intent2, 300);
@@ -331,9 +333,8 @@ public class SettingNextActivity extends FaceDownActionActivity {
                         SettingNextActivity settingNextActivity = SettingNextActivity.this;
                         settingNextActivity.fingerprintDialog = builder.create();
                         // A transparent background lets the custom layout draw its own card shape.
-                        // Gravity 17 is Gravity.CENTER.
-                        SettingNextActivity.this.fingerprintDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                        SettingNextActivity.this.fingerprintDialog.getWindow().setGravity(17);
+                        SettingNextActivity.this.fingerprintDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        SettingNextActivity.this.fingerprintDialog.getWindow().setGravity(Gravity.CENTER);
                         SettingNextActivity.this.fingerprintDialog.setCanceledOnTouchOutside(false);
                         SettingNextActivity.this.fingerprintDialog.show();
                         AppPrefs.setFingerPrintSwitch(SettingNextActivity.this, Boolean.valueOf(false));
@@ -355,7 +356,7 @@ public class SettingNextActivity extends FaceDownActionActivity {
                             public void onClick(View v) {
                                 SettingNextActivity.this.fingerprintDialog.dismiss();
                                 Intent intent = new Intent(SettingNextActivity.this, SetPasswordActivity.class);
-                                intent.addFlags(262144);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                                 // Confirming fingerprint sends the user to password setup (code
                                 // 100) and clears PIN and pattern on screen. Fingerprint stays
                                 // checked.
@@ -374,8 +375,8 @@ public class SettingNextActivity extends FaceDownActionActivity {
                         });
                         SettingNextActivity settingNextActivity2 = SettingNextActivity.this;
                         settingNextActivity2.fingerprintDialog = builder2.create();
-                        SettingNextActivity.this.fingerprintDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                        SettingNextActivity.this.fingerprintDialog.getWindow().setGravity(17);
+                        SettingNextActivity.this.fingerprintDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        SettingNextActivity.this.fingerprintDialog.getWindow().setGravity(Gravity.CENTER);
                         SettingNextActivity.this.fingerprintDialog.setCanceledOnTouchOutside(false);
                         SettingNextActivity.this.fingerprintDialog.show();
                     }
@@ -388,7 +389,7 @@ public class SettingNextActivity extends FaceDownActionActivity {
         this.securityQuestionView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(SettingNextActivity.this, SetupSecurityQuestionActivity.class);
-                intent.addFlags(262144);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                 intent.putExtra("from_settings", true);
                 SettingNextActivity.this.startActivity(intent);
             }
@@ -415,14 +416,14 @@ public class SettingNextActivity extends FaceDownActionActivity {
         this.faceDownLockCard.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(SettingNextActivity.this, FaceDownLockActivity.class);
-                intent.addFlags(262144);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                 SettingNextActivity.this.startActivity(intent);
             }
         });
         this.uninstallProtectionCard.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(SettingNextActivity.this, UninstallProtectionActivity.class);
-                intent.addFlags(262144);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                 SettingNextActivity.this.startActivity(intent);
             }
         });
@@ -447,8 +448,8 @@ public class SettingNextActivity extends FaceDownActionActivity {
                 // Stored in the same field as the dial-launch dialog. Only the dialog shown last
                 // can be reached through it.
                 SettingNextActivity.this.shortcutDialog = builder.create();
-                SettingNextActivity.this.shortcutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                SettingNextActivity.this.shortcutDialog.getWindow().setGravity(17);
+                SettingNextActivity.this.shortcutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                SettingNextActivity.this.shortcutDialog.getWindow().setGravity(Gravity.CENTER);
                 SettingNextActivity.this.shortcutDialog.setCanceledOnTouchOutside(false);
                 SettingNextActivity.this.shortcutDialog.show();
             }
@@ -478,8 +479,8 @@ public class SettingNextActivity extends FaceDownActionActivity {
         neoDialogBtnOK.setOnClickListener(new EnableAliasClickListener(this, packageManager));
         neoDialogBtnCancel.setOnClickListener(new DisableAliasClickListener(this));
         this.shortcutDialog = builder.create();
-        this.shortcutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        this.shortcutDialog.getWindow().setGravity(17);
+        this.shortcutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        this.shortcutDialog.getWindow().setGravity(Gravity.CENTER);
         this.shortcutDialog.setCanceledOnTouchOutside(false);
         this.shortcutDialog.show();
     }

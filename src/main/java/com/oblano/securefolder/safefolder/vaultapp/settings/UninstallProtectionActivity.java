@@ -4,6 +4,7 @@ import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -105,7 +106,7 @@ public class UninstallProtectionActivity extends FaceDownActionActivity {
                     confirmDialog = builder.create();
                     // A colour value of 0 is fully transparent, so only the inflated card layout
                     // is visible.
-                    confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     confirmDialog.getWindow().setGravity(Gravity.CENTER);
                     // A touch outside does not dismiss the dialog, even though the builder allows
                     // cancelling.

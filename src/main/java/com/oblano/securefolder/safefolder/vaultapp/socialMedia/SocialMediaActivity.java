@@ -62,14 +62,14 @@ public class SocialMediaActivity extends FaceDownActionActivity implements View.
         intent.putExtra("result", "back");
         // -1 equals RESULT_OK. The result is set before super finishes the activity, so the caller
         // receives "result"="back".
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         super.onBackPressed();
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
-            case 16908332:
+            case android.R.id.home:
                 onBackPressed();
                 break;
             default:

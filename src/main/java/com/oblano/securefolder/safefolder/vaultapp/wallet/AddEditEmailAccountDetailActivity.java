@@ -288,9 +288,9 @@ public class AddEditEmailAccountDetailActivity extends FaceDownActionActivity {
                         this.emailAccountDao.create(this.emailAccount);
                         this.clearFields();
                         final Intent intent = new Intent();
-                        intent.addFlags(262144);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                         intent.putExtra("action_add_email_account", true);
-                        this.setResult(-1, intent);
+                        this.setResult(RESULT_OK, intent);
                         this.finish();
                     }
                     catch (SQLException ex) {
@@ -312,9 +312,9 @@ public class AddEditEmailAccountDetailActivity extends FaceDownActionActivity {
                     }
                     this.clearFields();
                     final Intent intent = new Intent();
-                    intent.addFlags(262144);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                     intent.putExtra("action_edit_email_account", true);
-                    this.setResult(-1, intent);
+                    this.setResult(RESULT_OK, intent);
                     this.finish();
                 }
                 return true;

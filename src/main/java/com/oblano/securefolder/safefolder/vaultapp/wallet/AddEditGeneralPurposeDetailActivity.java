@@ -2,6 +2,7 @@ package com.oblano.securefolder.safefolder.vaultapp.wallet;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -173,9 +174,9 @@ public class AddEditGeneralPurposeDetailActivity extends FaceDownActionActivity 
                         this.generalPurposeDao.create(this.generalPurpose);
                         this.clearFields();
                         final Intent intent = new Intent();
-                        intent.addFlags(262144);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                         intent.putExtra("action_add_general_purpose", true);
-                        this.setResult(-1, intent);
+                        this.setResult(RESULT_OK, intent);
                         this.finish();
                     }
                     catch (SQLException ex) {
@@ -196,9 +197,9 @@ public class AddEditGeneralPurposeDetailActivity extends FaceDownActionActivity 
                     }
                     this.clearFields();
                     final Intent intent = new Intent();
-                    intent.addFlags(262144);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                     intent.putExtra("action_edit_general_purpose", true);
-                    this.setResult(-1, intent);
+                    this.setResult(RESULT_OK, intent);
                     this.finish();
                 }
                 return true;
@@ -219,7 +220,7 @@ public class AddEditGeneralPurposeDetailActivity extends FaceDownActionActivity 
                 text2.setOnClickListener(new GeneralPurposeEditClickListener(this));
                 (this.dialog = builder.create()).setCancelable(false);
                 StringBuilders.setWindowBackground(0, this.dialog.getWindow());
-                this.dialog.getWindow().setGravity(17);
+                this.dialog.getWindow().setGravity(Gravity.CENTER);
                 this.dialog.show();
                 return true;
             default:

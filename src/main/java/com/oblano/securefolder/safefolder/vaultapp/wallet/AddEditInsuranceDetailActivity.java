@@ -1,6 +1,7 @@
 package com.oblano.securefolder.safefolder.vaultapp.wallet;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -216,7 +217,7 @@ public class AddEditInsuranceDetailActivity extends FaceDownActionActivity {
         insuranceDialog.setCancelable(false);
 
         // Transparent dialog background
-        insuranceDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        insuranceDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         insuranceDialog.getWindow().setGravity(Gravity.CENTER);
 
         insuranceDialog.show();

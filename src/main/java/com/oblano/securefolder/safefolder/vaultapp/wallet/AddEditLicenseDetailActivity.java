@@ -1,6 +1,7 @@
 package com.oblano.securefolder.safefolder.vaultapp.wallet;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Patterns;
@@ -229,7 +230,7 @@ public class AddEditLicenseDetailActivity extends FaceDownActionActivity {
         licenseDialog.setCancelable(false);
 
         // Transparent dialog background
-        licenseDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        licenseDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         licenseDialog.getWindow().setGravity(Gravity.CENTER);
 
         licenseDialog.show();

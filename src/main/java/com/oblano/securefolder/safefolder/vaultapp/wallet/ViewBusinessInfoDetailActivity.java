@@ -3,10 +3,12 @@ package com.oblano.securefolder.safefolder.vaultapp.wallet;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -108,7 +110,7 @@ public class ViewBusinessInfoDetailActivity extends FaceDownActionActivity {
         setContentView(R.layout.add_detail_layout);
         AppHelper.setupToolbar(this, getResources().getString(R.string.view_business_info));
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
-        getWindow().addFlags(-2147483648);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(), R.color.colorBackgroundDark, null));
         context = this;
         addButton = findViewById(R.id.add_button);
@@ -120,7 +122,7 @@ public class ViewBusinessInfoDetailActivity extends FaceDownActionActivity {
                 AdManager.showInterstitialPlusAdWithCallback(ViewBusinessInfoDetailActivity.this, new NextCallback() {
                     public void goToNext() {
                         Intent intent = new Intent(context, AddEditBusinessInfoDetailActivity.class);
-                        intent.addFlags(262144);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                         // The code 1301 is matched in onActivityResult to refresh the list.
                         startActivityForResult(intent, 1301);
                     }
@@ -188,7 +190,7 @@ public class ViewBusinessInfoDetailActivity extends FaceDownActionActivity {
                 dismiss.setOnClickListener(new ViewBusinessInfoDismissClickListener(this));
                 optionsDialog = mBuilder.create();
                 StringBuilders.setWindowBackground(0, optionsDialog.getWindow());
-                optionsDialog.getWindow().setGravity(17);
+                optionsDialog.getWindow().setGravity(Gravity.CENTER);
                 // There is no break here. After the dialog is shown, control falls into default
                 // and returns the superclass result.
                 optionsDialog.show();

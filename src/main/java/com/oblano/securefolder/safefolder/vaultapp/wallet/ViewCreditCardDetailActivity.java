@@ -3,10 +3,12 @@ package com.oblano.securefolder.safefolder.vaultapp.wallet;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -114,7 +116,7 @@ public class ViewCreditCardDetailActivity extends FaceDownActionActivity {
         setContentView(R.layout.add_detail_layout);
         AppHelper.setupToolbar(this, getResources().getString(R.string.view_credit_card));
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
-        getWindow().addFlags(-2147483648);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(), R.color.colorPrimary, null));
         context = this;
         addButton = findViewById(R.id.add_button);
@@ -126,7 +128,7 @@ public class ViewCreditCardDetailActivity extends FaceDownActionActivity {
                 AdManager.showInterstitialPlusAdWithCallback(ViewCreditCardDetailActivity.this, new NextCallback() {
                     public void goToNext() {
                         Intent intent = new Intent(context, AddEditCreditCardDetailActivity.class);
-                        intent.addFlags(262144);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                         // The code 301 is matched in onActivityResult to refresh the list.
                         startActivityForResult(intent, 301);
                     }
@@ -195,7 +197,7 @@ public class ViewCreditCardDetailActivity extends FaceDownActionActivity {
                 dismiss.setOnClickListener(new ViewCreditCardDismissClickListener(this));
                 optionsDialog = mBuilder.create();
                 StringBuilders.setWindowBackground(0, optionsDialog.getWindow());
-                optionsDialog.getWindow().setGravity(17);
+                optionsDialog.getWindow().setGravity(Gravity.CENTER);
                 // There is no break here. After the dialog is shown, control falls into default
                 // and returns the superclass result.
                 optionsDialog.show();

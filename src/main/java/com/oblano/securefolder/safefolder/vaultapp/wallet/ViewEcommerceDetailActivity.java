@@ -2,8 +2,10 @@ package com.oblano.securefolder.safefolder.vaultapp.wallet;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -120,7 +122,7 @@ public class ViewEcommerceDetailActivity extends FaceDownActionActivity {
                     @Override
                     public void goToNext() {
                         Intent intent = new Intent(ViewEcommerceDetailActivity.this.context, AddEditEcommerceDetailActivity.class);
-                        intent.addFlags(262144);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                         // Request code 1101 matches the reload branch in onActivityResult.
                         ViewEcommerceDetailActivity.this.startActivityForResult(intent, 1101);
                     }
@@ -173,7 +175,7 @@ public class ViewEcommerceDetailActivity extends FaceDownActionActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
-        if (itemId == 16908332) {
+        if (itemId == android.R.id.home) {
             onBackPressed();
         } else if (itemId == R.id.morebutton) {
             // Reuses the shared settings popup. Four delete entries are hidden, the export entry
@@ -201,8 +203,8 @@ public class ViewEcommerceDetailActivity extends FaceDownActionActivity {
             textView8.setOnClickListener(new ViewEcommerceDismissClickListener(this));
             this.dialog = alertDialogBuilder.create();
             // ColorDrawable(0) is fully transparent, so only the inflated layout is visible.
-            this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            this.dialog.getWindow().setGravity(17);
+            this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            this.dialog.getWindow().setGravity(Gravity.CENTER);
             this.dialog.show();
         }
         // The superclass still receives every item, including the ones handled above.

@@ -2,8 +2,10 @@ package com.oblano.securefolder.safefolder.vaultapp.wallet;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -120,7 +122,7 @@ public class ViewEmailAccountDetailActivity extends FaceDownActionActivity {
                     @Override
                     public void goToNext() {
                         Intent intent = new Intent(ViewEmailAccountDetailActivity.this.context, AddEditEmailAccountDetailActivity.class);
-                        intent.addFlags(262144);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                         // Request code 801 matches the reload branch in onActivityResult.
                         ViewEmailAccountDetailActivity.this.startActivityForResult(intent, 801);
                     }
@@ -177,7 +179,7 @@ public class ViewEmailAccountDetailActivity extends FaceDownActionActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
-        if (itemId == 16908332) {
+        if (itemId == android.R.id.home) {
             onBackPressed();
         } else if (itemId == R.id.morebutton) {
             // Shared popup layout: the delete entries are hidden and the remaining entries are
@@ -206,8 +208,8 @@ public class ViewEmailAccountDetailActivity extends FaceDownActionActivity {
             // The dialog is stored on the activity, which is passed to the cancel listener above.
             this.dialog = alertDialogBuilder.create();
             // A transparent window background leaves only the popup layout drawn.
-            this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            this.dialog.getWindow().setGravity(17);
+            this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            this.dialog.getWindow().setGravity(Gravity.CENTER);
             this.dialog.show();
         }
         return super.onOptionsItemSelected(menuItem);

@@ -2,8 +2,10 @@ package com.oblano.securefolder.safefolder.vaultapp.wallet;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -115,7 +117,7 @@ public class ViewGeneralPurposeDetailActivity extends FaceDownActionActivity {
                     @Override
                     public void goToNext() {
                         Intent intent = new Intent(ViewGeneralPurposeDetailActivity.this.context, AddEditGeneralPurposeDetailActivity.class);
-                        intent.addFlags(262144);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                         // Request code 1401 matches the reload branch in onActivityResult.
                         ViewGeneralPurposeDetailActivity.this.startActivityForResult(intent, 1401);
                     }
@@ -164,7 +166,7 @@ public class ViewGeneralPurposeDetailActivity extends FaceDownActionActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
-        if (itemId == 16908332) {
+        if (itemId == android.R.id.home) {
             onBackPressed();
         } else if (itemId == R.id.morebutton) {
             // Shared popup: the delete entries are hidden and the export and select entries are
@@ -192,8 +194,8 @@ public class ViewGeneralPurposeDetailActivity extends FaceDownActionActivity {
             textView8.setOnClickListener(new ViewGeneralPurposeDismissClickListener(this));
             this.dialog = alertDialogBuilder.create();
             // A transparent background means only the inflated layout shows.
-            this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            this.dialog.getWindow().setGravity(17);
+            this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            this.dialog.getWindow().setGravity(Gravity.CENTER);
             this.dialog.show();
         }
         // The superclass sees every item, whether or not it was handled above.
