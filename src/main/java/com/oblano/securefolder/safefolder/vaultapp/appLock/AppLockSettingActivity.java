@@ -16,7 +16,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.oblano.securefolder.safefolder.vaultapp.R;
 import com.oblano.securefolder.safefolder.vaultapp.model.AdModel;
 
-import app.dialog.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ads.AdManager;
 import app.lock.ui.AppLockDismissListener;
@@ -38,7 +38,7 @@ public class AppLockSettingActivity extends FaceDownActionActivity implements Vi
     public boolean appLockEnabled;
     public SwitchCompat appLockSwitch;
     public SwitchCompat lockOptionSwitch;
-    public AlertDialog2 alertDialog;
+    public AlertDialog alertDialog;
 
     @Override
     public void onBackPressed() {
@@ -134,7 +134,7 @@ public class AppLockSettingActivity extends FaceDownActionActivity implements Vi
         }
         // Opens a dialog listing the accessibility, overlay and storage permissions.
         if (id == R.id.action_sort_info) {
-            AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             View view = getLayoutInflater().inflate(R.layout.dialog_simple, null);
             builder.setView(view);
             TextView textViewTitle = view.findViewById(R.id.alertTitle);
