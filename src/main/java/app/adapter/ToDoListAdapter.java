@@ -78,13 +78,13 @@ public class ToDoListAdapter extends RecyclerView.Adapter {
     public final void deselectItem(ToDoViewHolder eventsViewHolder) {
         // Colour 0 is fully transparent, which clears any selection tint.
         eventsViewHolder.itemView.setBackgroundColor(0);
-        int dimension = this.recyclerView.getContext().getResources().getDimensionPixelSize(com.oblano.securefolder.safefolder.vaultapp.R.dimen.image_unChecked_padding);
+        int dimension = this.recyclerView.getContext().getResources().getDimensionPixelSize(R.dimen.image_unChecked_padding);
         eventsViewHolder.itemView.setPadding(dimension, dimension, dimension, dimension);
         eventsViewHolder.checkIcon.setVisibility(View.GONE);
     }
 
     public final void selectItem(ToDoViewHolder eventsViewHolder) {
-        int dimension = this.recyclerView.getContext().getResources().getDimensionPixelSize(com.oblano.securefolder.safefolder.vaultapp.R.dimen.image_unChecked_padding);
+        int dimension = this.recyclerView.getContext().getResources().getDimensionPixelSize(R.dimen.image_unChecked_padding);
         eventsViewHolder.itemView.setPadding(dimension, dimension, dimension, dimension);
         eventsViewHolder.checkIcon.setImageDrawable(uncheckedIcon);
         eventsViewHolder.checkIcon.setVisibility(View.VISIBLE);

@@ -718,7 +718,7 @@ public class AppHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mBuilder = new NotificationCompat.Builder(context, channelId);
             int importance = NotificationManager.IMPORTANCE_HIGH;
-            NotificationChannel notificationChannel = new NotificationChannel(channelId, context.getString(com.oblano.securefolder.safefolder.vaultapp.R.string.app_name), importance);
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, context.getString(R.string.app_name), importance);
             notificationChannel.enableLights(true);
             notificationChannel.enableVibration(true);
             notificationChannel.setLightColor(Color.GREEN);
@@ -751,7 +751,7 @@ public class AppHelper {
             mBuilder.setColor(Color.WHITE);
             mBuilder.setWhen(System.currentTimeMillis());
             mBuilder.setSmallIcon(R.drawable.app_icon_notification);
-            mBuilder.setContentTitle(context.getString(com.oblano.securefolder.safefolder.vaultapp.R.string.app_name));
+            mBuilder.setContentTitle(context.getString(R.string.app_name));
             mBuilder.setContentIntent(pendingIntent);
 
             NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();

@@ -125,7 +125,7 @@ public class IntroActivity2 extends AppCompatActivity {
                 sharingIntent.setAction("android.intent.action.SEND");
                 // The store link is built from getPackageName(), so it follows whatever package id
                 // is installed.
-                sharingIntent.putExtra("android.intent.extra.TEXT", "Hi, I am using " + getResources().getString(com.oblano.securefolder.safefolder.vaultapp.R.string.app_name) + " check out this app at:" + Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()));
+                sharingIntent.putExtra("android.intent.extra.TEXT", "Hi, I am using " + getResources().getString(R.string.app_name) + " check out this app at:" + Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()));
                 sharingIntent.setType("text/plain");
                 sharingIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                 startActivity(sharingIntent);

@@ -56,7 +56,7 @@ public class IntruderDetailActivity extends FaceDownActionActivity {
             // A missing extra falls back to 0, the oldest entry.
             position = getIntent().getIntExtra("position", 0);
         }
-        imagesPager = findViewById(com.oblano.securefolder.safefolder.vaultapp.R.id.images_pager);
+        imagesPager = findViewById(R.id.images_pager);
         try {
             if (databaseHelper == null) {
                 databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);

@@ -238,7 +238,7 @@ public class SelectMusicActivity extends FaceDownActionActivity {
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(com.oblano.securefolder.safefolder.vaultapp.R.menu.menu_file_selection, menu);
+        getMenuInflater().inflate(R.menu.menu_file_selection, menu);
         this.actionItem = menu.findItem(id.action_next);
         return super.onCreateOptionsMenu(menu);
     }
@@ -284,7 +284,7 @@ public class SelectMusicActivity extends FaceDownActionActivity {
                             stringBuilder.append(secondaryPath);
                             stringBuilder.append(" to grant write access to operate");
                             errorDescription.setText(stringBuilder.toString());
-                            ((ImageView) view.findViewById(com.oblano.securefolder.safefolder.vaultapp.R.id.icon)).setImageResource(drawable.sdcardicon);
+                            ((ImageView) view.findViewById(R.id.icon)).setImageResource(drawable.sdcardicon);
                             Button btnGrant = (Button) view.findViewById(id.grantAccess);
                             Button btnCancel = (Button) view.findViewById(id.cancel);
                             btnGrant.setOnClickListener(new SelectMusicOpenTreeListener(this));
@@ -470,7 +470,7 @@ public class SelectMusicActivity extends FaceDownActionActivity {
             if (file.isSelected()) {
                 holder.iconView.setImageDrawable(SelectMusicActivity.this.getResources().getDrawable(drawable.folder_icon));
             } else {
-                holder.iconView.setImageDrawable(SelectMusicActivity.this.getResources().getDrawable(com.oblano.securefolder.safefolder.vaultapp.R.drawable.transparent));
+                holder.iconView.setImageDrawable(SelectMusicActivity.this.getResources().getDrawable(R.drawable.transparent));
             }
             // Each bind creates a new listener holding the current file and holder, so recycled
             // holders toggle the right item.

@@ -476,7 +476,7 @@ public class PhotoActivity extends FaceDownActionActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo);
-        progressBar = findViewById(com.oblano.securefolder.safefolder.vaultapp.R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         progressCard = findViewById(R.id.neu_progress);
         Circle drawable = new Circle();
         drawable.setColor(getResources().getColor(R.color.colorAccent));
@@ -512,7 +512,7 @@ public class PhotoActivity extends FaceDownActionActivity {
                 TextView addVault = vault.findViewById(R.id.text_ok);
                 TextView cnclBtn = vault.findViewById(R.id.text_close);
                 TextView message = vault.findViewById(R.id.text_data);
-                title.setText(getResources().getString(com.oblano.securefolder.safefolder.vaultapp.R.string.app_name));
+                title.setText(getResources().getString(R.string.app_name));
                 message.setText(dialogMessage);
                 addVault.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -216,7 +216,7 @@ public class PhotoVideoActivity extends FaceDownActionActivity implements Picker
      */
     public void launchPicker() {
         if (isMovieMode)
-            new Picker.Builder(PhotoVideoActivity.this, PhotoVideoActivity.this, com.oblano.securefolder.safefolder.vaultapp.R.style.AppTheme).setPickMode(Picker.PickMode.MULTIPLE_IMAGES).setVideosEnabled(isMovieMode).setImagesEnabled(!isMovieMode).setBackBtnInMainActivity().build().startActivity(preferences.getBooleanOr(R.string.hasFaceDownSelected, false), preferences.getIntOr(R.string.faceDown, -1), preferences.getStoredString(R.string.faceDownApp));
+            new Picker.Builder(PhotoVideoActivity.this, PhotoVideoActivity.this, R.style.AppTheme).setPickMode(Picker.PickMode.MULTIPLE_IMAGES).setVideosEnabled(isMovieMode).setImagesEnabled(!isMovieMode).setBackBtnInMainActivity().build().startActivity(preferences.getBooleanOr(R.string.hasFaceDownSelected, false), preferences.getIntOr(R.string.faceDown, -1), preferences.getStoredString(R.string.faceDownApp));
         else
             new Picker.Builder(PhotoVideoActivity.this, PhotoVideoActivity.this, R.style.MIP_theme_functionality).setPickMode(Picker.PickMode.MULTIPLE_IMAGES).setVideosEnabled(isMovieMode).setImagesEnabled(!isMovieMode).setBackBtnInMainActivity().build().startActivity(preferences.getBooleanOr(R.string.hasFaceDownSelected, false), preferences.getIntOr(R.string.faceDown, -1), preferences.getStoredString(R.string.faceDownApp));
 
@@ -482,9 +482,9 @@ public class PhotoVideoActivity extends FaceDownActionActivity implements Picker
                 txtSetWallpaper.setVisibility(View.GONE);
                 txtPrintPhoto.setVisibility(View.GONE);
                 txt_selectAll.setText(getResources().getString(R.string.select_all));
-                txt_selectAll.setCompoundDrawablesWithIntrinsicBounds(com.oblano.securefolder.safefolder.vaultapp.R.drawable.ic_select_all, 0, 0, 0);
+                txt_selectAll.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_select_all, 0, 0, 0);
                 txtUnSelect.setText(getResources().getString(R.string.unselect));
-                txtUnSelect.setCompoundDrawablesWithIntrinsicBounds(com.oblano.securefolder.safefolder.vaultapp.R.drawable.ic_deselect_all, 0, 0, 0);
+                txtUnSelect.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_deselect_all, 0, 0, 0);
                 txt_addToVideoVault.setText(getResources().getString(R.string.remove_from_video_vault));
                 txt_addToVideoVault.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_check_times_30dp, 0, 0, 0);
                 txtOpenWith.setText(getResources().getString(R.string.info));
@@ -512,9 +512,9 @@ public class PhotoVideoActivity extends FaceDownActionActivity implements Picker
                 TextView txtCancelDialog = view.findViewById(R.id.txt_cancelDialog);
                 txtSetWallpaper.setVisibility(View.GONE);
                 txt_selectAll.setText(getResources().getString(R.string.select_all_images));
-                txt_selectAll.setCompoundDrawablesWithIntrinsicBounds(com.oblano.securefolder.safefolder.vaultapp.R.drawable.ic_select_all, 0, 0, 0);
+                txt_selectAll.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_select_all, 0, 0, 0);
                 txtUnSelect.setText(getResources().getString(R.string.unselect));
-                txtUnSelect.setCompoundDrawablesWithIntrinsicBounds(com.oblano.securefolder.safefolder.vaultapp.R.drawable.ic_deselect_all, 0, 0, 0);
+                txtUnSelect.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_deselect_all, 0, 0, 0);
                 txtPrintPhoto.setText(getResources().getString(R.string.add_to_vault));
                 txtPrintPhoto.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_info_24dp, 0, 0, 0);
                 txtOpenWith.setText(getResources().getString(R.string.open_with));

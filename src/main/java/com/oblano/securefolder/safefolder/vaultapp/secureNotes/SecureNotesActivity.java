@@ -159,7 +159,7 @@ public class SecureNotesActivity extends FaceDownActionActivity {
         this.getWindow().setStatusBarColor(ResourcesCompat.getColor(this.getResources(), R.color.colorPrimaryDark, null));
         this.addNoteCard = (NeumorphCardView) this.findViewById(R.id.fab_add);
         this.infoCard = (CardView) this.findViewById(R.id.fabNotes_card);
-        this.addNoteCard.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        this.addNoteCard.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
                 // Online, the editor opens only from the ad callback. Offline, it opens at once.
                 // Both paths use request code 1801, so the list reloads on return.
@@ -251,7 +251,7 @@ public class SecureNotesActivity extends FaceDownActionActivity {
         }
         // Posted to run after menu inflation finishes, so the search item's view can be found by
         // id.
-        new Handler().post((Runnable)new Runnable() {
+        new Handler().post(new Runnable() {
             @Override
             public void run() {
                 final int parseColor = Color.parseColor("#dd335075");
@@ -286,7 +286,7 @@ public class SecureNotesActivity extends FaceDownActionActivity {
                 sequence.start();
             }
         });
-        searchView.setOnQueryTextListener((SearchView.OnQueryTextListener)new SearchView.OnQueryTextListener() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextChange(String text) {
                 // Set on any query change, and reset by the delete and selection actions.
@@ -352,15 +352,15 @@ public class SecureNotesActivity extends FaceDownActionActivity {
                 textView.setVisibility(View.GONE);
                 textView2.setVisibility(View.GONE);
                 textView6.setVisibility(View.GONE);
-                textView3.setText((CharSequence) this.getResources().getString(R.string.notes_info_search));
+                textView3.setText(this.getResources().getString(R.string.notes_info_search));
                 textView3.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_search, 0, 0, 0);
-                textView4.setText((CharSequence) this.getResources().getString(R.string.notes_info_select));
-                textView4.setCompoundDrawablesWithIntrinsicBounds(com.oblano.securefolder.safefolder.vaultapp.R.drawable.ic_deselect_all, 0, 0, 0);
-                textView5.setText((CharSequence) this.getResources().getString(R.string.notes_info_options));
+                textView4.setText(this.getResources().getString(R.string.notes_info_select));
+                textView4.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_deselect_all, 0, 0, 0);
+                textView5.setText(this.getResources().getString(R.string.notes_info_options));
                 textView5.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_menu_option, 0, 0, 0);
-                textView7.setText((CharSequence) this.getResources().getString(R.string.notes_info_add));
+                textView7.setText(this.getResources().getString(R.string.notes_info_add));
                 textView7.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_notes_add, 0, 0, 0);
-                textView8.setOnClickListener((View.OnClickListener) new SecureNotesDismissListener(this));
+                textView8.setOnClickListener(new SecureNotesDismissListener(this));
                 (this.dialog = alertDialogBuilder.create()).getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 this.dialog.getWindow().setGravity(Gravity.CENTER);
                 this.dialog.show();
@@ -378,9 +378,9 @@ public class SecureNotesActivity extends FaceDownActionActivity {
                 final TextView textView10 = (TextView) inflate2.findViewById(R.id.text_ok);
                 final TextView textView11 = (TextView) inflate2.findViewById(R.id.text_close);
                 final TextView textView12 = (TextView) inflate2.findViewById(R.id.text_data);
-                textView9.setText((CharSequence) this.getResources().getString(com.oblano.securefolder.safefolder.vaultapp.R.string.app_name));
-                textView12.setText((CharSequence) this.getResources().getString(R.string.delete_confirm_message));
-                textView10.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+                textView9.setText(this.getResources().getString(R.string.app_name));
+                textView12.setText(this.getResources().getString(R.string.delete_confirm_message));
+                textView10.setOnClickListener(new View.OnClickListener() {
                     public void onClick(final View view) {
                         SecureNotesActivity.this.dialog.dismiss();
                         try {
@@ -417,7 +417,7 @@ public class SecureNotesActivity extends FaceDownActionActivity {
                         }
                     }
                 });
-                textView11.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+                textView11.setOnClickListener(new View.OnClickListener() {
                     public void onClick(final View view) {
                         SecureNotesActivity.this.dialog.dismiss();
                     }

@@ -154,7 +154,7 @@ public class AuthByFingerPrint extends FaceDownActionActivity implements Fingerp
                 try {
                     Intruder intruder = new Intruder(
                             getPackageName(), //packagename
-                            getResources().getString(com.oblano.securefolder.safefolder.vaultapp.R.string.app_name),//appname
+                            getResources().getString(R.string.app_name),//appname
                             outputPictureFile.getAbsolutePath(),
                             outputPictureFile.length(),
                             System.currentTimeMillis(),

@@ -74,7 +74,7 @@ public class PatternPasswordActivity extends FaceDownActionActivity {
         patternContainer.removeAllViews();
         ((LinearLayout) patternContainer).setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         LayoutInflater.from(this).inflate(R.layout.app_lock_pattern_library, patternContainer, true);
-        patternView = (PatternView) patternContainer.findViewById(com.oblano.securefolder.safefolder.vaultapp.R.id.alp_42447968_view_lock_pattern);
+        patternView = (PatternView) patternContainer.findViewById(R.id.alp_42447968_view_lock_pattern);
         patternView.setOnPatternListener(patternListener);
         patternView.setSize(3);
         patternView.clearPattern();
@@ -120,7 +120,7 @@ public class PatternPasswordActivity extends FaceDownActionActivity {
                 patternContainer.removeAllViews();
                 ((LinearLayout) patternContainer).setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
                 LayoutInflater.from(this).inflate(R.layout.app_lock_pattern_library, patternContainer, true);
-                patternView = (PatternView) patternContainer.findViewById(com.oblano.securefolder.safefolder.vaultapp.R.id.alp_42447968_view_lock_pattern);
+                patternView = (PatternView) patternContainer.findViewById(R.id.alp_42447968_view_lock_pattern);
                 patternView.setOnPatternListener(patternListener);
                 if (lockInfo.theme.isLocal()) {
                     patternView.setDotDrawables(getMipmapId(lockInfo.theme.getName() + "_selected"), getMipmapId(lockInfo.theme.getName() + "_normal"), getMipmapId(lockInfo.theme.getName() + "_wrong"));

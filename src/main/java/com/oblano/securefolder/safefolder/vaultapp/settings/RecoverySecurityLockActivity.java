@@ -67,21 +67,21 @@ public class RecoverySecurityLockActivity extends FaceDownActionActivity {
                         Intent intent;
                         if (RecoverySecurityLockActivity.this.getIntent().getBooleanExtra("password", false)) {
                             intent =
-                                    (Intent) (new Intent(RecoverySecurityLockActivity.this, SetPasswordActivity.class))
+                                    new Intent(RecoverySecurityLockActivity.this, SetPasswordActivity.class)
                                             .addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION)
                                             .putExtra("no_action_bar", true)
                                             .putExtra("auth_screen", true);
                             RecoverySecurityLockActivity.this.startActivityForResult(intent, 100);
                         } else if (RecoverySecurityLockActivity.this.getIntent().getBooleanExtra("pin", false)) {
                             intent =
-                                    (Intent) (new Intent(RecoverySecurityLockActivity.this, PinPasswordActivity.class))
+                                    new Intent(RecoverySecurityLockActivity.this, PinPasswordActivity.class)
                                             .addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION)
                                             .putExtra("ACTION", "ACTION_UPDATE_PASSWORD")
                                             .putExtra("auth_screen", true);
                             RecoverySecurityLockActivity.this.startActivityForResult(intent, 200);
                         } else if (RecoverySecurityLockActivity.this.getIntent().getBooleanExtra("pattern", false)) {
                             intent =
-                                    (Intent) (new Intent(RecoverySecurityLockActivity.this, PatternPasswordActivity.class))
+                                    new Intent(RecoverySecurityLockActivity.this, PatternPasswordActivity.class)
                                             .addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION)
                                             .putExtra("from", "changepassword")
                                             .putExtra("auth_screen", true)

@@ -314,7 +314,7 @@ public class ToDoListActivity extends FaceDownActionActivity {
                 TextView deleteTv = (TextView) view.findViewById(R.id.delete);
                 TextView cancelTv = (TextView) view.findViewById(R.id.cancel);
                 TextView separateView = (TextView) view.findViewById(R.id.separate_view);
-                title.setText(getResources().getString(com.oblano.securefolder.safefolder.vaultapp.R.string.app_name));
+                title.setText(getResources().getString(R.string.app_name));
                 separateView.setText(getResources().getString(R.string.delete_items));
 
                 deleteTv.setOnClickListener(new View.OnClickListener() {
@@ -390,11 +390,11 @@ public class ToDoListActivity extends FaceDownActionActivity {
                 tvMDF.setText(getResources().getString(R.string.todo_sort_title_asc));
                 tvMDF.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_sort_ascending, 0, 0, 0);
                 tvMDL.setText(getResources().getString(R.string.todo_sort_title_desc));
-                tvMDL.setCompoundDrawablesWithIntrinsicBounds(com.oblano.securefolder.safefolder.vaultapp.R.drawable.ic_deselect_all, 0, 0, 0);
+                tvMDL.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_deselect_all, 0, 0, 0);
                 tvMCF.setText(getResources().getString(R.string.todo_sort_modified));
                 tvMCF.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_sort_modified, 0, 0, 0);
                 tvCreationOrder.setText(getResources().getString(R.string.todo_sort_creation_order));
-                tvCreationOrder.setCompoundDrawablesWithIntrinsicBounds(com.oblano.securefolder.safefolder.vaultapp.R.drawable.ic_select_all, 0, 0, 0);
+                tvCreationOrder.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_select_all, 0, 0, 0);
                 cancelTv.setOnClickListener(new ToDoDismissClickListener(this));
                 dialog = builder.create();
                 app.util.StringBuilders.setWindowBackground(0, dialog.getWindow());

@@ -211,7 +211,7 @@ public class AddEditWebAccountDetailActivity extends FaceDownActionActivity {
                 final TextView cancel = view.findViewById(R.id.buy);
                 final TextView delete = view.findViewById(R.id.watchAd);
                 final TextView message = view.findViewById(R.id.dialog_msg);
-                dialogTitle.setText(getResources().getString(com.oblano.securefolder.safefolder.vaultapp.R.string.app_name));
+                dialogTitle.setText(getResources().getString(R.string.app_name));
                 message.setText(getResources().getString(R.string.areYouSureWantToDeleteThisFolder));
                 cancel.setOnClickListener(new WebAccountDeleteClickListener(this));
                 delete.setOnClickListener(new WebAccountDismissClickListener(this));
