@@ -152,15 +152,7 @@ public class AppHelper {
                         while ((size = inputStream.read(buf)) != -1) {
                             outputStream.write(buf, 0, size);
                         }
-
-                        inputStream.close();
                         outputStream.flush();
-                        outputStream.close();
-
-
-                    } catch (FileNotFoundException e) {
-                        e.printStackTrace();
-                        root.delete();
                     } catch (IOException e) {
                         e.printStackTrace();
                         root.delete();
@@ -212,8 +204,6 @@ public class AppHelper {
                 while ((length = is.read(buffer)) > 0) {
                     os.write(buffer, 0, length);
                 }
-                is.close();
-                os.close();
             }
 
             zipFile.renameTo(destinationFile);
@@ -235,9 +225,7 @@ public class AppHelper {
             while ((size = inputStream.read(buf)) != -1) {
                 outputStream.write(buf, 0, size);
             }
-            inputStream.close();
             outputStream.flush();
-            outputStream.close();
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();

@@ -62,8 +62,6 @@ public class SafeFolderBackupService extends IntentService {
                             FileChannel inChannel = fis.getChannel();
                             FileChannel outChannel = fos.getChannel();
                             outChannel.transferFrom(inChannel, 0, inChannel.size());
-                            inChannel.close();
-                            outChannel.close();
                         }
                     }
                 }
