@@ -40,7 +40,7 @@ import soup.neumorphism.NeumorphCardView;
  */
 public class ContactAdapter extends RecyclerView.Adapter implements SectionTitleProvider {
     /**
-     * Static, so it outlives the adapter, and a new instance clears it.
+     * Static, so it outlives the adapter; ContactListActivity clears it before making one.
      */
     public static ArrayList<Contacts> selectedContacts = new ArrayList<>();
 
@@ -59,7 +59,6 @@ public class ContactAdapter extends RecyclerView.Adapter implements SectionTitle
         dbHelper = OpenHelperManager.getHelper(context, DatabaseHelper.class);
         this.contactsDao = dbHelper.getContactsDao();
         OpenHelperManager.releaseHelper();
-        selectedContacts.clear();
         this.contacts = contactList;
         this.recyclerView = r;
         this.context = context;
