@@ -83,10 +83,16 @@ public class MoviePlayerActivity extends FaceDownActionActivity implements ItemM
         intent.putExtra("video_file_path", true);
         intent.putExtra("parent_dir", this.parentDir);
         setResult(RESULT_OK, intent);
-        // Remove the temporary copies made for sharing
+        deleteSharedCopies();
+        super.onBackPressed();
+    }
+
+    /**
+     * Removes the temporary copies made for sharing. Only direct entries are removed and the folder
+     * itself stays. Nothing happens when the folder does not exist.
+     */
+    public void deleteSharedCopies() {
         File backupFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + "/.SafeFolderNeuPurple/.temp");
-        // Only direct entries are removed and the folder itself stays. Nothing happens when the
-        // folder does not exist.
         if (backupFolder.isDirectory()) {
             String[] children = backupFolder.list();
             if (children.length > 0) {
@@ -96,7 +102,6 @@ public class MoviePlayerActivity extends FaceDownActionActivity implements ItemM
                 }
             }
         }
-        super.onBackPressed();
     }
 
     @Override
@@ -317,14 +322,8 @@ public class MoviePlayerActivity extends FaceDownActionActivity implements ItemM
     public void onDestroy() {
         // A backup starts each time the player closes, after any unhide or delete done here.
         SafeFolderBackupService.startBackup(this);
-        // Remove the temporary copies made for sharing, also when the player closes without back
-        File tempFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + "/.SafeFolderNeuPurple/.temp");
-        if (tempFolder.isDirectory()) {
-            String[] tempChildren = tempFolder.list();
-            for (int i = 0; i < tempChildren.length; ++i) {
-                new File(tempFolder, tempChildren[i]).delete();
-            }
-        }
+        // Also when the player closes without back.
+        deleteSharedCopies();
         if (dbHelper != null) {
             OpenHelperManager.releaseHelper();
             dbHelper = null;
