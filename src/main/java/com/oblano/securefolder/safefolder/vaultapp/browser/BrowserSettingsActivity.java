@@ -409,11 +409,6 @@ public class BrowserSettingsActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-    }
-
-    @Override
     public void onDestroy() {
         LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(stateReceiver);
         super.onDestroy();
