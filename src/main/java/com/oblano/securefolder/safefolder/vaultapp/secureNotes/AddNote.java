@@ -232,16 +232,7 @@ public class AddNote extends BaseActivity {
                 recordButton.setImageResource(R.drawable.ic_mic_refresh);
                 if (recorder != null) {
                   chronometer.stop();
-                  try {
-                    if (recorder != null) {
-                      recorder.stop();
-                    }
-                  } catch (RuntimeException ex) {
-                    ex.printStackTrace();
-                  }
-                  recorder.reset();
-                  recorder.release();
-                  recorder = null;
+                  stopRecorder();
                 }
                 statusText.setText("Recording Completed.");
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -424,23 +415,7 @@ public class AddNote extends BaseActivity {
           recordCard.setVisibility(View.GONE);
           recordButton.setImageResource(R.drawable.ic_mic_refresh);
           chronometer.stop();
-          // MediaRecorder.stop throws a RuntimeException when no valid data was recorded, for
-          // example when stop follows start almost at once. It is caught so the UI can still
-          // reset.
-          try {
-            if (recorder != null) {
-              recorder.stop();
-            }
-          } catch (Exception ex) {
-            ex.toString();
-          }
-          if (recorder != null) {
-            recorder.reset();
-            recorder.release();
-            // Setting the field to null keeps the title dialog and later calls from using a
-            // released recorder.
-            recorder = null;
-          }
+          stopRecorder();
           statusText.setText("Recording Completed.");
           getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
           duration = System.currentTimeMillis() - startTime;
@@ -655,13 +630,26 @@ public class AddNote extends BaseActivity {
       player.release();
       player = null;
     }
-    if (recorder != null) {
-      try {
+    stopRecorder();
+  }
+
+  /** Stops and releases the recorder, if one is held. */
+  public void stopRecorder() {
+    // MediaRecorder.stop throws a RuntimeException when no valid data was recorded, for
+    // example when stop follows start almost at once. It is caught so the UI can still
+    // reset.
+    try {
+      if (recorder != null) {
         recorder.stop();
-      } catch (RuntimeException ex) {
-        ex.printStackTrace();
       }
+    } catch (Exception ex) {
+      ex.toString();
+    }
+    if (recorder != null) {
+      recorder.reset();
       recorder.release();
+      // Setting the field to null keeps the title dialog and later calls from using a
+      // released recorder.
       recorder = null;
     }
   }
