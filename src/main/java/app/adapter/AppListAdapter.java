@@ -58,6 +58,8 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private ConnectionSource connectionSource;
     private DatabaseHelper databaseHelper = null;
     ArrayList<AppListInfo> displayedApps = new ArrayList<>();
+    // Filled off the main thread, then shown in onPostExecute.
+    ArrayList<AppListInfo> loadedApps = new ArrayList<>();
     ArrayList<AppListInfo> knownApps = new ArrayList<>();
 
     public AppListAdapter(Context context, SelectionCallback callback, DatabaseHelper databaseHelper) {
@@ -92,8 +94,10 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     String backupPath = sDCardPath + File.separator + ".SafeFolderNeuPurple/purplesafefolder.db";
                     File restoreFile = new File(backupPath);
 
-                    // Copy the backup in the Documents folder over the local database
-                    if (oldDb.exists()) {
+                    // Copy the backup in the Documents folder over the local database, once: a
+                    // later copy would drop what changed since the backup.
+                    if (oldDb.exists() && !PreferenceManager.getDefaultSharedPreferences(context)
+                            .getBoolean("pref_is_restored", false)) {
                         try (FileChannel src = new FileInputStream(restoreFile).getChannel();
                              FileChannel dst = new FileOutputStream(oldDb).getChannel()) {
                             dst.transferFrom(src, 0, src.size());
@@ -119,6 +123,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (callback != null) {
                 callback.onSelectionCleared();
             }
+            displayedApps = loadedApps;
             notifyDataSetChanged();
         }
     }
@@ -235,15 +240,17 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 if (appListInfo != null) {
                     if (this.knownApps.contains(appListInfo)) {
+                        // A known app keeps the lock state that the user last chose.
+                        appListInfo.isLocked = knownApps.get(knownApps.indexOf(appListInfo)).isLocked;
                         UpdateBuilder<AppListInfo, Integer> updateBuilder = databaseHelper.getAppListInfoDao().updateBuilder();
                         updateBuilder.where().eq("package_name", knownApps.get(knownApps.indexOf(appListInfo)).packageName);
-                        updateBuilder.updateColumnValue("islocked", Boolean.TRUE);
+                        updateBuilder.updateColumnValue("islocked", appListInfo.isLocked);
                         updateBuilder.update();
-                        displayedApps.add(appListInfo);
+                        loadedApps.add(appListInfo);
                     } else {
                         locked_apps.add(appListInfo);
                         appListDao.create(appListInfo);
-                        displayedApps.add(appListInfo);
+                        loadedApps.add(appListInfo);
                     }
                     appListInfo = null;
                 }

@@ -23,8 +23,11 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
+import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.CompoundButton;
 
 import com.oblano.securefolder.safefolder.vaultapp.MainActivity;
 import com.oblano.securefolder.safefolder.vaultapp.R;
@@ -39,6 +42,7 @@ import com.oblano.securefolder.safefolder.vaultapp.model.AppListInfo;
 
 import org.junit.Before;
 import org.junit.Test;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.stmt.UpdateBuilder;
 
 import org.robolectric.Robolectric;
@@ -46,6 +50,9 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /**
  * The rules the app lock's jobs rest on: how a secret is accepted, when the watcher asks for a lock and when it
@@ -283,6 +290,28 @@ public class AppLockRulesTest extends VaultTest {
     }
 
     @Test
+    public void suggestedAppsKeepTheChoiceMadeThereAndTheBackupIsNotCopiedBackAgain() throws Exception {
+        // Home has restored the backup once already.
+        db().getWritableDatabase();
+        OpenHelperManager.releaseHelper();
+        File backup = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS),
+                ".SafeFolderNeuPurple/purplesafefolder.db");
+        backup.getParentFile().mkdirs();
+        Files.copy(app.getDatabasePath("purplesafefolder.db").toPath(), backup.toPath());
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_is_restored", true).commit();
+        install("com.whatsapp", "WhatsApp");
+
+        DefaultAppLockActivity screen = Robolectric.buildActivity(DefaultAppLockActivity.class).setup().get();
+        idle(100);
+        tap(suggested(screen));
+        assertFalse(row("com.whatsapp").isLocked);
+        screen = Robolectric.buildActivity(DefaultAppLockActivity.class).setup().get();
+        idle(100);
+        assertFalse(suggested(screen).isChecked());
+        assertFalse(row("com.whatsapp").isLocked);
+    }
+
+    @Test
     public void noneCoverTakesTheCoverAway() {
         prefs().putString(R.string.lock_utils_password_key, "1234").putInt(app.getString(R.string.key_pin_appearance), 1).commit();
         ShadowSettings.setCanDrawOverlays(true);
@@ -296,6 +325,11 @@ public class AppLockRulesTest extends VaultTest {
     }
 
     // ---- helpers ----
+
+    /** The first app that the suggested-apps screen lists, as its check box. */
+    private static CompoundButton suggested(DefaultAppLockActivity screen) {
+        return screen.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkBox);
+    }
 
     /** The watcher as it runs with a PIN set and overlays allowed, its own start taken. */
     private static ServiceController<AppListService> watcher() {
