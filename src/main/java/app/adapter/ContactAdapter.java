@@ -90,13 +90,14 @@ public class ContactAdapter extends RecyclerView.Adapter implements SectionTitle
         // Leaves selectionMode unchanged.
         selectionMode = (selectionMode) ? true : false;
 
-        // In selection mode every bind resets the shared selection to all contacts; otherwise the
-        // row shows whether it is in the selection.
+        // In selection mode the first bind sets the shared selection to all contacts once;
+        // otherwise the row shows whether it is in the selection.
         if (selectionMode) {
             if (contacts != null) {
                 selectedContacts.clear();
                 selectedContacts.addAll(contacts);
             }
+            selectionMode = false;
             setChecked(viewHolder);
 
         } else if (selectedContacts.contains(contact)) {

@@ -108,13 +108,14 @@ public class NotepadAdapter extends RecyclerView.Adapter<NotepadAdapter.NotepadV
         final Notepad notepad = notes.get(position);
         selectionMode = selectionMode ? true : false;
 
-        // With selectionMode on, a bind selects all notes; otherwise the row only shows whether
-        // it is in the shared selection, so taps made before a rebind survive it.
+        // With selectionMode on, the first bind selects all notes once; otherwise the row only
+        // shows whether it is in the shared selection, so taps made before a rebind survive it.
         if (selectionMode) {
             if (notes != null) {
                 selectedNotes.clear();
                 selectedNotes.addAll(notes);
             }
+            selectionMode = false;
             applySelectedStyle(holder);
         } else if (selectedNotes.contains(notepad)) {
             applySelectedStyle(holder);

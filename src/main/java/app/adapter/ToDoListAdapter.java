@@ -30,8 +30,8 @@ import soup.neumorphism.NeumorphCardView;
 
 public class ToDoListAdapter extends RecyclerView.Adapter {
     /**
-     * This is rebuilt on each bind (all items in selection mode, empty otherwise), so a row's
-     * clicks last only until the next bind.
+     * Filled with all items by the first bind in selection mode; a row's clicks add or remove
+     * its item.
      */
     public static ArrayList<ToDoList> selectedItems = new ArrayList();
     public static Drawable uncheckedIcon;
@@ -110,8 +110,8 @@ public class ToDoListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Each bind resets the shared selection before the row is drawn, then refreshes the empty
-     * state and the menu.
+     * Each bind shows whether the row is in the shared selection, then refreshes the empty state
+     * and the menu.
      */
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         final ToDoList todoList = this.items.get(position);
@@ -126,9 +126,11 @@ public class ToDoListAdapter extends RecyclerView.Adapter {
                 selectedItems.clear();
                 selectedItems.addAll(this.items);
             }
+            this.selectionMode = false;
+            selectItem(eventsViewHolder);
+        } else if (selectedItems.contains(todoList)) {
             selectItem(eventsViewHolder);
         } else {
-            selectedItems.clear();
             deselectItem(eventsViewHolder);
         }
         updateEmptyState();

@@ -64,6 +64,10 @@ public class AlarmReceiver extends BroadcastReceiver {
     }
     @Override
     public void onReceive(Context context, Intent intent) {
+        if (intent.hasExtra("dismiss_notification")) {
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(intent.getIntExtra("dismiss_notification", 0));
+            return;
+        }
 
         if (intent.getByteArrayExtra("todoListId")!= null) {
             Log.i("TAG", "onReceive:AlarmReceived:==> "+intent.getByteArrayExtra("todoListId") );
@@ -148,9 +152,10 @@ public class AlarmReceiver extends BroadcastReceiver {
 
                 PendingIntent  openActivity = PendingIntent.getActivities(context, (int) when, intents, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE, null);
 
-                Intent dismissNotification = new Intent();
-                PendingIntent dismissNotificationPendingIntent = PendingIntent.getActivity(
-                        context, 0, dismissNotification, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                // Dismiss comes back to this receiver with the id that the notification is posted under.
+                Intent dismissNotification = new Intent(context, AlarmReceiver.class).putExtra("dismiss_notification", (int) when);
+                PendingIntent dismissNotificationPendingIntent = PendingIntent.getBroadcast(
+                        context, (int) when, dismissNotification, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                 NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 

@@ -299,6 +299,7 @@ public class ToDoListActivity extends FaceDownActionActivity {
 
             case R.id.action_deselect:
                 adapter.selectionMode = false;
+                ToDoListAdapter.selectedItems.clear();
                 adapter.notifyDataSetChanged();
                 adapter.items = toDoLists;
                 adapter.notifyDataSetChanged();
@@ -329,6 +330,7 @@ public class ToDoListActivity extends FaceDownActionActivity {
                                 // Iterate over a copy: refreshList() clears the shared selection list
                                 for (ToDoList toDoList : new ArrayList<>(ToDoListAdapter.selectedItems)) {
                                     todoDao.delete(toDoList);
+                                    ToDoListAdapter.selectedItems.remove(toDoList);
                                     toDoLists = todoDao.queryForAll();
                                     Collections.sort(toDoLists, new Comparator
 
@@ -396,6 +398,28 @@ public class ToDoListActivity extends FaceDownActionActivity {
                 tvCreationOrder.setText(getResources().getString(R.string.todo_sort_creation_order));
                 tvCreationOrder.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_select_all, 0, 0, 0);
                 cancelTv.setOnClickListener(new ToDoDismissClickListener(this));
+                // Titles sort ignoring case, as after a delete; creation order is the id order.
+                // The rows keep no modified time, so that option has nothing to sort by.
+                View.OnClickListener sortListener = new View.OnClickListener() {
+                    public void onClick(final View row) {
+                        dialog.dismiss();
+                        Collections.sort(toDoLists, new Comparator<ToDoList>() {
+                            @Override
+                            public int compare(ToDoList first, ToDoList second) {
+                                if (row == tvCreationOrder) {
+                                    return Integer.compare(first.getId(), second.getId());
+                                }
+                                int byTitle = first.getTitle().compareToIgnoreCase(second.getTitle());
+                                return row == tvMDL ? -byTitle : byTitle;
+                            }
+                        });
+                        adapter.items = toDoLists;
+                        adapter.notifyDataSetChanged();
+                    }
+                };
+                tvMDF.setOnClickListener(sortListener);
+                tvMDL.setOnClickListener(sortListener);
+                tvCreationOrder.setOnClickListener(sortListener);
                 dialog = builder.create();
                 app.util.StringBuilders.setWindowBackground(0, dialog.getWindow());
                 dialog.getWindow().setGravity(Gravity.CENTER);

@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.adapter.ContactAdapter;
+
 import com.oblano.securefolder.safefolder.vaultapp.MainActivity;
 import com.oblano.securefolder.safefolder.vaultapp.R;
 import com.oblano.securefolder.safefolder.vaultapp.VaultTest;
@@ -136,6 +138,11 @@ public class ContactsTest extends VaultTest {
         ContactListActivity list = openContacts();
         shadowOf(list).clickMenuItem(R.id.action_select_all);
         idle(100);
+        row(list.recyclerView, 0).performLongClick();
+        list.adapter.notifyDataSetChanged();
+        idle(100);
+        assertEquals(1, ContactAdapter.selectedContacts.size());
+        assertEquals("bob", ContactAdapter.selectedContacts.get(0).getContactName());
         shadowOf(list).clickMenuItem(R.id.action_deselect_all);
         idle(100);
         row(list.recyclerView, 1).performLongClick();

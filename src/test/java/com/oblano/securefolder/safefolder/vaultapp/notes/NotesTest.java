@@ -21,6 +21,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.adapter.NotepadAdapter;
+
 import com.oblano.securefolder.safefolder.vaultapp.MainActivity;
 import com.oblano.securefolder.safefolder.vaultapp.R;
 import com.oblano.securefolder.safefolder.vaultapp.VaultTest;
@@ -123,6 +125,11 @@ public class NotesTest extends VaultTest {
         SecureNotesActivity notes = openNotes();
         shadowOf(notes).clickMenuItem(R.id.action_select_all);
         idle(100);
+        ((ViewGroup) row(notes.recyclerView, 0)).findViewById(R.id.card).performClick();
+        notes.adapter.notifyDataSetChanged();
+        idle(100);
+        assertEquals(1, NotepadAdapter.selectedNotes.size());
+        assertEquals("Drop", NotepadAdapter.selectedNotes.get(0).getTitle());
         shadowOf(notes).clickMenuItem(R.id.action_deselect_all);
         idle(100);
         ((ViewGroup) row(notes.recyclerView, 1)).findViewById(R.id.card).performClick();

@@ -19,9 +19,13 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.ConnectivityManager;
 import android.widget.CheckBox;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.ToDoListAdapter;
 
 import com.oblano.securefolder.safefolder.vaultapp.MainActivity;
 import com.oblano.securefolder.safefolder.vaultapp.R;
@@ -83,13 +87,47 @@ public class ToDoTest extends VaultTest {
         toDo("Keep");
         toDo("Drop");
         ToDoListActivity list = openToDoList();
+        shadowOf(list).clickMenuItem(R.id.action_select_all);
+        idle(100);
+        row(list.recyclerView, 0).findViewById(R.id.select_card).performClick();
+        list.adapter.notifyDataSetChanged();
+        idle(100);
+        assertEquals(1, ToDoListAdapter.selectedItems.size());
+        assertEquals("Drop", ToDoListAdapter.selectedItems.get(0).getTitle());
+        shadowOf(list).clickMenuItem(R.id.action_deselect);
+        idle(100);
         row(list.recyclerView, 1).findViewById(R.id.select_card).performClick();
+        list.adapter.notifyDataSetChanged();
+        idle(100);
         shadowOf(list).clickMenuItem(R.id.action_delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
 
         List<ToDoList> rows = db().getTodoModelDao().queryForAll();
         assertEquals(1, rows.size());
         assertEquals("Keep", rows.get(0).getTitle());
+        idle(100);
+        assertEquals(View.VISIBLE, list.addButton.getVisibility());
+    }
+
+    @Test
+    public void sortOrdersTheListByTitleOrCreation() throws Exception {
+        toDo("banana");
+        toDo("Cherry");
+        toDo("apple");
+        ToDoListActivity list = openToDoList();
+        shadowOf(list).clickMenuItem(R.id.action_sort);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvMDL).performClick();
+        idle(100);
+        assertEquals(List.of("Cherry", "banana", "apple"), titles(list));
+        shadowOf(list).clickMenuItem(R.id.action_sort);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvMDF).performClick();
+        idle(100);
+        assertEquals(List.of("apple", "banana", "Cherry"), titles(list));
+        shadowOf(list).clickMenuItem(R.id.action_sort);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvCreationOrder).performClick();
+        idle(100);
+        assertEquals(List.of("banana", "Cherry", "apple"), titles(list));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -183,6 +221,10 @@ public class ToDoTest extends VaultTest {
         Intent open = opens[opens.length - 1];
         assertEquals(ReminderActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(toDo.getId(), ((ToDoList) open.getSerializableExtra("todoListId")).getId());
+
+        posted.get(0).actions[0].actionIntent.send();
+        idle(100);
+        assertEquals(0, notifications().size());
     }
 
     @Test
@@ -301,6 +343,14 @@ public class ToDoTest extends VaultTest {
         assertEquals(day, at.get(Calendar.DAY_OF_MONTH));
         assertEquals(hour, at.get(Calendar.HOUR_OF_DAY));
         assertEquals(minute, at.get(Calendar.MINUTE));
+    }
+
+    private static List<String> titles(ToDoListActivity list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.adapter.getItemCount(); i++) {
+            titles.add(((TextView) row(list.recyclerView, i).findViewById(R.id.titleView)).getText().toString());
+        }
+        return titles;
     }
 
     private static android.view.View row(RecyclerView list, int position) {
