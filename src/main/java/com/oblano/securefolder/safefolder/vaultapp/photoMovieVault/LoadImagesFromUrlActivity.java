@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.MimeTypeMap;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -134,6 +135,8 @@ public class LoadImagesFromUrlActivity extends AppCompatActivity {
             extends AsyncTask<ArrayList<String>, Integer, ArrayList<HidePhoto>> {
 
         public final LoadImagesFromUrlActivity activity = LoadImagesFromUrlActivity.this;
+        // Set when an address could not be downloaded; onPostExecute then says so.
+        public boolean failed;
 
         /**
          * Lets the runnables report progress, which AsyncTask only allows from within the task.
@@ -152,10 +155,12 @@ public class LoadImagesFromUrlActivity extends AppCompatActivity {
             // This runs on the worker thread, so the button change is posted to the main thread.
             runOnUiThread(new LoadImagesDisableClickRunnable(this));
             ArrayList<HidePhoto> photoDetailsArrayList = new ArrayList<>();
-            try {
-                URL url;
-                // startIndex 0 picks the single list handed to execute().
-                for (int i = 0; i < arrayLists[startIndex].size(); i++) {
+            URL url;
+            // startIndex 0 picks the single list handed to execute().
+            for (int i = 0; i < arrayLists[startIndex].size(); i++) {
+                File newFile = null;
+                // An address that fails is skipped, and its partial file removed.
+                try {
                     url = new URL(arrayLists[startIndex].get(i));
                     URLConnection conn = url.openConnection();
                     conn.connect();
@@ -167,7 +172,7 @@ public class LoadImagesFromUrlActivity extends AppCompatActivity {
 
                     File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), generateFileName());
 
-                    File newFile = new File(AppHelper.getDocumentsStorage("/SafeFolderNeuPurple/BrowserDownloads") + File.separator + file.getName());
+                    newFile = new File(AppHelper.getDocumentsStorage("/SafeFolderNeuPurple/BrowserDownloads") + File.separator + file.getName());
 
                     OutputStream output = new FileOutputStream(newFile);
                     byte[] databyte = new byte[1024];
@@ -185,10 +190,14 @@ public class LoadImagesFromUrlActivity extends AppCompatActivity {
                     // here and is saved in onPostExecute after the file is moved.
                     photoDetailsArrayList.add(new HidePhoto(0L, newFile.getName(), newFile.getName(), getMimeType(newFile.getPath()),
                             newFile.getPath(), newFile.getPath(), newFile.length(), new Date().getTime(), newFile.getParentFile().getName()));
+                } catch (Exception e) {
+                    Log.e("Error: ", e.getMessage());
+                    e.printStackTrace();
+                    failed = true;
+                    if (newFile != null) {
+                        newFile.delete();
+                    }
                 }
-            } catch (Exception e) {
-                Log.e("Error: ", e.getMessage());
-                e.printStackTrace();
             }
             return photoDetailsArrayList;
         }
@@ -253,6 +262,9 @@ public class LoadImagesFromUrlActivity extends AppCompatActivity {
             }
             SafeFolderBackupService.startBackup(LoadImagesFromUrlActivity.this);
             runOnUiThread(new LoadImagesEnableClickRunnable(this));
+            if (failed) {
+                Toast.makeText(LoadImagesFromUrlActivity.this, R.string.something_went_wrong, Toast.LENGTH_LONG).show();
+            }
         }
     }
 

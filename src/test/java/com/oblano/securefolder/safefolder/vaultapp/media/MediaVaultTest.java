@@ -58,6 +58,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -542,7 +543,7 @@ public class MediaVaultTest extends VaultTest {
     }
 
     @Test
-    public void aFailedDownloadEndsTheBatchKeepingWhatCameBefore() throws Exception {
+    public void aFailedDownloadIsSkippedAndReportedWhileTheRestAreKept() throws Exception {
         try (MockWebServer server = new MockWebServer()) {
             server.setDispatcher(new Dispatcher() {
                 @Override
@@ -552,8 +553,8 @@ public class MediaVaultTest extends VaultTest {
             });
             server.start();
             ArrayList<String> urls = new ArrayList<>();
-            urls.add(server.url("/cat.jpg").toString());
             urls.add(server.url("/gone.jpg").toString());
+            urls.add(server.url("/cat.jpg").toString());
             LoadImagesFromUrlActivity images = Robolectric.buildActivity(LoadImagesFromUrlActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), LoadImagesFromUrlActivity.class).putExtra("LoadImages", urls)).setup().get();
             idle(100);
@@ -565,6 +566,7 @@ public class MediaVaultTest extends VaultTest {
             List<HidePhoto> rows = db().gethidePhotosDao().queryForAll();
             assertEquals(1, rows.size());
             assertEquals("cat", new String(Files.readAllBytes(new File(rows.get(0).getNewPathUrl()).toPath())));
+            assertEquals(images.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
             assertTrue(images.submitButton.isClickable());
             assertTrue(images.imageAdapter.selectedPaths.isEmpty());
         }
