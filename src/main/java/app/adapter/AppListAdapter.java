@@ -240,12 +240,8 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 if (appListInfo != null) {
                     if (this.knownApps.contains(appListInfo)) {
-                        // A known app keeps the lock state that the user last chose.
+                        // A known app keeps the lock state that the user last chose, as stored.
                         appListInfo.isLocked = knownApps.get(knownApps.indexOf(appListInfo)).isLocked;
-                        UpdateBuilder<AppListInfo, Integer> updateBuilder = databaseHelper.getAppListInfoDao().updateBuilder();
-                        updateBuilder.where().eq("package_name", knownApps.get(knownApps.indexOf(appListInfo)).packageName);
-                        updateBuilder.updateColumnValue("islocked", appListInfo.isLocked);
-                        updateBuilder.update();
                         loadedApps.add(appListInfo);
                     } else {
                         locked_apps.add(appListInfo);
